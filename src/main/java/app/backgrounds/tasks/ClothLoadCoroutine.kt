@@ -1,0 +1,7 @@
+package app.backgrounds.tasks
+
+/**
+ * Only emits DefaultEvent.Retry; no loading happens in this function.
+ */
+suspend fun EditorViewModel.getClothLoadCoroutine() =
+    defaultState.emit(DefaultEvent.Retry)

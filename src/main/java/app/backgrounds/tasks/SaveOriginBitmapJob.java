@@ -1,0 +1,62 @@
+package app.backgrounds.tasks;
+
+import android.graphics.Bitmap;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+// 保存原始位图的作业
+public final class SaveOriginBitmapJob extends T8.j_2 implements b9.c_2 {
+    public final Bitmap previous;
+    public final Bitmap bitmap;
+    public final PortraitViewModel viewModel;
+
+    public SaveOriginBitmapJob(Bitmap previous, Bitmap bitmap, PortraitViewModel viewModel, R8.c_2 continuation) {
+        super(2, continuation);
+        this.previous = previous;
+        this.bitmap = bitmap;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object k(Object scope, Object continuation) {
+        return ((SaveOriginBitmapJob) q((R8.c_2) continuation, (va.u_2) scope)).s(N8.o_2.a);
+    }
+
+    @Override
+    public final R8.c_2 q(R8.c_2 continuation, Object value) {
+        return new SaveOriginBitmapJob(this.previous, this.bitmap, this.viewModel, continuation);
+    }
+
+    /**
+     * Recycles the bitmap this one replaced, then stores the new bitmap's raw pixels and size
+     * under the origin keys.
+     */
+    @Override
+    public final Object s(Object result) {
+        N1.v_2.t(result);
+        Bitmap previous = this.previous;
+        if (previous != null && !previous.isRecycled()) {
+            previous.recycle();
+        }
+        Bitmap current = this.bitmap;
+        // If the bitmap was recycled before the job runs, it is skipped and any earlier origin
+        // entries stay in the cache.
+        if (!current.isRecycled()) {
+            // Four bytes per pixel, e.g. 100 x 200 gives 80,000 bytes.
+            int i = current.getWidth() * current.getHeight() * 4;
+            ByteBuffer allocate = ByteBuffer.allocate(i);
+            current.copyPixelsToBuffer(allocate);
+            ((Buffer) allocate).rewind();
+            byte[] bytes = new byte[i];
+            // copyPixelsToBuffer moves the position to the end, so the rewind above is what lets
+            // this read start at byte 0.
+            allocate.get(bytes);
+            PortraitViewModel viewModel = this.viewModel;
+            viewModel.cache.d("key_origin_bytes", bytes);
+            viewModel.cache.putInt("key_origin_width", current.getWidth());
+            viewModel.cache.putInt("key_origin_height", current.getHeight());
+        }
+        return N8.o_2.a;
+    }
+}

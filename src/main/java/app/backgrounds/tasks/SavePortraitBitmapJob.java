@@ -1,0 +1,61 @@
+package app.backgrounds.tasks;
+
+import android.graphics.Bitmap;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+// 保存人像位图的作业
+public final class SavePortraitBitmapJob extends T8.j_2 implements b9.c_2 {
+    public final Bitmap previous;
+    public final Bitmap bitmap;
+    public final PortraitViewModel viewModel;
+
+    public SavePortraitBitmapJob(Bitmap previous, Bitmap bitmap, PortraitViewModel viewModel, R8.c_2 continuation) {
+        super(2, continuation);
+        this.previous = previous;
+        this.bitmap = bitmap;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object k(Object scope, Object continuation) {
+        return ((SavePortraitBitmapJob) q((R8.c_2) continuation, (va.u_2) scope)).s(N8.o_2.a);
+    }
+
+    @Override
+    public final R8.c_2 q(R8.c_2 continuation, Object value) {
+        return new SavePortraitBitmapJob(this.previous, this.bitmap, this.viewModel, continuation);
+    }
+
+    /**
+     * Recycles the portrait this one replaced, then caches the new portrait's raw pixels, width
+     * and height under the portrait keys.
+     */
+    @Override
+    public final Object s(Object result) {
+        N1.v_2.t(result);
+        Bitmap previous = this.previous;
+        if (previous != null && !previous.isRecycled()) {
+            previous.recycle();
+        }
+        Bitmap current = this.bitmap;
+        // A bitmap already recycled is skipped, so earlier portrait entries stay as they were.
+        if (!current.isRecycled()) {
+            // Four bytes per pixel, e.g. 300 x 400 gives 480,000 bytes.
+            int i = current.getWidth() * current.getHeight() * 4;
+            ByteBuffer allocate = ByteBuffer.allocate(i);
+            current.copyPixelsToBuffer(allocate);
+            ((Buffer) allocate).rewind();
+            byte[] bytes = new byte[i];
+            // The rewind is needed first, because the pixel copy leaves the buffer position at its
+            // end.
+            allocate.get(bytes);
+            PortraitViewModel viewModel = this.viewModel;
+            viewModel.cache.d("key_portrait_bytes", bytes);
+            viewModel.cache.putInt("key_portrait_width", current.getWidth());
+            viewModel.cache.putInt("key_portrait_height", current.getHeight());
+        }
+        return N8.o_2.a;
+    }
+}

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * Marker for providers that wrap() may memoize.
+ */
+public interface ScopedProvider extends Provider {
+}

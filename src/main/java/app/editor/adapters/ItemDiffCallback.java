@@ -1,0 +1,131 @@
+package app.editor.adapters;
+
+import app.country.CountryItem;
+
+import app.media.AbstractMediaItem;
+import app.media.AdItem;
+import app.media.PlainMediaItem;
+import app.media.SortedMediaItem;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.fenvaro.photos.gallery.data.bean.MediaItem;
+import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem;
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.data.clothes.ClothItem;
+import com.fenvaro.photos.id.common.data.specific.Specific;
+import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * type picks the item kind: 0 ClothItem, 1 CountryItem, 2 AbstractMediaItem, 3 IDPhotoItem, 4
+ * Specific. Any other value compares N8.g values.
+ */
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
+	public final int type;
+
+	public ItemDiffCallback(int type) {
+		super();
+		this.type = type;
+	}
+
+	@Override
+	public boolean areContentsTheSame(Object oldItem, Object newItem) {
+		switch (this.type) {
+			case 0:
+				ClothItem firstCloth = (ClothItem) oldItem;
+				ClothItem secondCloth = (ClothItem) newItem;
+				// A storage status change counts as a content change. This rebinds the row so its
+				// download icon and progress update.
+				return firstCloth.getDateModified() == secondCloth.getDateModified()
+						&& firstCloth.getStorageStatus() == secondCloth.getStorageStatus();
+			case 2:
+				AbstractMediaItem firstItem = (AbstractMediaItem) oldItem;
+				AbstractMediaItem secondItem = (AbstractMediaItem) newItem;
+				// Mixed kinds are never equal. SortedMediaItem and AdItem pairs fall through to
+				// false, so they are rebound on every diff.
+				if (firstItem instanceof MediaItem && secondItem instanceof MediaItem) {
+					return firstItem.equals(secondItem);
+				}
+				if (firstItem instanceof TimeLineGroupItem && secondItem instanceof TimeLineGroupItem) {
+					return Intrinsics.areEqual(firstItem.getDate(), secondItem.getDate())
+							&& ((TimeLineGroupItem) firstItem).viewType == ((TimeLineGroupItem) secondItem).viewType;
+				}
+				return firstItem instanceof PlainMediaItem && secondItem instanceof PlainMediaItem;
+			case 4:
+				// Types 1, 3 and 4 have no content check. Their rows rebind only when identity
+				// changes.
+				return true;
+			case 3:
+				return true;
+			case 1:
+				return true;
+			default:
+				break;
+		}
+
+		N8.g firstPair = (N8.g) oldItem;
+		N8.g secondPair = (N8.g) newItem;
+		// Contents compare the Boolean held in Y. Identity compares the SpecificCategory key in X.
+		return ((Boolean) firstPair.Y).booleanValue() == ((Boolean) secondPair.Y).booleanValue();
+	}
+
+	@Override
+	public boolean areItemsTheSame(Object oldItem, Object newItem) {
+		switch (this.type) {
+			case 2:
+				AbstractMediaItem firstItem = (AbstractMediaItem) oldItem;
+				AbstractMediaItem secondItem = (AbstractMediaItem) newItem;
+				if (firstItem instanceof MediaItem && secondItem instanceof MediaItem) {
+					// Media items keep identity by mediaId. Timeline headers must match date,
+					// viewType, path, name, mime type and title.
+					if (((MediaItem) firstItem).mediaId == ((MediaItem) secondItem).mediaId) {
+						return true;
+					}
+				} else if (firstItem instanceof TimeLineGroupItem && secondItem instanceof TimeLineGroupItem) {
+					TimeLineGroupItem firstGroup = (TimeLineGroupItem) firstItem;
+					TimeLineGroupItem secondGroup = (TimeLineGroupItem) secondItem;
+					boolean equalDate = Intrinsics.areEqual(firstGroup.getDate(), secondGroup.getDate());
+					if (equalDate && firstGroup.viewType == secondGroup.viewType &&
+							Intrinsics.areEqual(firstGroup.dataPath, secondGroup.dataPath) &&
+							Intrinsics.areEqual(firstGroup.displayName, secondGroup.displayName)
+							&& Intrinsics.areEqual(firstGroup.mimeType, secondGroup.mimeType) &&
+							Intrinsics.areEqual(firstGroup.title, secondGroup.title)) {
+						return true;
+					}
+				} else if (firstItem instanceof SortedMediaItem && secondItem instanceof SortedMediaItem) {
+					if (((SortedMediaItem) firstItem).sortOrder == ((SortedMediaItem) secondItem).sortOrder) {
+						return true;
+					}
+				} else if (firstItem instanceof PlainMediaItem && secondItem instanceof PlainMediaItem
+						|| firstItem instanceof AdItem && secondItem instanceof AdItem) {
+					return true;
+				}
+				break;
+			case 4:
+				return Intrinsics.areEqual(((Specific) oldItem).key, ((Specific) newItem).key);
+			case 3:
+				if (((IDPhotoItem) oldItem).mediaId == ((IDPhotoItem) newItem).mediaId) {
+					return true;
+				}
+				break;
+			case 1:
+				if (((CountryItem) oldItem).locale.equals(((CountryItem) newItem).locale)) {
+					return true;
+				}
+				break;
+			case 0:
+				if (((ClothItem) oldItem).getClothId() == ((ClothItem) newItem).getClothId()) {
+					return true;
+				}
+				break;
+			default:
+				N8.g firstPair = (N8.g) oldItem;
+				N8.g secondPair = (N8.g) newItem;
+				return Intrinsics.areEqual(((SpecificCategory) firstPair.X).key, ((SpecificCategory) secondPair.X).key);
+		}
+
+		return false;
+	}
+}

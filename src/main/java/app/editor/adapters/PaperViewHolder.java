@@ -1,0 +1,102 @@
+package app.editor.adapters;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.idphoto2.PhotoLayoutRenderer;
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
+import com.fenvaro.photos.id.common.widgets.print.PrintPreView;
+import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
+
+import java.util.ArrayList;
+
+public final class PaperViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public final AppCompatTextView countView;
+
+    public final AppCompatTextView nameView;
+
+    public final AppCompatTextView sizeView;
+
+    public final PrintOptionAdapter adapter;
+
+    public PaperViewHolder(PrintOptionAdapter printOptionAdapter, View view) {
+        super(view);
+        this.adapter = printOptionAdapter;
+
+        view.setOnClickListener(this);
+        this.nameView = (AppCompatTextView) view.findViewById(2131297361);
+        this.sizeView = (AppCompatTextView) view.findViewById(2131297360);
+        this.countView = (AppCompatTextView) view.findViewById(2131297362);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // -1 when the holder is no longer bound. The click is then ignored.
+        int position = getAbsoluteAdapterPosition();
+
+        if (position != -1) {
+            PrintPreviewFragment fragment = (PrintPreviewFragment) this.adapter.host;
+
+            if (fragment != null) {
+                fragment.setPanelVisible(false);
+
+                fragment.panelToggle.setSelected(false);
+
+                ArrayList papers = fragment.papers;
+                // The position indexes fragment.papers rather than the adapter's items, so the two
+                // lists must stay in the same order.
+                if (papers != null && position >= 0 && position < papers.size()) {
+                    SpecificPaper paper = (SpecificPaper) fragment.papers.get(position);
+                    fragment.selectPaper(paper);
+                    // The copy count goes back to 1, the minimum, so decrease is disabled.
+                    fragment.copyCount = 1;
+
+                    fragment.decreaseButton.setEnabled(false);
+
+                    IDPhotoItem item = fragment.photoItem;
+                    // With no photo item, 2 is assumed, which keeps increase enabled.
+                    int itemCount = 2;
+
+                    if (item != null) {
+                        int dpm = item.dpiX;
+                        int width = item.widthPx;
+                        int height = item.heightPx;
+
+                        int paperWidth = paper.widthInPixels(dpm);
+                        int paperHeight = paper.heightInPixels(dpm);
+
+                        // Only the unrotated layout is counted. For example, 2*3 = 6 per page
+                        // enables increase, while 1 per page disables it because a second copy
+                        // cannot fit.
+                        itemCount = (paperWidth / width) * (paperHeight / height);
+                    }
+
+                    if (itemCount < 2) {
+                        fragment.increaseButton.setEnabled(false);
+                    } else {
+                        fragment.increaseButton.setEnabled(true);
+                    }
+
+                    fragment.countLabel.setText(fragment.getString(2131952507, String.valueOf(fragment.copyCount)));
+
+                    fragment.secondCountLabel.setText(fragment.getString(2131952507, String.valueOf(fragment.copyCount)));
+
+                    // The renderer is reset for the new paper. requestLayout re-measures, and
+                    // postInvalidate redraws from any thread.
+                    PrintPreView previewView = fragment.previewView;
+                    PhotoLayoutRenderer renderer = previewView.renderer;
+                    renderer.paper = paper;
+                    renderer.copyCount = 1;
+                    renderer.modified = false;
+                    renderer.needsRelayout = true;
+
+                    previewView.requestLayout();
+                    previewView.postInvalidate();
+                }
+            }
+        }
+    }
+}

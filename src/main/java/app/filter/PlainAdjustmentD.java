@@ -1,0 +1,7 @@
+package app.filter;
+
+public final class PlainAdjustmentD extends Adjustment {
+    public PlainAdjustmentD(EffectType type) {
+        super(type);
+    }
+}

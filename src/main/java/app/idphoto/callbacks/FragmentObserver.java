@@ -1,0 +1,165 @@
+package app.idphoto.callbacks;
+
+import androidx.lifecycle.Observer;
+
+import app.camera.TaskDispatcher;
+import app.editor.adapters.PrintOptionAdapter;
+import app.idphoto.ui.SpecificPhotoAdapter;
+import app.idphoto.ui.TrimOptionAdapter;
+
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.data.specific.Specific;
+import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
+import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
+import com.fenvaro.photos.id.fragment.PhotoTrimFragment;
+import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * kind fixes the types. With 0, fragment is a PhotoTrimFragment and extra a TaskDispatcher. With
+ * 1, it is a PhotoTrimFragment and extra a String. With 2, it is a PrintPreviewFragment and extra
+ * a PrintOptionAdapter. With any other kind, it is an O_2 and extra an Observer.
+ */
+public final class FragmentObserver implements Observer {
+
+    public final Object fragment;
+    public final Object extra;
+    public final int kind;
+
+    public FragmentObserver(Object fragment, int kind, Object extra) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.kind) {
+            case 0:
+                SpecificIDPhoto specificIDPhoto = (SpecificIDPhoto) value;
+                PhotoTrimFragment photoFragment = (PhotoTrimFragment) this.fragment;
+                // A null spec leaves everything unchanged.
+                if (specificIDPhoto != null) {
+                    // This flag makes the next photo list, handled by kind 1, select this photo.
+                    photoFragment.hasPendingUpdate = true;
+                    photoFragment.photo = specificIDPhoto;
+                    // photo is stored regardless, but it is applied to the view only once trimView
+                    // exists.
+                    if (photoFragment.trimView != null) {
+                        photoFragment.applyPhotoSpec(specificIDPhoto);
+
+                        photoFragment.resetRotation();
+                    }
+
+                    String key = photoFragment.photo.categoryKey;
+                    TrimOptionAdapter groupAdapter = photoFragment.groupAdapter;
+                    int size = 0;
+                    // If no group equals key, selectedIndex keeps its previous value.
+                    while (true) {
+                        ArrayList data = (ArrayList) groupAdapter.data;
+                        if (size >= data.size()) {
+                            break;
+                        }
+                        if (((String) data.get(size)).equals(key)) {
+                            groupAdapter.selectedIndex = size;
+                            break;
+                        }
+                        ++size;
+                    }
+                    groupAdapter.notifyDataSetChanged();
+                    photoFragment.selectGroup(key);
+                    ((androidx.lifecycle.P_2) ((TaskDispatcher) this.extra).target).l(null);
+
+                    return;
+                }
+                break;
+            case 1:
+                List list = (List) value;
+                PhotoTrimFragment trimFragment = (PhotoTrimFragment) this.fragment;
+                SpecificPhotoAdapter specificAdapter = trimFragment.specificAdapter;
+                specificAdapter.photos = list;
+                specificAdapter.notifyDataSetChanged();
+                // Only the first list after a spec change moves the selection. Clearing the flag
+                // keeps later lists from overriding the user's choice.
+                if (trimFragment.hasPendingUpdate) {
+                    int index = 0;
+                    trimFragment.hasPendingUpdate = false;
+                    SpecificPhotoAdapter adapter = trimFragment.specificAdapter;
+                    adapter.lastName = (String) this.extra;
+                    Specific selected = trimFragment.photo;
+                    // If no key matches, lastPosition and selectedPosition stay as they were.
+                    for (; index < adapter.photos.size(); index++) {
+                        if (((SpecificIDPhoto) adapter.photos.get(index)).key.equals(selected.key)) {
+                            adapter.lastPosition = index;
+                            adapter.selectedPosition = index;
+                            break;
+                        }
+                    }
+
+                    adapter.notifyDataSetChanged();
+                    SpecificPhotoAdapter currentAdapter = trimFragment.specificAdapter;
+                    String currentName = currentAdapter.currentName;
+                    // No scroll target when another name is shown.
+                    int position = currentName != null && !currentName.equals(currentAdapter.lastName) ? -1 : currentAdapter.selectedPosition;
+                    trimFragment.specificList.k0(position);
+                    return;
+                }
+                break;
+            case 2:
+                List list1 = (List) value;
+                PrintPreviewFragment fragment = (PrintPreviewFragment) this.fragment;
+                ArrayList pageList = fragment.pageList;
+                // pageList is created on the first delivery and then reused, so the adapter below
+                // keeps a single list instance.
+                if (pageList == null) {
+                    fragment.pageList = new ArrayList();
+                } else {
+                    pageList.clear();
+                }
+
+                // Without a photo item every paper is kept.
+                if (fragment.photoItem == null) {
+                    fragment.pageList.addAll(list1);
+                } else {
+                    // Keep only papers that fit the photo both upright and rotated.
+                    for (int paperIndex = 0; paperIndex < list1.size(); paperIndex++) {
+                        SpecificPaper paper = (SpecificPaper) list1.get(paperIndex);
+                        IDPhotoItem photoItem = fragment.photoItem;
+                        int dpi = photoItem.dpiX;
+                        int width = photoItem.widthPx;
+                        int height = photoItem.heightPx;
+                        int totalWidth = paper.widthInPixels(dpi);
+                        int totalHeight = paper.heightInPixels(dpi);
+                        // For example, 1200x1800 px of paper and a 413x531 px photo give 2*3=6
+                        // upright and 2*4=8 rotated, so the paper is kept.
+                        int widthRatio = totalWidth / width;
+                        int uprightCount = totalHeight / height * widthRatio;
+                        int otherHeightRatio = totalHeight / width;
+                        int rotatedCount = totalWidth / height * otherHeightRatio;
+                        if (uprightCount != 0 && rotatedCount != 0) {
+                            fragment.pageList.add(paper);
+                        }
+                    }
+                }
+
+                ArrayList pages = fragment.pageList;
+                PrintOptionAdapter printAdapter = (PrintOptionAdapter) this.extra;
+                // The adapter shares this list, so later clears and refills change its items too.
+                printAdapter.items = pages;
+                printAdapter.notifyDataSetChanged();
+                return;
+            default:
+                // compareAndSet passes exactly one value to the wrapped observer each time the
+                // flag becomes true. Values arriving while it is false are dropped.
+                if (((AtomicBoolean) ((androidx.lifecycle.O_2) this.fragment).m).compareAndSet(true, false)) {
+                    ((Observer) this.extra).onChanged(value);
+                    return;
+                }
+
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.idphoto.callbacks;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+import app.shape.ShapeModelBuilder;
+
+import com.fenvaro.photos.id.common.widgets.IDPhoto;
+import com.fenvaro.photos.id.common.widgets.IDPhotoView;
+import com.fenvaro.photos.id.fragment.SpecificFragment;
+
+/**
+ * Hands the loaded bitmap to the specific IDPhotoView.
+ */
+public final class SpecificBitmapTarget extends R2.b_2 {
+    public final SpecificFragment fragment;
+
+    public SpecificBitmapTarget(SpecificFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The drawable is ignored.
+     */
+    @Override
+    public final void k(Drawable drawable) {
+    }
+
+    @Override
+    public final void l(Object resource) {
+        Bitmap bitmap = (Bitmap) resource;
+        ShapeModelBuilder viewBinding = this.fragment.viewBinding;
+        // A null binding ends in an exception.
+        if (viewBinding == null) {
+            c9.h_2.i("viewBinding");
+            throw null;
+        }
+        Rect rect = new Rect();
+        IDPhotoView idPhotoView = (IDPhotoView) viewBinding.bottomLeftEdge;
+        // The bitmap is stored on the view before the check below, so it stays set even when that
+        // check throws.
+        idPhotoView.specificBitmap = bitmap;
+        IDPhoto idPhoto = idPhotoView.specificIdPhoto;
+        if (idPhoto == null) {
+            // setSpecificIdPhoto must be called on the view before the bitmap arrives.
+            throw new IllegalStateException("Please setSpecificIdPhoto first!");
+        }
+        idPhoto.setBitmap(bitmap, rect, 0, null, null);
+    }
+}

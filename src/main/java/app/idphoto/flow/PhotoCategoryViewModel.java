@@ -1,0 +1,65 @@
+package app.idphoto.flow;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.backgrounds.tasks.SpecificsLoaderJob;
+import app.camera.FlowMapper;
+import app.idphoto.data.IdPhotoQuery;
+import app.idphoto.data.SpecificHandler;
+import app.idphoto.data.SpecificPhotoDao;
+import app.idphoto.data.SpecificQuery;
+import app.startup.ComponentInitializer;
+
+import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
+import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
+
+import coroutine.flow.FlowSource;
+
+import flow.Flow;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Locale;
+
+public final class PhotoCategoryViewModel extends AndroidViewModel {
+
+    public final CombinedFlow categoryFlow;
+
+    public final SpecificPhotoDao dao;
+
+    public PhotoCategoryViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        // All three flows below are built from this one DAO, taken from the database held by the
+        // startup initializer.
+        dao = ((IDPhotoDatabase) ComponentInitializer.getInstance(application).get(IDPhotoDatabaseInitializer.class)).getSpecificDao();
+
+        SpecificPhotoDao dao = this.dao;
+        Flow allSpecificFlow = com.bumptech.glide.f_2.g(dao.database, false,
+                new String[]{"IDPhotoSpecific"},
+                new IdPhotoQuery(7));
+        FlowMapper mappedAllFlow = new FlowMapper(allSpecificFlow, 2);
+
+        SpecificPhotoDao dao2 = this.dao;
+        Flow categoryListFlow = com.bumptech.glide.f_2.g(dao2.database, true,
+                new String[]{"IDPhotoSpecific", "SpecificCategory"},
+                new SpecificHandler(0, dao2));
+
+        // The country is read once at construction. A later change of default locale does not
+        // alter the query behind countryFilteredFlow.
+        String country = Locale.getDefault().getCountry();
+        Intrinsics.checkNotNullExpressionValue(country, "getCountry(...)");
+        Flow countryFilteredFlow = com.bumptech.glide.f_2.g(dao2.database, false,
+                new String[]{"IDPhotoSpecific"},
+                new SpecificQuery(country, 2));
+        SpecificsLoaderJob mergeJob = new SpecificsLoaderJob(4, null, 1);
+
+        // Array order decides which source each position of the combined flow carries. Keep it in
+        // step with what mergeJob expects at each position.
+        FlowSource[] flows = new FlowSource[]{mappedAllFlow, categoryListFlow, countryFilteredFlow};
+
+        categoryFlow = new CombinedFlow(flows, mergeJob);
+    }
+}

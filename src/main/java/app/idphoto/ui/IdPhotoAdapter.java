@@ -1,0 +1,136 @@
+package app.idphoto.ui;
+
+import android.content.res.Resources;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.D0_2;
+import androidx.recyclerview.widget.T_2;
+import androidx.recyclerview.widget.d_2;
+
+import app.editor.adapters.ItemDiffCallback;
+import app.photoid.SpecificIdKeys;
+import c9.Intrinsics;
+import com.fenvaro.photos.id.R;
+import com.fenvaro.photos.id.activity.HomeFragment;
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import sa.StringUtils;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Adapter for saved ID photos. It inflates item_idphoto rows and binds the image, spec name, size,
+ * icon or title, and date into IdPhotoViewHolder.
+ */
+public final class IdPhotoAdapter extends T_2 {
+
+    public HomeFragment fragment;
+
+    @Override
+    public void onBindViewHolder(D0_2 d02, int i) {
+        int resId;
+        IdPhotoViewHolder holder = (IdPhotoViewHolder) d02;
+        Intrinsics.e(holder, "holder");
+
+        int keyRes = 0;
+        IDPhotoItem item = (IDPhotoItem) holder.adapter.a(i);
+
+        String path = item.thumbnailPath;
+
+        AppCompatImageView appCompatImageView = holder.statusIcon;
+
+        // The local thumbnail file is used when its path passes the StringUtils.e0 check and the
+        // file exists. Otherwise the image loads from the item's content URI.
+        if (path != null && StringUtils.e0(path) && new File(path).exists()) {
+            com.bumptech.glide.b_2.e(appCompatImageView).p(path).H(appCompatImageView);
+        } else {
+            com.bumptech.glide.b_2.e(appCompatImageView).o(item.getContentUri()).H(appCompatImageView);
+        }
+
+        // bitDepth is used as a string resource id. An id with no resource throws
+        // NotFoundException, which is logged so the rest of the row still binds.
+        try {
+            holder.priceText.setText(item.bitDepth);
+        } catch (Resources.NotFoundException unused) {
+            Log.e("MyIdPhotoAdapter", "MyIdPhotoAdapter.kt--bindTo: ");
+        }
+
+        // The digital-size spec always shows pixels. Otherwise the first unit with a positive
+        // width wins: millimetres, then inches, then pixels. If none is positive, the text is not
+        // set.
+        if (item.bitDepth == R.string.spec_digital_size) {
+            holder.sizeText.setText(item.getPixelSize());
+        } else if (item.widthMm > 0.0f) {
+            holder.sizeText.setText(item.getMmSize());
+        } else if (item.widthInch > 0.0f) {
+            holder.sizeText.setText(item.getInchSize());
+        } else {
+            if (item.widthPx > 0) {
+                holder.sizeText.setText(item.getPixelSize());
+            }
+        }
+
+        // Source type 4 shows a text title instead of the icon. A bitDepth of 0 leaves the title
+        // text unset.
+        if (item.sourceType == 4) {
+            holder.thumbnail.setVisibility(View.GONE);
+            holder.title.setVisibility(View.VISIBLE);
+            if (item.bitDepth != 0) {
+                holder.title.setText(item.bitDepth);
+            }
+        } else {
+            holder.title.setVisibility(View.GONE);
+            holder.thumbnail.setVisibility(View.VISIBLE);
+            // The idKeys entry for specificName wins when it is present and non-zero, else dpiY is
+            // used. A dpiY of 0 falls back to the placeholder.
+            if (item.dpiY != 0) {
+                if (item.specificName != null) {
+                    Integer key = (Integer) ((Map) SpecificIdKeys.idKeys).get(item.specificName);
+                    if (key != null) {
+                        keyRes = key.intValue();
+                    }
+                    if (keyRes == 0) {
+                        keyRes = item.dpiY;
+                    }
+                    resId = keyRes;
+                } else {
+                    resId = item.dpiY;
+                }
+            } else {
+                resId = R.drawable.photo_placeholder;
+            }
+            holder.thumbnail.setImageResource(resId);
+        }
+
+        // dateAdded is in epoch milliseconds. A value of zero or less leaves the date text unset.
+        if (item.dateAdded > 0) {
+            Date date = new Date(item.dateAdded);
+            DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            holder.dateText.setText(simpleDateFormat.format(date));
+        }
+    }
+
+    @Override
+    public D0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.e(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_idphoto, viewGroup, false);
+        Intrinsics.b(inflate);
+        return new IdPhotoViewHolder(this, inflate);
+    }
+
+    public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(3);
+
+    public IdPhotoAdapter(d_2 differ) {
+        super(differ);
+    }
+
+
+}

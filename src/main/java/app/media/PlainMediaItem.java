@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Concrete media item that adds nothing to the base class.
+ */
+public final class PlainMediaItem extends AbstractMediaItem {
+}

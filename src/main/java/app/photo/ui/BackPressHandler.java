@@ -1,0 +1,326 @@
+package app.photo.ui;
+
+import app.adapter2.DelegatingAdapter;
+import app.backgrounds.tasks.ApplyBackgroundCoroutine;
+import app.backgrounds.tasks.EditorViewModel;
+import app.camera.IdPhotoItemBinding;
+import app.editor.ui.BorderEraseFragment;
+import app.home.PhotoSelectFragment;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.j0_2;
+
+import com.fenvaro.photos.id.common.ui.fragment.CountriesFragment;
+import com.fenvaro.photos.id.fragment.AnnotationFragment;
+import com.fenvaro.photos.id.fragment.ChangeBackgroundFragment;
+import com.fenvaro.photos.id.fragment.IDPhotoItemFragment;
+import com.fenvaro.photos.id.fragment.PhotoTrimFragment;
+import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
+import com.fenvaro.photos.id.fragment.SavedFragment;
+import com.fenvaro.photos.id.fragment.SpecificationsFragment;
+import com.fenvaro.photos.id.widget.PhotoItemDetailView;
+
+import gallery.BaseGalleryFragment;
+import gallery.DetailSwitchRunnable;
+
+import navigation.NavController;
+
+import navstack.PopupGuard;
+
+import helpers.ListUtils;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import coroutine.core.CoroutineBuilders;
+
+/**
+ * One back callback for many screens. The kind selects the target's type, and a mismatched target
+ * throws ClassCastException.
+ */
+public final class BackPressHandler extends OnBackPressedCallback {
+  public final int kind;
+  public final Object target;
+
+
+
+
+
+
+  /**
+   * Starts enabled.
+   */
+  public BackPressHandler(int kind, Object target) {
+    super(true);
+    this.kind = kind;
+    this.target = target;
+  }
+
+  /**
+   * Starts disabled; the boolean is ignored and only selects this constructor.
+   */
+  public BackPressHandler(int kind, Object target, boolean placeholder) {
+    super(false);
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public void handleOnBackPressed() {
+    switch(kind) {
+
+
+      case 0:
+      CountriesFragment fragment = (CountriesFragment) target;
+      NavController navController = fragment.navController;
+      if (navController != null) {
+        navController.navigateUp();
+      }
+      return;
+
+      case 1:
+      BorderEraseFragment fragment1 = (BorderEraseFragment) target;
+      EditorViewModel viewModel = fragment1.getViewModel();
+      CoroutineBuilders.launch(j0_2.h(viewModel), null, null, new ApplyBackgroundCoroutine(viewModel, null), 3);
+      return;
+
+      case 2:
+      ((Function1) target).invoke(this);
+      return;
+
+      case 3:
+      FragmentManager manager = (FragmentManager) target;
+      manager.y(true);
+      if (manager.h.a) {
+        manager.P();
+      } else {
+        manager.g_2.b();
+      }
+      return;
+
+      case 4:
+      BaseGalleryFragment fragment3 = (BaseGalleryFragment) target;
+      // Outside select mode the press is consumed without effect.
+      if (fragment3.isSelectMode()) {
+        fragment3.mainHandler.post(new DetailSwitchRunnable(fragment3, 1));
+        // Disabling after leaving select mode lets the next back press reach other callbacks.
+        setEnabled(false);
+      }
+      return;
+
+      case 5:
+      NavController navController2 = (NavController) target;
+      navController2.popBackStack();
+      return;
+
+      case 6:
+      AnnotationFragment fragment4 = (AnnotationFragment) target;
+      // While the fragment is added, each press toggles the saver and nothing else.
+      if (fragment4.isAdded()) {
+        if(fragment4.memoryCheckSaver.isActive()) {
+          fragment4.memoryCheckSaver.deactivate();
+        } else {
+          fragment4.memoryCheckSaver.activate();
+        }
+        return;
+      }
+      // Disabling first makes the activity's back dispatch skip this callback instead of
+      // re-entering it; it is re-enabled afterwards.
+      setEnabled(false);
+      ComponentActivity activity4 = fragment4.getActivity();
+      if (activity4 != null) {
+        activity4.onBackPressed();
+      }
+      setEnabled(true);
+      return;
+
+      case 7:
+      ChangeBackgroundFragment fragment5 = (ChangeBackgroundFragment) target;
+      // When the fragment is not added, the press is consumed without navigating.
+      if (fragment5.isAdded()) {
+        try {
+          FragmentActivity fragmentHostActivity = fragment5.requireActivity();
+          NavController hostNavController = ListUtils.findNavController(fragmentHostActivity);
+          hostNavController.navigateUp();
+        } catch(IllegalStateException ex) {
+          Log.e("ChangePhotoBackgroundFragment", "handleOnBackPressed: ", ex);
+        }
+      }
+      return;
+
+      case 8:
+      IDPhotoItemFragment fragment7 = (IDPhotoItemFragment) target;
+
+      IdPhotoItemBinding photoItemBinding = fragment7.binding;
+      if(photoItemBinding != null) {
+
+
+        View panel = (View) photoItemBinding.panel;
+        boolean visible = panel.getVisibility() == View.VISIBLE;
+        // An open detail panel is hidden without animation before navigating up.
+        if (visible) {
+
+          IdPhotoItemBinding itemBinding = fragment7.binding;
+
+          if (itemBinding != null) {
+
+
+            DelegatingAdapter delegatingAdapter = (DelegatingAdapter) itemBinding.holder;
+            PhotoItemDetailView photoItemDetailView = (PhotoItemDetailView) delegatingAdapter.itemView;
+            boolean visible2 = photoItemDetailView.getVisibility() == View.VISIBLE;
+            if (visible2) {
+
+              boolean animate = false;
+              fragment7.animateDetailPanel(animate);
+
+            }
+
+          }
+          else {
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+            throw null;
+          }
+
+        }
+
+        NavController navController3 = fragment7.navController;
+        if (navController3 != null) {
+          navController3.navigateUp();
+        }
+
+        // Disabled after navigating, so later presses go to other callbacks.
+        setEnabled(false);
+
+        return;
+
+      }
+      else {
+        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+        throw null;
+      }
+
+
+
+      case 9:
+      PhotoTrimFragment fragment8 = (PhotoTrimFragment) target;
+      // Toggles only while added; otherwise the press is consumed with no effect.
+      if (fragment8.isAdded()) {
+        if(fragment8.permissionChecker.isActive()) {
+          fragment8.permissionChecker.deactivate();
+        } else {
+          fragment8.permissionChecker.activate();
+        }
+      }
+      return;
+
+      case 10:
+      PrintPreviewFragment fragment9 = (PrintPreviewFragment) target;
+
+      // Order: close the bottom panel, then the side panel, then navigate up. One press handles
+      // one step, and a press during an animation is consumed.
+      boolean visible3 = fragment9.closeButton.getVisibility() == View.VISIBLE;
+      if (visible3) {
+        boolean animating = fragment9.isAnimating;
+        if (!animating) {
+          boolean animate = false;
+          fragment9.animateBottomPanel(animate);
+        }
+        return;
+      }
+
+
+      boolean visible4 = fragment9.sidePanel.getVisibility() == View.VISIBLE;
+      if (visible4) {
+        boolean animating = fragment9.isAnimating;
+        if (!animating) {
+          boolean animate = false;
+          fragment9.animateSidePanel(animate);
+        }
+        return;
+      }
+
+
+      FragmentActivity fragmentHostActivity = fragment9.requireActivity();
+      NavController previewNavController = ListUtils.findNavController(fragmentHostActivity);
+      previewNavController.navigateUp();
+      setEnabled(false);
+      return;
+
+      case 11:
+      SavedFragment fragment10 = (SavedFragment) target;
+      NavController navController4 = fragment10.navController;
+
+
+      if (navController4 != null) {
+        PopupGuard popupGuard = navController4.guard;
+        // A popup still showing is dismissed before the rate check.
+        boolean visible5 = popupGuard.isVisible(2131296941, false, false);
+        if (visible5) {
+          popupGuard.dismiss();
+        }
+      }
+
+      FragmentActivity activity5 = fragment10.requireActivity();
+
+      // The shared preferences are cached lazily on first use.
+      SharedPreferences sharedPrefs = com.bumptech.glide.f_2.m;
+      if (sharedPrefs == null) {
+        sharedPrefs = PreferenceManager.getDefaultSharedPreferences(activity5);
+        com.bumptech.glide.f_2.m = sharedPrefs;
+      }
+
+
+      SharedPreferences sharedPrefs2 = com.bumptech.glide.f_2.m;
+      boolean appRate = false;
+
+
+      // Offered only when APP_RATE is false or unset and f_2.p is false. This case never
+      // navigates.
+      boolean showRateDialog = (sharedPrefs2 != null ? !sharedPrefs2.getBoolean("APP_RATE", appRate) : !appRate)
+        && !com.bumptech.glide.f_2.p;
+      if (showRateDialog) {
+        SharedPreferences sharedPrefs3 = com.bumptech.glide.f_2.m;
+        long rateCount = sharedPrefs3.getLong("rate_dialog_showed_count", 0L);
+        // the rating dialog is offered only on odd show counts
+        boolean oddCount = rateCount % 2 != 0L;
+        if (oddCount) {
+          com.bumptech.glide.f_2.V(activity5);
+        }
+      }
+
+      return;
+
+      case 12:
+      SpecificationsFragment fragment11 = (SpecificationsFragment) target;
+      NavController navController5 = fragment11.navController;
+      if (navController5 != null) {
+        navController5.navigateUp();
+      }
+      return;
+
+      default:
+      PhotoSelectFragment fragment12 = (PhotoSelectFragment) target;
+      // The first press leaves selection mode; a later press navigates up.
+      if (fragment12.selectionMode) {
+        fragment12.setSelectionMode(false);
+        return;
+      }
+      NavController navController6 = fragment12.navController;
+      if (navController6 != null) {
+        navController6.navigateUp();
+      }
+      return;
+
+    }
+  }
+
+}

@@ -1,0 +1,33 @@
+package app.photoid;
+
+import X4.p_2;
+
+import android.app.Application;
+
+import com.google.android.gms.internal.measurement.d1_2;
+
+public final class ApplicationProvider implements z8.c_2 {
+
+    public final ApplicationComponent component;
+
+    public ApplicationProvider(ApplicationComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+        ApplicationComponent component = this.component;
+        Application application = d1_2.j(component.module.X);
+
+        boolean isNull = application == null;
+        // Fails fast when no Application can be resolved from the module context.
+        if (isNull) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+
+        // This cast holds because contextFactory uses variant 1, which always builds an
+        // AddonManager.
+        AddonManager factory = (AddonManager) component.contextFactory.get();
+        return new p_2(application, factory);
+    }
+}

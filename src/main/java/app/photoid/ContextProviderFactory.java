@@ -1,0 +1,34 @@
+package app.photoid;
+
+import android.content.Context;
+
+public final class ContextProviderFactory implements z8.c_2 {
+
+    public final ApplicationComponent component;
+    public final int variant;
+
+    public ContextProviderFactory(ApplicationComponent component, int variant) {
+        this.component = component;
+        this.variant = variant;
+    }
+
+    /**
+     * Variant 0 yields a Processor and 1 an AddonManager built from the module context; any other
+     * value throws AssertionError.
+     */
+    @Override
+    public final Object get() {
+        int variant = this.variant;
+        if (variant == 0) {
+            return new Processor();
+        } else {
+            if (variant != 1) {
+                throw new AssertionError(variant);
+            }
+
+            ApplicationComponent component = this.component;
+            Context context = component.module.X;
+            return new AddonManager(context);
+        }
+    }
+}

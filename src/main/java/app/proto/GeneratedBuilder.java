@@ -1,0 +1,62 @@
+package app.proto;
+
+import com.google.protobuf.G0_2;
+import com.google.protobuf.G_2;
+import com.google.protobuf.H0_2;
+import com.google.protobuf.I0_2;
+import com.google.protobuf.U_2;
+import com.google.protobuf.a_2;
+import com.google.protobuf.b0_2;
+import com.google.protobuf.n_2;
+import com.google.protobuf.s_2;
+
+/**
+ * Each override delegates to an inherited method and returns this where a builder type is
+ * expected, so calls can be chained.
+ */
+public final class GeneratedBuilder extends U_2 implements I0_2 {
+    public GeneratedBuilder(b0_2 defaultInstance) {
+        super(defaultInstance);
+    }
+
+    @Override
+    public final b0_2 c() {
+        return a();
+    }
+
+    @Override
+    public final U_2 g(a_2 message) {
+        // message must be a b0_2, or the cast throws ClassCastException.
+        j((b0_2) message);
+        return this;
+    }
+
+    @Override
+    public final H0_2 getDefaultInstanceForType() {
+        // Returns the inherited X field, not a newly built message.
+        return X;
+    }
+
+    @Override
+    public final U_2 l(H0_2 message) {
+        return k(message);
+    }
+
+    @Override
+    public final void m(s_2 input, G_2 registry) {
+        i(input, registry);
+    }
+
+    @Override
+    public final G0_2 r(n_2 data, G_2 registry) {
+        // Parses into this builder and returns it for chaining.
+        h(data, registry);
+        return this;
+    }
+
+    @Override
+    public final G0_2 u(s_2 input, G_2 registry) {
+        i(input, registry);
+        return this;
+    }
+}

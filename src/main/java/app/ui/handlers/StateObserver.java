@@ -1,0 +1,224 @@
+package app.ui.handlers;
+
+import app.addon.Completion;
+import app.addon.CutoutKeyListener;
+import app.addon.DetailCallback;
+import app.addon.Failure;
+import app.addon.InitCoroutine;
+import app.addon.SaveCoroutine;
+import app.backgrounds.tasks.BitmapWrapper;
+import app.callbacks.ConfigurableHolder;
+import app.collect.ChoiceDialogBuilder;
+import app.dialog2.ChoiceDialogClickListener;
+import app.editor.adapters.SearchResultAdapter;
+import app.idphoto.ui.TrimOptionAdapter;
+import app.search.SearchFragment2;
+import app.shape.ShapeModelBuilder;
+import app.util3.PermissionHelper;
+
+import R8.c_2;
+
+import N8.o_2;
+
+import ya.h_2;
+
+import c9.q_2;
+
+import l0.e_2;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.fenvaro.photos.id.common.ui.fragment.SearchFragment;
+import com.fenvaro.photos.id.common.ui.widget.AutoClothesAddonTips;
+import com.fenvaro.photos.id.common.widgets.IDPhotoView;
+import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import java.util.List;
+
+/**
+ * One observer per switching_field value. qualifiedName2ClassName holds the target, and each case
+ * casts it to the type that case expects, so the two must match at construction.
+ */
+public final class StateObserver implements h_2 {
+    public final int switching_field;
+    public final Object qualifiedName2ClassName;
+
+    public StateObserver(int i, Object obj) {
+        this.switching_field = i;
+        this.qualifiedName2ClassName = obj;
+    }
+
+    @Override
+    public final Object c(Object obj, c_2 continuation) {
+        switch (this.switching_field) {
+            // obj must be a Boolean here. Other cases cast obj to their own types, and a mismatch
+            // throws ClassCastException.
+            case 0:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                PermissionActivity permissionActivity = (PermissionActivity) this.qualifiedName2ClassName;
+                // The dialog appears when the flag is true and e_2.j fails for either media
+                // permission. Both must pass to skip it.
+                if (booleanValue && (!e_2.j(permissionActivity, "android.permission.READ_MEDIA_IMAGES") || !e_2.j(permissionActivity, "android.permission.READ_MEDIA_VIDEO"))) {
+                    // This dialog gets the current permanently-denied state and callback kind 0.
+                    // The branch below always passes true and kind 1.
+                    boolean permanentlyDenied = PermissionHelper.isPermissionPermanentlyDenied(permissionActivity);
+                    PermissionDialogCallback dialogCallback = new PermissionDialogCallback(permissionActivity, 0);
+                    new ChoiceDialogBuilder(permissionActivity).show(2131492973, new ChoiceDialogClickListener(permissionActivity, permanentlyDenied, dialogCallback));
+                } else if (PermissionHelper.isPermissionPermanentlyDenied(permissionActivity)) {
+                    PermissionDialogCallback dialogCallback = new PermissionDialogCallback(permissionActivity, 1);
+                    new ChoiceDialogBuilder(permissionActivity).show(2131492973, new ChoiceDialogClickListener(permissionActivity, true, dialogCallback));
+                } else {
+                    // 21 is the request code the permission result must be matched against.
+                    permissionActivity.requestPermissions(PermissionHelper.getPermissions(), 21);
+                }
+                return o_2.a;
+            case 1:
+                List searchResults = (List) obj;
+                SearchResultAdapter searchResultAdapter = ((SearchFragment) this.qualifiedName2ClassName).adapter;
+                // Results arriving before the adapter exists are dropped, not queued. The adapter
+                // is not notified here.
+                if (searchResultAdapter != null) {
+                    searchResultAdapter.searchResults = searchResults;
+                }
+                return o_2.a;
+            case 2:
+                BitmapWrapper bitmapWrapper = (BitmapWrapper) obj;
+                // A null wrapper leaves the previously filtered bitmap on screen.
+                if (bitmapWrapper != null) {
+                    ((IDPhotoView) ((ShapeModelBuilder) this.qualifiedName2ClassName).bottomLeftEdge).setFilteredBitmap(bitmapWrapper.bitmap);
+                }
+                return o_2.a;
+            case 3:
+                InitCoroutine initCoroutine = (InitCoroutine) obj;
+                IDPhotoEditorFragment iDPhotoEditorFragment = (IDPhotoEditorFragment) this.qualifiedName2ClassName;
+                // Each install state updates the addon tips view in its own way.
+                if (initCoroutine instanceof SaveCoroutine) {
+                    ShapeModelBuilder shapeModelBuilder = iDPhotoEditorFragment.viewBinding;
+                    // Every branch stops with an exception on a null viewBinding instead of
+                    // skipping the update.
+                    if (shapeModelBuilder == null) {
+                        c9.h_2.i("viewBinding");
+                        throw null;
+                    }
+                    String message = ((SaveCoroutine) initCoroutine).message;
+                    AutoClothesAddonTips viewShowTips = (AutoClothesAddonTips) shapeModelBuilder.topRightCorner;
+                    c9.h_2.e(message, "message");
+                    // The tips view is made VISIBLE (0) in every state except cancel, which hides
+                    // it with GONE (8).
+                    if (viewShowTips.getVisibility() != 0) {
+                        viewShowTips.setVisibility(0);
+                    }
+                    ConfigurableHolder configurableHolder = viewShowTips.binding;
+                    ((AppCompatTextView) configurableHolder.secondary).setVisibility(8);
+                    ((LinearProgressIndicator) configurableHolder.quaternary).setVisibility(0);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) configurableHolder.tertiary;
+                    appCompatTextView2.setVisibility(0);
+                    ((AppCompatTextView) configurableHolder.extra).setVisibility(0);
+                    appCompatTextView2.setText(message);
+                    appCompatTextView2.requestFocus();
+                    viewShowTips.setActivated(true);
+                } else if (initCoroutine instanceof CutoutKeyListener) {
+                    ShapeModelBuilder shapeModelBuilder2 = iDPhotoEditorFragment.viewBinding;
+                    if (shapeModelBuilder2 == null) {
+                        c9.h_2.i("viewBinding");
+                        throw null;
+                    }
+                    // Only the bar and its label change, so 42 shows "42%". Other children keep
+                    // whatever visibility an earlier state set.
+                    int progress = ((CutoutKeyListener) initCoroutine).progress;
+                    AutoClothesAddonTips viewShowTips2 = (AutoClothesAddonTips) shapeModelBuilder2.topRightCorner;
+                    if (viewShowTips2.getVisibility() != 0) {
+                        viewShowTips2.setVisibility(0);
+                    }
+                    ConfigurableHolder configurableHolder2 = viewShowTips2.binding;
+                    ((LinearProgressIndicator) configurableHolder2.quaternary).setProgress(progress);
+                    ((AppCompatTextView) configurableHolder2.extra).setText(progress + "%");
+                } else if (initCoroutine instanceof Failure) {
+                    ShapeModelBuilder shapeModelBuilder3 = iDPhotoEditorFragment.viewBinding;
+                    if (shapeModelBuilder3 == null) {
+                        c9.h_2.i("viewBinding");
+                        throw null;
+                    }
+                    String message2 = ((Failure) initCoroutine).message;
+                    AutoClothesAddonTips viewShowTips3 = (AutoClothesAddonTips) shapeModelBuilder3.topRightCorner;
+                    c9.h_2.e(message2, "message");
+                    if (viewShowTips3.getVisibility() != 0) {
+                        viewShowTips3.setVisibility(0);
+                    }
+                    ConfigurableHolder configurableHolder3 = viewShowTips3.binding;
+                    ((AppCompatTextView) configurableHolder3.tertiary).setText(message2);
+                    ((LinearProgressIndicator) configurableHolder3.quaternary).setVisibility(8);
+                    ((AppCompatTextView) configurableHolder3.extra).setVisibility(4);
+                    ((AppCompatImageButton) configurableHolder3.primary).setVisibility(0);
+                    viewShowTips3.setSelected(true);
+                } else if (initCoroutine instanceof DetailCallback) {
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(iDPhotoEditorFragment.c0(), "Addon install canceled", 0).show();
+                    ShapeModelBuilder shapeModelBuilder5 = iDPhotoEditorFragment.viewBinding;
+                    if (shapeModelBuilder5 == null) {
+                        c9.h_2.i("viewBinding");
+                        throw null;
+                    }
+                    ((AutoClothesAddonTips) shapeModelBuilder5.topRightCorner).setVisibility(8);
+                } else if (initCoroutine instanceof Completion) {
+                    ShapeModelBuilder shapeModelBuilder4 = iDPhotoEditorFragment.viewBinding;
+                    if (shapeModelBuilder4 == null) {
+                        c9.h_2.i("viewBinding");
+                        throw null;
+                    }
+                    String message3 = ((Completion) initCoroutine).message;
+                    AutoClothesAddonTips viewShowTips4 = (AutoClothesAddonTips) shapeModelBuilder4.topRightCorner;
+                    c9.h_2.e(message3, "message");
+                    if (viewShowTips4.getVisibility() != 0) {
+                        viewShowTips4.setVisibility(0);
+                    }
+                    ConfigurableHolder configurableHolder4 = viewShowTips4.binding;
+                    ((AppCompatTextView) configurableHolder4.tertiary).setText(message3);
+                    ((LinearProgressIndicator) configurableHolder4.quaternary).setVisibility(8);
+                    ((AppCompatTextView) configurableHolder4.extra).setVisibility(4);
+                    ((AppCompatImageButton) configurableHolder4.primary).setVisibility(0);
+                    // Only completion records the addon as installed. Failure leaves the view
+                    // model untouched.
+                    iDPhotoEditorFragment.getSpecificViewModel().setAddonInstalled(true);
+                }
+                return o_2.a;
+            case 4:
+                // Any Number is accepted and truncated to int by intValue.
+                int intValue = ((Number) obj).intValue();
+                int i2 = 0;
+                while (true) {
+                    TrimOptionAdapter trimOptionAdapter = (TrimOptionAdapter) this.qualifiedName2ClassName;
+                    // Linear scan where the first index holding the value wins. If none does,
+                    // selectedIndex keeps its old value. The list is redrawn in both cases.
+                    if (i2 >= ((int[]) trimOptionAdapter.payload).length) {
+                        break;
+                    } else if (((int[]) trimOptionAdapter.payload)[i2] == intValue) {
+                        trimOptionAdapter.selectedIndex = i2;
+                        break;
+                    } else {
+                        i2++;
+                    }
+                }
+                ((TrimOptionAdapter) this.qualifiedName2ClassName).notifyDataSetChanged();
+                return o_2.a;
+            case 5:
+                String str = (String) obj;
+                TextView textView = ((SearchFragment2) this.qualifiedName2ClassName).searchInput;
+                // A null searchInput silently drops the text.
+                if (textView != null) {
+                    textView.setText(str);
+                }
+                return o_2.a;
+            // Stores the value on the q_2 holder first, then always ends by throwing za.a_2 with
+            // this observer.
+            default:
+                ((q_2) this.qualifiedName2ClassName).X = obj;
+                throw new za.a_2(this);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenvaro.ai.images.data
+
+import da.o_2
+import da.s_2
+
+@s_2(generateAdapter = true)
+data class GenerationRequestBody(
+    @o_2(name = "model") val model: String,
+    @o_2(name = "input") val input: GenerationRequestBodyInput
+)

@@ -1,0 +1,15 @@
+package com.fenvaro.ai.images.network.model
+
+import d9.b_2
+
+/**
+ * Every field matches DailyCheckInRequest, so changing one does not change the other.
+ */
+data class DailyCheckInStatusRequest(
+    @b_2("request_id") val requestId: String,
+    @b_2("user_id") val userId: String,
+    @b_2("order_id") val orderId: String,
+    @b_2("ts") val timestamp: String,
+    @b_2("sign") val sign: String,
+    @b_2("kxpw") val kxpw: String
+)

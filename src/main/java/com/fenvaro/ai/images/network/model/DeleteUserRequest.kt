@@ -1,0 +1,14 @@
+package com.fenvaro.ai.images.network.model
+
+import d9.b_2
+
+/**
+ * Unlike the check-in requests, this has no orderId field.
+ */
+data class DeleteUserRequest(
+    @b_2("request_id") val requestId: String,
+    @b_2("user_id") val userId: String,
+    @b_2("ts") val timestamp: String,
+    @b_2("sign") val sign: String,
+    @b_2("kxpw") val kxpw: String
+)

@@ -1,0 +1,6 @@
+package com.fenvaro.ai.images.network.model
+
+data class Head(
+    val code: Int,
+    val msg: String
+)

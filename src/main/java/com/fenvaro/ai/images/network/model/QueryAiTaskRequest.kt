@@ -1,0 +1,15 @@
+package com.fenvaro.ai.images.network.model
+
+import d9.b_2
+
+/**
+ * Every field is a required String with no default, including the timestamp.
+ */
+data class QueryAiTaskRequest(
+    @b_2("request_id") val requestId: String,
+    @b_2("user_id") val userId: String,
+    @b_2("task_id") val taskId: String,
+    @b_2("ts") val timestamp: String,
+    @b_2("sign") val sign: String,
+    @b_2("kxpw") val kxpw: String
+)

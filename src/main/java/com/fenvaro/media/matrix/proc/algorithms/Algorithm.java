@@ -1,0 +1,19 @@
+package com.fenvaro.media.matrix.proc.algorithms;
+
+import com.fenvaro.media.matrix.proc.GpuImageProcNativeBridge;
+
+import app.filter.EffectType;
+
+public abstract class Algorithm {
+    public final long handle;
+    public boolean enabled;
+
+    public Algorithm(EffectType algo) {
+        // Reading the static Companion field forces the bridge class to initialize before the
+        // native call.
+        GpuImageProcNativeBridge.Companion.getClass();
+        // The handle is created once per instance and never changes.
+        handle = GpuImageProcNativeBridge.createAlgorithm(algo.code, this);
+        this.enabled = true;
+    }
+}

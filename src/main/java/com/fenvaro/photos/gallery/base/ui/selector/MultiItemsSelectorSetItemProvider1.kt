@@ -1,0 +1,14 @@
+package com.fenvaro.photos.gallery.base.ui.selector
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Observer that acts only when its owner is destroyed.
+ */
+class MultiItemsSelectorSetItemProvider1 : DefaultLifecycleObserver {
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        throw NullPointerException()
+    }
+}

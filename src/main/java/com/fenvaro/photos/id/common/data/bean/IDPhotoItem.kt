@@ -1,0 +1,95 @@
+package com.fenvaro.photos.id.common.data.bean
+
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import android.provider.MediaStore
+import creator.ParcelableCreator
+
+class IDPhotoItem() : Parcelable {
+
+    private var mediaId=0L
+
+    var path:String?=null
+    var name:String?=null
+    var mimeType:String?=null
+    var dateAdded=0L
+    var specificName:String?=null
+    var dpiX=0
+    var dpiY=0
+    var widthInch=0f
+    var heightInch=0f
+    var widthMm=0f
+    var heightMm=0f
+    var widthPx=0
+    var heightPx=0
+    var bitDepth=0
+    var spec:String?=null
+    var thumbnailPath:String?=null
+    var sourceType=-1
+
+    /**
+     * Only this constructor sets mediaId; the no-argument one leaves it 0.
+     */
+    constructor(id:Long):this(){
+        mediaId=id
+    }
+
+    /**
+     * The id becomes the last path segment of the external images URI, so mediaId 42 gives
+     * ".../images/media/42".
+     */
+    fun getContentUri(): Uri {
+        return Uri.withAppendedPath(
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            mediaId.toString()
+        )
+    }
+
+    /**
+     * Float formatting: 1.5 by 2 gives "1.5 x 2.0 in".
+     */
+    val inchSize
+        get()= "$widthInch x $heightInch in"
+
+    val mmSize
+        get()= "$widthMm x $heightMm mm"
+
+    val pixelSize
+        get()= "$widthPx x $heightPx px"
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * CREATOR must read the fields back in exactly this order and with these types. sourceType is
+     * written before thumbnailPath.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(mediaId)
+        dest.writeString(path)
+        dest.writeString(name)
+        dest.writeString(mimeType)
+        dest.writeLong(dateAdded)
+        dest.writeString(specificName)
+        dest.writeInt(dpiX)
+        dest.writeInt(dpiY)
+        dest.writeFloat(widthInch)
+        dest.writeFloat(heightInch)
+        dest.writeFloat(widthMm)
+        dest.writeFloat(heightMm)
+        dest.writeInt(widthPx)
+        dest.writeInt(heightPx)
+        dest.writeInt(bitDepth)
+        dest.writeString(spec)
+        dest.writeInt(sourceType)
+        dest.writeString(thumbnailPath)
+    }
+
+    companion object{
+        @JvmField
+        val CREATOR: Parcelable.Creator<IDPhotoItem> = ParcelableCreator(1)
+    }
+
+}

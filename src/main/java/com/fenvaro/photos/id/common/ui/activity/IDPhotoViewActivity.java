@@ -1,0 +1,128 @@
+package com.fenvaro.photos.id.common.ui.activity;
+
+import callback.StateChangedCallback;
+
+import app.photoview.TransitionEndListener;
+import app.photoview.SharedElementCallbackAdapter;
+import app.photoview.PhotoLoadCallback;
+
+import transition.SharedElementTransition;
+
+import util.ListUtils;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.transition.Transition;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.bumptech.glide.Glide;
+import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView;
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+
+import java.io.File;
+
+import photos.id.ui.ClickHandler;
+
+/**
+ * Shows one IDPhotoItem full screen from the "idPhotoItem" extra and finishes straight away
+ * without it.
+ */
+public class IDPhotoViewActivity extends AppCompatActivity {
+    public static final int NO_FLAGS = 0;
+    public Transition enterTransition;
+    public AppCompatImageView photoImageView;
+    public IDPhotoItem photoItem;
+    public SubsamplingScaleImageView subsamplingImageView;
+    public final TransitionEndListener transitionListener = new TransitionEndListener(0, this);
+
+    @Override
+    public void finishAfterTransition() {
+        // Detach the listener so it is not called again while exiting, then show photoImageView
+        // and hide the scale view, because the return animation runs on the view that carries the
+        // transition name.
+        Transition transition = this.enterTransition;
+        if (transition != null) {
+            transition.removeListener(this.transitionListener);
+        }
+        this.photoImageView.setVisibility(0);
+        this.subsamplingImageView.setVisibility(8);
+        super.finishAfterTransition();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Same listener detach as in finishAfterTransition.
+        Transition transition = this.enterTransition;
+        if (transition != null) {
+            transition.removeListener(this.transitionListener);
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Window window = getWindow();
+        if (window != null) {
+            window.setFlags(8192, 8192);
+            window.setSoftInputMode(32);
+            window.clearFlags(1024);
+            window.clearFlags(134217728);
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | 1024 | 256 | 512);
+            window.addFlags(Integer.MIN_VALUE);
+            window.setNavigationBarColor(getColor(2131099943));
+            window.setStatusBarColor(getColor(2131099942));
+            window.setSharedElementEnterTransition(new SharedElementTransition(1));
+            window.setSharedElementExitTransition(new SharedElementTransition(1));
+            window.setAllowReturnTransitionOverlap(true);
+            window.setAllowEnterTransitionOverlap(true);
+            // Kept in a field so both exit paths can remove the listener; it stays null without a
+            // window or enter transition.
+            Transition enterTransition = window.getEnterTransition();
+            this.enterTransition = enterTransition;
+            if (enterTransition != null) {
+                enterTransition.addListener(this.transitionListener);
+            }
+        }
+        setContentView(2131492902);
+        Intent intent = getIntent();
+        if (intent != null) {
+            this.photoItem = (IDPhotoItem) intent.getParcelableExtra("idPhotoItem");
+        }
+        // Returning here leaves the views and their fields unset.
+        if (this.photoItem == null) {
+            finish();
+            return;
+        }
+        ((Toolbar) findViewById(2131297338)).setNavigationOnClickListener(new ClickHandler(1, this));
+        this.subsamplingImageView = (SubsamplingScaleImageView) findViewById(2131297486);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(2131297593);
+        this.photoImageView = appCompatImageView;
+        // Must match the transition name the launching view used: the item's mediaId as a string.
+        appCompatImageView.setTransitionName(String.valueOf(this.photoItem.mediaId));
+        // The shared-element enter stays held until startPostponedEnterTransition is called.
+        postponeEnterTransition();
+        setEnterSharedElementCallback(new SharedElementCallbackAdapter(this));
+        // The content URI is used only if it resolves; otherwise the thumbnail file is used if it
+        // exists on disk.
+        Uri contentUri = this.photoItem.getContentUri();
+        if (!ListUtils.uriExists(getContentResolver(), contentUri)) {
+            contentUri = null;
+        }
+        String str = this.photoItem.thumbnailPath;
+        if (str == null || !new File(str).exists()) {
+            str = null;
+        }
+        if (contentUri == null && str == null) {
+            finish();
+        }
+        this.subsamplingImageView.setOnStateChangedListener(new StateChangedCallback(13, this));
+        // Loads the URI when present, else the thumbnail path.
+        Glide.with(this.photoImageView).e().K(contentUri != null ? contentUri : str).I(new PhotoLoadCallback(0, this)).H(this.photoImageView);
+    }
+}

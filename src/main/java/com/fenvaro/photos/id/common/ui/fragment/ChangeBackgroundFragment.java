@@ -1,0 +1,636 @@
+package com.fenvaro.photos.id.common.ui.fragment;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.i0_2;
+import androidx.fragment.app.i1_2;
+import androidx.lifecycle.ViewModelLazy;
+
+import base.BaseEditorFragment;
+
+import binder.BitmapBinder;
+import binder.BitmapSource;
+
+import bus.MessageBus;
+
+import changebg.BottomLayoutTask;
+import changebg.DraftSaveClickListener;
+import changebg.EditorItemListener;
+import changebg.SaveCompleteCallback;
+import changebg.TextEditHandler;
+
+import clicks.ActionClickListener;
+
+import com.fenvaro.lib.cameracompat.LazyFactory;
+import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.data.bean.MatrixValues;
+import com.fenvaro.photos.id.common.data.specific.Specific;
+import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$AnnotationSavePb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$ChangeBgSavePb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$SpecificSavePb;
+import com.fenvaro.photos.id.common.widgets.ChangeBgIDPhoto;
+import com.fenvaro.photos.id.common.widgets.IDPhotoChangeBgView;
+import com.fenvaro.photos.id.common.widgets.TextElement;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.protobuf.GeneratedMessageLite;
+
+import common.LoadingDialog;
+import common.NavigationViews;
+
+import coroutines.Launcher;
+
+import decode.DecodePbFileListener;
+
+import dialogs.DismissClickListener;
+
+import events.SpecificChangedEvent;
+
+import idphoto.passport.portrait.pro.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import lazy.LazyValue;
+
+import looper.LooperThread;
+
+import memory.LowMemoryListener;
+
+import navhost.HostNavController;
+import navhost.NavigatorRegistry;
+
+import navigators.DialogPageNavigator;
+import navigators.FragmentPageNavigator;
+
+import owner.OwnerInitializer;
+
+import producers.ExtrasProducer;
+import producers.FactoryProducer;
+import producers.StoreProducer;
+
+import reflect.KotlinClasses;
+
+import save.SavePhotoTask;
+
+import scopes.LifecycleScopes;
+
+import viewmodel.ChangeBgViewModel;
+
+import worker.SaveWorkerThread;
+
+/**
+ * Editor screen for changing a photo's background. It keeps one SpecificIDPhoto that sets the
+ * output size and dpi, and saves it off the main thread, checking available memory first.
+ */
+public final class ChangeBackgroundFragment extends BaseEditorFragment
+		implements LowMemoryListener, Toolbar.OnMenuItemClickListener, DecodePbFileListener {
+	public static final int DEFAULT_FLAG;
+	public final ViewModelLazy viewModel;
+	public View rootView;
+	public String inputHint;
+	public SpecificIDPhoto specificPhoto;
+	public HostNavController navController;
+	public ViewGroup bottomContainer;
+	public BottomNavigationView bottomBar;
+	/**
+	 * Set only when a decoded draft carries no IDPhotoItem. While true, back is held and a save
+	 * prompt is shown.
+	 */
+	public boolean draftSavePending;
+	public long timestamp;
+	public final i0_2 backPressedCallback;
+	public IDPhotoItem idPhotoItem;
+	public IDPhotoChangeBgView editorView;
+	public SaveWorkerThread backgroundThread;
+	public final TextEditHandler textEditCallback;
+
+	static {
+		DEFAULT_FLAG = 0;
+	}
+
+	public ChangeBackgroundFragment() {
+		final i1_2 ownerProducer = new i1_2(20, this);
+		final LazyValue storeOwner = LazyFactory.lazy(new OwnerInitializer(ownerProducer, 2));
+		viewModel = com.bumptech.glide.f_2.g(this, KotlinClasses.of(ChangeBgViewModel.class),
+				new StoreProducer(storeOwner, 1), new ExtrasProducer(storeOwner, 1),
+				new FactoryProducer(this, storeOwner, 1));
+		textEditCallback = new TextEditHandler(this);
+		// Created here but only registered in onAttach, where it is tied to this fragment's
+		// lifecycle.
+		backPressedCallback = new i0_2(this, 4);
+	}
+
+	@Override
+	public final void changeDpi(int dpi) {
+		if (this.specificPhoto == null) {
+			this.specificPhoto = this.createSpecificFromEditor();
+		}
+		final SpecificIDPhoto specificPhoto = this.specificPhoto;
+		BaseEditorFragment.applyDpi(dpi, specificPhoto);
+	}
+
+	@Override
+	public final boolean interceptBack(Context c) {
+		if (draftSavePending) {
+			final AlertDialog.Builder builder = new AlertDialog.Builder(c);
+			builder.setMessage(idphoto.passport.portrait.pro.R.string.ixreTro_draft_save_tips);
+			builder.setPositiveButton(idphoto.passport.portrait.pro.R.string.ok, new DraftSaveClickListener(
+					this, c, 1));
+			builder.setNegativeButton(idphoto.passport.portrait.pro.R.string.cancel, new DismissClickListener(
+					2));
+			builder.show();
+		}
+		return draftSavePending;
+	}
+
+	/**
+	 * Does nothing unless a child fragment sits in change_bg_bottom_view2. Otherwise it empties
+	 * and hides that panel, removes the fragment, shows the bottom bar and container again, and
+	 * selects the colour tab.
+	 */
+	public final void removeBottomFragment() {
+		final ViewGroup bottomView2 = (ViewGroup) mainActivity()
+				.findViewById(idphoto.passport.portrait.pro.R.id.change_bg_bottom_view2);
+		final FragmentManager fm = this.getChildFragmentManager();
+		final Fragment f0 = fm.findFragmentById(idphoto.passport.portrait.pro.R.id.change_bg_bottom_view2);
+		if (f0 != null) {
+			bottomView2.clearAnimation();
+			bottomView2.removeAllViews();
+			bottomView2.setVisibility(4);
+			final FragmentManager fragmentManager = this.getChildFragmentManager();
+			final BackStackRecord ft = new BackStackRecord(fragmentManager);
+			ft.i(f0);
+			ft.e(true);
+			final View view = this.bottomBar;
+			if (view != null) {
+				view.setVisibility(0);
+			}
+			final ViewGroup vg = this.bottomContainer;
+			if (vg != null) {
+				vg.setVisibility(0);
+			}
+			final NavigationBarView bottomBar = this.bottomBar;
+			if (bottomBar != null) {
+				bottomBar.setSelectedItemId(idphoto.passport.portrait.pro.R.id.change_bg_color);
+			}
+		}
+	}
+
+	/**
+	 * The loading dialog is shown before the worker thread starts, so it covers the whole save.
+	 * The save gets the editor photo, or null when there is no editor.
+	 */
+	public final void startSaveTask(Context c) {
+		final LoadingDialog progressDialog = new LoadingDialog(c);
+		progressDialog.show();
+		final SpecificIDPhoto specificPhoto = this.specificPhoto;
+		if (specificPhoto == null) {
+			this.specificPhoto = this.createSpecificFromEditor();
+		}
+		final IDPhotoChangeBgView editorView = this.editorView;
+		ChangeBgIDPhoto idPhoto;
+		if (editorView != null) {
+			idPhoto = editorView.getIDPhoto();
+		} else {
+			idPhoto = null;
+		}
+		SaveCompleteCallback saveComplete = new SaveCompleteCallback(
+				this, progressDialog, c, 1);
+		final SaveWorkerThread h = this.backgroundThread;
+		final SavePhotoTask task = new SavePhotoTask(c, idPhoto,
+				this.specificPhoto, saveComplete, h);
+		new Thread(task).start();
+	}
+
+	/**
+	 * Width always comes from the bitmap. Height comes from fixedHeight when that is set, else
+	 * from the bitmap. A missing bitmap gives 0 for that side. Returns null without an editor or
+	 * photo.
+	 */
+	public final SpecificIDPhoto createSpecificFromEditor() {
+		Bitmap b;
+		int sizeB = 0;
+		int sizeA = 0;
+		final IDPhotoChangeBgView editorView = this.editorView;
+		if (editorView != null) {
+			final ChangeBgIDPhoto photo = editorView.getIDPhoto();
+			if (photo != null) {
+				b = photo.bitmap;
+				if (b != null) {
+					sizeA = b.getWidth();
+				} else {
+					sizeA = 0;
+				}
+
+				if (photo.hasFixedHeight) {
+					sizeB = photo.fixedHeight;
+				} else {
+					b = photo.bitmap;
+					if (b != null) {
+						int sizeB2 = b.getHeight();
+						sizeB = sizeB2;
+					} else {
+
+						sizeB = 0;
+					}
+				}
+				return this.createSpecific(sizeA, sizeB);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Returns null unless the editor holds a photo. The dpi is fixed at 300, so 600 px gives 25.4
+	 * × 600 / 300 = 50.8 mm before conversion.
+	 */
+	public final SpecificIDPhoto createSpecific(int mBitmapWidth, int mBitmapHeight) {
+		final IDPhotoChangeBgView editorView = this.editorView;
+		SpecificIDPhoto photo;
+		if (editorView != null && editorView.getIDPhoto() != null) {
+			photo = new SpecificIDPhoto("ChangeBackground", 4);
+			photo.tag = "ChangeBackground";
+			photo.titleRes = R.string.ixreTro_photo_edit;
+			photo.dpi = 300;
+			photo.pixelWidth = mBitmapWidth;
+			photo.pixelHeight = mBitmapHeight;
+			// pixels to millimetres at the photo's dpi
+			photo.widthMm = com.bumptech.glide.f_2.E(25.4f * mBitmapWidth / photo.dpi);
+			photo.heightMm = com.bumptech.glide.f_2.E(25.4f * mBitmapHeight / photo.dpi);
+			return photo;
+		}
+		return null;
+	}
+
+	@Override
+	public final int getFragmentId() {
+		return R.id.change_background_fragment;
+	}
+
+	@Override
+	public final void onAttach(Context context) {
+		super.onAttach(context);
+		String hint = context.getString(R.string.ixreTro_change_bg_input_hint);
+		this.inputHint = hint;
+		final OnBackPressedDispatcher onBackPressedDispatcher = this.d0().getOnBackPressedDispatcher();
+		final i0_2 onBackPressedCallback = this.backPressedCallback;
+		onBackPressedDispatcher.addCallback(this, onBackPressedCallback);
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		// A failure while building the nav controller is logged, not rethrown. navController may
+		// then be null, which onViewCreated checks.
+		super.onCreate(savedInstanceState);
+		final Context context = this.e0();
+		try {
+			navController = new HostNavController(context);
+			navController.bindLifecycleOwner(this);
+			navController.bindViewModelStore(getViewModelStore());
+			final NavigatorRegistry navigatorProvider = navController.navigators;
+			final Context e02 = this.e0();
+			final FragmentManager s = this.getChildFragmentManager();
+			navigatorProvider.add(new DialogPageNavigator(e02, s));
+			navController.navigators.add(new FragmentPageNavigator(context, this.getChildFragmentManager(),
+					idphoto.passport.portrait.pro.R.id.change_bg_bottom_view));
+		} catch (Exception exception) {
+			Log.e("ChangePhotoBackgroundFragment", "onCreate error: " + exception);
+		}
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// The first inflated view is kept and returned again on later calls, so the editor state
+		// inside it survives view recreation.
+		if (rootView == null) {
+			rootView = inflater.inflate(R.layout.fragment_change_background_layout,
+					container, false);
+		}
+		return rootView;
+	}
+
+	@Override
+	public final void P() {
+		// Marks the lifecycle call as done, which Fragment checks for. quitSafely lets messages
+		// already queued on the worker run before the looper stops.
+		mCalled = true;
+		final LooperThread backgroundThread = this.backgroundThread;
+		if (backgroundThread != null) {
+			final Looper h = backgroundThread.looper;
+			if (h != null) {
+				h.quitSafely();
+			}
+		}
+	}
+
+	@Override
+	public final void X() {
+		// Closes any open bottom panel when this runs.
+		super.X();
+		final View viewById = this.mainActivity()
+				.findViewById(idphoto.passport.portrait.pro.R.id.change_bg_editor_view);
+		((IDPhotoChangeBgView) viewById).requestLayout();
+		this.removeBottomFragment();
+	}
+
+	@Override
+	public final void onViewCreated(final View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// A new save worker is made each time the view is created. The old one's looper is quit in
+		// P().
+		backgroundThread = new SaveWorkerThread();
+		// All wiring below runs only on a fresh start. After a state restore, editorView,
+		// bottomBar and bottomContainer are not set here.
+		if (savedInstanceState == null) {
+			final Toolbar viewById = (Toolbar) view
+					.findViewById(idphoto.passport.portrait.pro.R.id.change_bg_toolbar);
+			viewById.setOnMenuItemClickListener(this);
+			viewById.setNavigationOnClickListener(new ActionClickListener(12, this));
+			final View viewById2 = view
+					.findViewById(idphoto.passport.portrait.pro.R.id.change_bg_editor_view);
+			final IDPhotoChangeBgView editorView = (IDPhotoChangeBgView) viewById2;
+			editorView.setDecodePbFileListener(this);
+			editorView.setTextEditCallback(this.textEditCallback);
+			final Bundle args = this.mArguments;
+
+			if (args != null) {
+				final IBinder binder = args.getBinder("bitmapBinder");
+				final BitmapSource iBinder;
+				// Only a BitmapBinder is accepted. Any other binder leaves the editor without an
+				// origin bitmap.
+				if (binder instanceof BitmapBinder) {
+					iBinder = (BitmapBinder) binder;
+				} else {
+					iBinder = null;
+				}
+
+				IDPhotoItem item = (IDPhotoItem) com.bumptech.glide.d_2.I(args, "idPhotoItem",
+						IDPhotoItem.class);
+				this.idPhotoItem = item;
+				final RectF rectF = (RectF) com.bumptech.glide.d_2.I(args, "positionRectF",
+						RectF.class);
+				final MatrixValues matrixValues = (MatrixValues) com.bumptech.glide.d_2.I(
+						args, "matrixArray", MatrixValues.class);
+				if (iBinder != null) {
+					try {
+						if (false) {
+							throw (RemoteException) null;
+						}
+						editorView.setOriginBitmap(iBinder.getBitmap());
+					} catch (RemoteException remoteException) {
+						Log.e("ChangePhotoBackgroundFragment",
+								"bitmapBinder getBitmap error:" + remoteException);
+					}
+
+				}
+				if (rectF != null) {
+					editorView.setPositionRectF(rectF);
+				}
+				if (matrixValues != null) {
+					editorView.setPositionMatrix(matrixValues);
+				}
+				final Specific specific = (Specific) com.bumptech.glide.d_2.I(args,
+						"specific", Specific.class);
+				// Other Specific types are ignored, so specificPhoto stays null until built from
+				// the editor.
+				if (specific instanceof SpecificIDPhoto) {
+					this.specificPhoto = (SpecificIDPhoto) specific;
+				}
+				if (item != null) {
+					editorView.setPhotoItem(item);
+				}
+			}
+			// Assigned only after all arguments are applied, so changeDpi and save never see a
+			// half-configured editor through this field.
+			this.editorView = editorView;
+			BottomNavigationView navigationView = (BottomNavigationView) view
+					.findViewById(R.id.change_bg_bottom_bar);
+			this.bottomBar = navigationView;
+			ViewGroup vg1 = (ViewGroup) view
+					.findViewById(R.id.change_bg_bottom_view);
+			bottomContainer = vg1;
+			final ViewGroup viewById5 = (ViewGroup) view
+					.findViewById(R.id.change_bg_bottom_view2);
+			final HostNavController navController = this.navController;
+			// Without a nav controller the bottom bar is not bound to the graph, but the layout
+			// task below still runs.
+			if (navController != null) {
+				final ViewGroup bottomFragmentContainer = vg1;
+				NavigationViews.setNavController(bottomFragmentContainer, this.navController);
+
+				navController.applyGraph(
+						navController.getGraphInflater().inflate(R.navigation.navi_change_photo_bg_bottom), null);
+				final BottomNavigationView bottomNaviBar = navigationView;
+				com.bumptech.glide.f_2.K(bottomNaviBar, navController,
+						new androidx.fragment.app.d_2(this, 2, viewById5),
+						new EditorItemListener(editorView));
+			}
+			Launcher.launch(LifecycleScopes.lifecycleScope(this.B()), null, 0, new
+					BottomLayoutTask(viewById5, vg1, this, editorView, navigationView, null), 3);
+		}
+	}
+
+	@Override
+	public final void onPbDecoded(GeneratedMessageLite message) {
+		if (message instanceof IxreTroPb$SpecificSavePb) {
+			final IxreTroPb$SpecificSavePb msg = (IxreTroPb$SpecificSavePb) message;
+			this.specificPhoto = new SpecificIDPhoto(msg.getSpecific().getSpecific(),
+					msg.getSpecific());
+			final BackgroundColor bgColor = new BackgroundColor(msg.getBgColor());
+			this.getViewModel().setBackgroundColor(bgColor);
+		} else if (message instanceof IxreTroPb$AnnotationSavePb) {
+			if (idPhotoItem != null) {
+				SpecificIDPhoto specificIDPhoto = new SpecificIDPhoto("ChangeBackground", 4);
+				specificIDPhoto.tag = "ChangeBackground";
+				specificIDPhoto.dpi = idPhotoItem.dpi;
+				specificIDPhoto.titleRes = R.string.ixreTro_photo_edit;
+				specificIDPhoto.pixelWidth = idPhotoItem.pixelWidth;
+				specificIDPhoto.pixelHeight = idPhotoItem.pixelHeight;
+				// Recomputes the physical size from the item's dpi and pixel size.
+				BaseEditorFragment.applyDpi(specificIDPhoto.dpi, specificIDPhoto);
+				this.specificPhoto = specificIDPhoto;
+			} else {
+				draftSavePending = true;
+				final IxreTroPb$AnnotationSavePb msg2 = (IxreTroPb$AnnotationSavePb) message;
+				this.specificPhoto = this.createSpecific(msg2.getResult().getWidth(),
+						msg2.getResult().getHeight());
+			}
+			final BackgroundColor bgColor2 = new BackgroundColor(
+					((IxreTroPb$AnnotationSavePb) message).getBackgroundColor());
+			this.getViewModel().setBackgroundColor(bgColor2);
+		} else if (message instanceof IxreTroPb$ChangeBgSavePb) {
+			if (idPhotoItem != null) {
+				SpecificIDPhoto specificIDPhoto2 = new SpecificIDPhoto("ChangeBackground", 4);
+				specificIDPhoto2.tag = "ChangeBackground";
+				specificIDPhoto2.dpi = idPhotoItem.dpi;
+				specificIDPhoto2.titleRes = R.string.ixreTro_photo_edit;
+				specificIDPhoto2.pixelWidth = idPhotoItem.pixelWidth;
+				specificIDPhoto2.pixelHeight = idPhotoItem.pixelHeight;
+				BaseEditorFragment.applyDpi(specificIDPhoto2.dpi, specificIDPhoto2);
+				this.specificPhoto = specificIDPhoto2;
+			} else {
+				draftSavePending = true;
+				final IxreTroPb$ChangeBgSavePb msg3 = (IxreTroPb$ChangeBgSavePb) message;
+				this.specificPhoto = this.createSpecific(msg3.getResult().getWidth(),
+						msg3.getResult().getHeight());
+			}
+			final BackgroundColor bgColor3 = new BackgroundColor(
+					((IxreTroPb$ChangeBgSavePb) message).getBackgroundColor());
+			this.getViewModel().setBackgroundColor(bgColor3);
+		}
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		// Throws if the editor has no photo. Text editing is ended and the selection cleared
+		// before the save dialog opens.
+		if (item.getItemId() == R.id.key_id_photos_save) {
+			final IDPhotoChangeBgView view = (IDPhotoChangeBgView) this.mainActivity()
+					.findViewById(
+							idphoto.passport.portrait.pro.R.id.change_bg_editor_view);
+			final ChangeBgIDPhoto idPhoto = view.idPhoto;
+			if (idPhoto == null) {
+				throw new IllegalStateException("IDPhoto is null");
+			} else {
+				TextElement textElement = idPhoto.selectedText;
+				if (textElement != null) {
+					textElement.setEditing(false);
+					idPhoto.selectedText = null;
+				}
+
+				view.postInvalidate();
+				this.removeBottomFragment();
+
+				showSaveDialog();
+			}
+
+		}
+
+		// Always false, so the menu item is never reported as handled here.
+		return false;
+	}
+
+	@Override
+	public final void onKeepDpi() {
+		try {
+			startSaveTask(e0());
+		} catch (IllegalStateException exception) {
+			Log.e("ChangePhotoBackgroundFragment", "keep: ", exception);
+		}
+	}
+
+	@Override
+	public final void onLowerDpi() {
+		final ActivityManager.MemoryInfo memoryInfo = this.getMemoryInfo();
+		long availMem;
+		if (memoryInfo != null) {
+			availMem = memoryInfo.availMem;
+		} else {
+			availMem = 0L;
+		}
+		SpecificIDPhoto specificIDPhoto = null;
+
+		final SpecificIDPhoto specificPhoto = this.specificPhoto;
+		if (specificPhoto != null) {
+			// A copy, so specificPhoto is left unchanged when no dpi fits.
+			final SpecificIDPhoto candidate = new SpecificIDPhoto(specificPhoto);
+			final int[] dpiOptions = getDpiOptions();
+			// try the offered dpi values from the last one to the first
+			final List<Integer> descending = new ArrayList<>(dpiOptions.length);
+			for (int option : dpiOptions) {
+				descending.add(Integer.valueOf(option));
+			}
+			Collections.reverse(descending);
+			for (int i = 0; i < descending.size(); i++) {
+				final int nextDpi = descending.get(i).intValue();
+				if (nextDpi < candidate.dpi) {
+					// applyDpi changes the copy in place. Each later check uses the size from the
+					// last dpi applied.
+					BaseEditorFragment.applyDpi(nextDpi, candidate);
+					if (availMem > candidate.pixelWidth * candidate.pixelHeight * 4) {
+						specificIDPhoto = candidate;
+						break;
+					}
+				}
+			}
+		}
+
+		// The new size is posted on the bus before saving, so listeners see the dpi actually used.
+		if (specificIDPhoto != null) {
+			this.specificPhoto = specificIDPhoto;
+			final SpecificChangedEvent event = new SpecificChangedEvent();
+			event.specific = specificIDPhoto;
+			MessageBus.getDefault().post(event);
+			try {
+				startSaveTask(e0());
+			} catch (IllegalStateException illEx) {
+				Log.e("ChangePhotoBackgroundFragment", "lower: ", illEx);
+			}
+		}
+	}
+
+	@Override
+	public final void saveWithMemoryCheck(Context c) {
+		final SpecificIDPhoto specificPhoto = this.specificPhoto;
+		if (specificPhoto == null) {
+			final SpecificIDPhoto specificFromEditor = this.createSpecificFromEditor();
+			this.specificPhoto = specificFromEditor;
+		}
+		final SpecificIDPhoto specificPhoto2 = this.specificPhoto;
+		final int e = specificPhoto2.dpi;
+		final SpecificIDPhoto specificPhoto3 = this.specificPhoto;
+		final int width = specificPhoto3.pixelWidth;
+		final SpecificIDPhoto specificPhoto4 = this.specificPhoto;
+		final int value = specificPhoto4.pixelHeight;
+		final int required = width * value * 4;
+		final ActivityManager.MemoryInfo info = this.getMemoryInfo();
+		if (info != null) {
+			if (info.availMem < required) {
+				final androidx.appcompat.widget.c_2 dialog = new androidx.appcompat.widget.c_2(
+						c, e);
+				dialog.m = this;
+				dialog.c();
+			} else {
+				startSaveTask(c);
+			}
+		}
+	}
+
+	@Override
+	public final int getDpi() {
+		final SpecificIDPhoto specificIDPhoto = this.specificPhoto;
+		int int0;
+		if (specificIDPhoto != null) {
+			int0 = specificIDPhoto.dpi;
+		} else {
+			int0 = super.getDpi();
+		}
+		return int0;
+	}
+
+	public final ChangeBgViewModel getViewModel() {
+		return (ChangeBgViewModel) viewModel.getValue();
+	}
+}

@@ -1,0 +1,103 @@
+package com.fenvaro.photos.id.common.ui.fragment
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import feedback.ui.BaseFragment
+import app.idphoto.data.SpecificHandler
+import app.photo.ui.BackPressHandler
+import app.photo.ui.BitmapAidlStub
+import app.photo.ui.PhotoPreviewClickListener
+
+/**
+ * Shows a bitmap passed in as a binder under "bitmapBinder". On confirm, that same binder is sent
+ * back as a fragment result.
+ */
+class PhotoPreviewFragment : BaseFragment() {
+    private var bitmap: Bitmap? = null
+
+
+    override fun getRequestTypeId(): Int = R.id.requestPhotoPreviewFragment
+
+    override fun shouldShowStatusBarLight(): Boolean = false
+
+    override fun shouldShowNavBarLight(): Boolean = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            BackPressHandler(2, SpecificHandler(3, this))
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only a BitmapAidlStub binder yields a bitmap. Any other binder leaves bitmap null, and
+        // the preview stays empty.
+        arguments?.getBinder("bitmapBinder")?.let { binder ->
+            try {
+                bitmap = if (binder is BitmapAidlStub) {
+                    binder.getBitmap()
+                } else null
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+                navController?.c()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(
+            R.layout.fragment_photo_preview,
+            container,
+            false
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val preview = view.findViewById<AppCompatImageView>(R.id.preview_image)
+        // With a null bitmap the image view is left unset.
+        bitmap?.run { preview.setImageBitmap(this) }
+        val cancelButton = view.findViewById<View>(R.id.cancel_btn)
+        val confirmButton = view.findViewById<View>(R.id.confirm_btn)
+        cancelButton.setOnClickListener(PhotoPreviewClickListener(0, this))
+        confirmButton.setOnClickListener(PhotoPreviewClickListener(1, this))
+    }
+
+
+    fun sendResultToCamera() {
+
+        // The receiver must listen on the parent fragment manager under "camera_result". It gets
+        // segmentPhoto = true and the original binder, not a copy of the bitmap.
+        parentFragmentManager.setFragmentResult("camera_result",
+            Bundle().also {
+                it.putBoolean("segmentPhoto", true)
+                arguments?.let { arg ->
+                    arg.getBinder("bitmapBinder")?.let { binder ->
+                        it.putBinder("bitmapBinder", binder)
+                    }
+                }
+            })
+        navController?.let {
+            if (it.b
+                    .l(
+                        R.id.createIdPhotoFragment,
+                        false,
+                        false
+                    )
+            ) {
+                // Runs only when the preceding call on it.b returns true.
+                it.b.b()
+            }
+        }
+    }
+}

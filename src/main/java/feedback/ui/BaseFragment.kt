@@ -1,0 +1,459 @@
+package feedback.ui
+
+import Va.d_2
+import ads.AdManager
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.j_2
+import com.bumptech.glide.c_2
+import com.fenvaro.photos.id.common.ui.fragment.CameraXFragment
+import com.google.android.gms.internal.measurement.Y0
+import com.google.android.gms.internal.measurement.d1_2
+import di.FragmentComponent
+import di.UiCallback
+import dialogs.PermissionDialog
+import i1.w
+import l0.e_2
+import listeners.DialogActionListener
+import permissions.PermissionUtils
+import app.view.A0_2
+import app.view.x0_2
+import app.view.y0_2
+import app.view.z0_2
+import w8.f_2
+import w8.h_2
+import y8.b_2
+
+/**
+ * Base class for fragments that hold an injected UI callback and handle
+ * ad-gated navigation, runtime permissions and system bar appearance.
+ */
+open class BaseFragment : Fragment(), b_2 {
+
+    // Wrapped context and whether getContext may still return it while detached
+    private var wrappedContext: h_2? = null
+    /**
+     * Set once, together with wrappedContext. While it is true, q() keeps returning the wrapped
+     * context even when super.q() is null.
+     */
+    private var contextAvailable: Boolean = false
+
+    /**
+     * Volatile so the unlocked null check in b() sees an assignment made under the lock on another
+     * thread.
+     */
+    @Volatile
+    private var componentManager: f_2? = null
+    /**
+     * True from the moment navigateWithAd shows an ad until T() runs the deferred navigation.
+     */
+    private var pendingAdShown: Boolean = false
+    private var pendingRequestCode: Int = 0
+    private var pendingArgs: Bundle? = null
+
+    // Navigation controller of the hosting activity
+    protected var navController: w? = null
+
+    // Application-provided UI callback instance
+    protected lateinit var uiCallback: UiCallback
+
+    // Flags persisted in shared preferences
+    private var storagePermissionDialogShown = false
+    private var cameraPermissionDialogShown = false
+
+    // Listener passed to the permission rationale dialogs
+    private val dialogCancelListener = DialogActionListener(11, this@BaseFragment)
+
+    // Lock used for lazy initialization of component manager
+    private val lock = Any()
+
+    // Flag to ensure UI callback initialized only once
+    private var uiCallbackInitialized = false
+
+    // Main thread handler
+    protected val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * Called when the fragment is attached to an Activity.
+     * Fails when attached again with a different context.
+     */
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapped = wrappedContext
+        // Fails when the existing wrapped context resolves to a different activity than the one
+        // now attached.
+        Y0.c(
+            wrapped == null || f_2.c(wrapped) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        // Both onAttach overloads run these, and each one does its work only the first time.
+        ensureWrappedContext()
+        initUiCallbackOnce()
+    }
+
+    /**
+     * Called when the fragment is attached to a Context.
+     * Initializes contextual state and reads previously-shown permission flags.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureWrappedContext()
+        initUiCallbackOnce()
+
+        // Restore permission rationale shown flags for this app
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).let { prefs ->
+            storagePermissionDialogShown =
+                prefs.getBoolean(STORAGE_PERMISSION_DIALOG_SHOWN_KEY, false)
+            cameraPermissionDialogShown =
+                prefs.getBoolean(CAMERA_PERMISSION_DIALOG_SHOWN_KEY, false)
+        }
+    }
+
+    /**
+     * Clean up pending navigation bundle.
+     */
+    override fun M() {
+        super.M()
+        pendingArgs?.clear()
+        this.pendingArgs = null
+    }
+
+    /**
+     * Persist permission rationale flags.
+     */
+    override fun O() {
+        super.O()
+        // Writes to the same package-named private preferences file that onAttach reads. Nothing
+        // is saved when there is no context.
+        q()?.let { ctx ->
+            ctx.getSharedPreferences(ctx.packageName, Context.MODE_PRIVATE).edit()
+                .putBoolean(STORAGE_PERMISSION_DIALOG_SHOWN_KEY, storagePermissionDialogShown)
+                .putBoolean(CAMERA_PERMISSION_DIALOG_SHOWN_KEY, cameraPermissionDialogShown).apply()
+        }
+    }
+
+    /**
+     * Return inflater cloned with the wrapped fragment context.
+     */
+    override fun P(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.P(savedInstanceState)
+        val wrapper = h_2(inflater, this@BaseFragment)
+        // Inflated views receive the h_2 wrapper as their context.
+        return inflater.cloneInContext(wrapper)
+    }
+
+    /**
+     * Map permission request codes to handlers for camera/storage and show
+     * rationale if permissions were denied.
+     */
+    @Suppress("DEPRECATION")
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+    ) {
+        val deniedPermissions = mutableListOf<String>()
+        val rationaleNeeded = mutableListOf<String>()
+
+        // A refused permission goes to rationaleNeeded when e_2.j returns true, otherwise to
+        // deniedPermissions. Without an activity, both lists stay empty.
+        o()?.let { activity ->
+            grantResults.forEachIndexed { index, result ->
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    if (e_2.j(activity, permissions[index])) {
+                        rationaleNeeded.add(permissions[index])
+                    } else {
+                        deniedPermissions.add(permissions[index])
+                    }
+                }
+            }
+        }
+
+        // Any entry in deniedPermissions only sets the shown flag, so the next rationale call
+        // opens the dialog instead of requesting again. When only rationaleNeeded has entries,
+        // nothing happens.
+        if (deniedPermissions.size > 0) {
+            when (requestCode) {
+                CAMERA_PERMISSION_REQUEST_CODE -> {
+                    cameraPermissionDialogShown = true
+                }
+
+                STORAGE_PERMISSION_REQUEST_CODE -> {
+                    storagePermissionDialogShown = true
+                }
+            }
+        } else if (rationaleNeeded.size <= 0) {
+            // Reached when every result was granted, including an empty grantResults. Access is
+            // checked again before the granted callback runs.
+            when (requestCode) {
+                CAMERA_PERMISSION_REQUEST_CODE -> {
+                    // Re-check camera access before reporting success
+                    if (q()?.let { ctx ->
+                            PermissionUtils.hasPermissions(arrayOf(Manifest.permission.CAMERA), ctx as h_2)
+                        } == true) {
+                        onCameraPermissionGranted()
+                    } else {
+                        // The flag is set first so showCameraPermissionRationale opens the dialog
+                        // instead of requesting the permission again.
+                        cameraPermissionDialogShown = true
+                        showCameraPermissionRationale()
+                    }
+                }
+
+                STORAGE_PERMISSION_REQUEST_CODE -> {
+                    if (hasStorageAccess()) {
+                        onStoragePermissionGranted()
+                    } else {
+                        storagePermissionDialogShown = true
+                        showStoragePermissionRationale()
+                    }
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Performs the navigation that was deferred while an ad was shown.
+     */
+    override fun T() {
+        super.T()
+        if (pendingAdShown) {
+            // Cleared before navigating so the deferred navigation runs at most once; the request
+            // code is then reset to -1.
+            pendingAdShown = false
+            performPendingNavigation(this.pendingRequestCode, this.pendingArgs)
+            this.pendingArgs = null
+            this.pendingRequestCode = -1
+        }
+    }
+
+    /**
+     * Set status/navigation bar appearance depending on subclass overrides.
+     */
+    override fun V() {
+        super.V()
+        try {
+            val activity = b0()
+            val window = activity.window
+            val decorView = activity.window.decorView
+            val decorController = j_2(decorView)
+            val sdkInt = Build.VERSION.SDK_INT
+
+            // Checked from the newest SDK level down, and the first match picks the controller.
+            val statusBarController: d1_2 = when {
+                sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> A0_2(window, decorController)
+                sdkInt >= Build.VERSION_CODES.R -> z0_2(window, decorController)
+                sdkInt >= Build.VERSION_CODES.O -> y0_2(window, decorController)
+                else -> x0_2(window, decorController)
+            }
+
+            statusBarController.v(shouldShowStatusBarLight())
+            statusBarController.u(shouldShowNavBarLight())
+        } catch (err: IllegalStateException) {
+            // Any IllegalStateException here leaves the bar appearance as it was.
+            Log.e(TAG, "setAppearanceLightStatusBars error:$err")
+        }
+    }
+
+    /**
+     * Obtain the navigation controller for the hosting activity after the view is created.
+     */
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        o()?.let { act ->
+            navController = d_2.n(act)
+        }
+    }
+
+    /**
+     * Lazily creates the component manager and returns its component.
+     */
+    override fun b(): Any {
+        // Double-checked locking: only the first caller creates f_2, and later calls skip the
+        // lock.
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = f_2(this)
+                }
+            }
+        }
+        // Not null here because the block above always assigns it.
+        return componentManager!!.b()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        c_2.k(
+            this,
+            super.getDefaultViewModelProviderFactory()
+        )
+
+    // Reads uiCallback, failing when it is not initialized
+    protected open fun initUiCallback() {
+        uiCallback
+    }
+
+    /**
+     * Check storage permission availability in the current context.
+     */
+    protected fun hasStorageAccess(): Boolean {
+        return q()?.let { ctx ->
+            PermissionUtils.hasPermissions(PermissionUtils.storagePermissions(), ctx as h_2)
+        } == true
+    }
+
+    /**
+     * Callback invoked when camera permission has been granted.
+     */
+    protected open fun onCameraPermissionGranted() {
+
+    }
+
+    /**
+     * Callback invoked when storage permission has been granted.
+     */
+    protected open fun onStoragePermissionGranted() {
+
+    }
+
+    /** Destination id the current back stack entry must have for pending navigation; -1 by default. */
+    protected open fun getRequestTypeId(): Int = -1
+
+    /**
+     * Present camera permission rationale or request the runtime permission.
+     * If a rationale has been previously shown, show the rationale dialog first.
+     */
+    private fun showCameraPermissionRationale() {
+        if (cameraPermissionDialogShown) {
+            val ctx = q() as h_2
+            PermissionDialog(ctx, 1, dialogCancelListener).dialog?.takeIf { !it.isShowing }
+                ?.show()
+        } else {
+            // The request code routes the result back through onRequestPermissionsResult.
+            a0(CAMERA_PERMISSION_REQUEST_CODE, arrayOf(Manifest.permission.CAMERA))
+        }
+    }
+
+    /**
+     * Present storage permission rationale or request the runtime permission.
+     */
+    protected fun showStoragePermissionRationale() {
+        if (storagePermissionDialogShown) {
+            val ctx = q() as h_2
+            PermissionDialog(ctx, 0, dialogCancelListener).dialog?.takeIf { !it.isShowing }
+                ?.show()
+        } else {
+            a0(STORAGE_PERMISSION_REQUEST_CODE, PermissionUtils.storagePermissions())
+        }
+    }
+
+    /**
+     * Create the wrapped context from the fragment's own context once.
+     */
+    private fun ensureWrappedContext() {
+        if (this.wrappedContext == null) {
+            val superContext = super.q()
+            this.wrappedContext = h_2(superContext, this)
+            this.contextAvailable = T5.e_2.n(super.q())
+        }
+    }
+
+    private fun initUiCallbackOnce() {
+        if (!uiCallbackInitialized) {
+            // The flag is set before the lookup, so a failing lookup is not retried on a later
+            // attach.
+            uiCallbackInitialized = true
+            uiCallback =
+                ((b() as BaseFragmentInjector) as FragmentComponent).singletonComponent.uiCallbackProvider.get() as UiCallback
+        }
+    }
+
+    /**
+     * Return the wrapped context, or null when the fragment has no context.
+     */
+    override fun q(): Context? {
+        // Null only when the fragment has no context and contextAvailable is false; otherwise the
+        // wrapped context, created on demand.
+        if (super.q() == null && !contextAvailable) {
+            return null
+        }
+        ensureWrappedContext()
+        return wrappedContext
+    }
+
+    /**
+     * Determine nav bar icon/color appearance producing a reasonable default for most fragments.
+     */
+    protected open fun shouldShowNavBarLight(): Boolean {
+        // CameraXFragment gets false here and in shouldShowStatusBarLight; every other fragment
+        // gets true.
+        return this !is CameraXFragment
+    }
+
+    /**
+     * Determine status bar icon appearance (light or dark) for this fragment.
+     */
+    protected open fun shouldShowStatusBarLight(): Boolean {
+        return this !is CameraXFragment
+    }
+
+    /**
+     * If the current destination matches this fragment's id,
+     * navigate to the given destination id with the given args.
+     */
+    private fun performPendingNavigation(requestCode: Int, bundle: Bundle?) {
+        if (navController != null) {
+            val currentEntry = navController!!.b.f()
+            // Navigates only when the current entry's destination equals getRequestTypeId(); with
+            // the default -1, that needs a destination id of -1.
+            if (currentEntry != null && currentEntry.Y.a == getRequestTypeId()) {
+                // requestCode is passed as the destination id.
+                navController!!.b(requestCode, bundle, null)
+            }
+        }
+    }
+
+    /**
+     * Trigger ad presentation and schedule pending navigation to be performed after ad dismissal.
+     * If no ad is shown immediately perform navigation directly.
+     */
+    fun navigateWithAd(requestCode: Int, bundle: Bundle?) {
+        o()?.let { activity ->
+            val application = activity.application
+            val adVisible = AdManager.getInstance(application).showInterstitial(activity, null)
+            // When an ad is shown, navigation waits for T(); otherwise it happens now.
+            pendingAdShown = adVisible
+            if (!adVisible) {
+                performPendingNavigation(requestCode, bundle)
+            } else {
+                pendingRequestCode = requestCode
+                pendingArgs = bundle
+            }
+        }
+    }
+
+    // Companion constants for keys and request codes
+    companion object {
+        private const val TAG = "BaseFragment"
+        private const val STORAGE_PERMISSION_DIALOG_SHOWN_KEY = "showStoragePermissionDialog"
+        private const val CAMERA_PERMISSION_DIALOG_SHOWN_KEY = "showCameraPermissionDialog"
+        /**
+         * The two request codes must differ, because onRequestPermissionsResult tells the requests
+         * apart by them.
+         */
+        private const val CAMERA_PERMISSION_REQUEST_CODE =
+            3
+
+        const val STORAGE_PERMISSION_REQUEST_CODE: Int =
+            2
+    }
+}

@@ -1,0 +1,395 @@
+package gallery.util;
+
+import F.GestureHandler;
+
+import H2.ByteBufferDataSource;
+import H2.MediaSourceInitializer;
+
+import I0.EmojiCharSpan;
+
+import J6.PathCollector;
+import J6.SplitLoader;
+
+import K6.DragCallback;
+
+import M3.PreloadController;
+
+import N2.ListenerRegistry;
+import N2.SpecificListAdapter;
+
+import O4.PhotoEditorFragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.media.MediaExtractor;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Selection;
+import android.view.GestureDetector;
+import android.view.ViewConfiguration;
+
+import c9.h_2;
+
+import com.fenvaro.photos.gallery.data.bean.VideoItem;
+import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.ByteBuffer;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import sa.StringUtils;
+
+import x6.MediaSorter;
+
+public class MediaUtils implements B2.BitmapSupplier, n.Transformer, MediaSourceInitializer, cb.ItemMatcher, DragCallback, ListenerRegistry, SpecificListAdapter, T5.PermissionSource {
+    // Selects which variant of the shared callbacks this instance implements.
+    public final int kind;
+
+    public static MediaUtils cachedInstance;
+    public static MediaUtils cachedAltInstance;
+
+    public MediaUtils(int kind) {
+        this.kind = kind;
+    }
+
+    public static String formatRect(Rect rect) {
+        if (rect != null) {
+            return "" + rect.left + "," + rect.top + "," + rect.right + "," + rect.bottom;
+        }
+        return null;
+    }
+
+    public static Path createLinePath(float startX, float startY, float endX, float endY) {
+        Path path = new Path();
+        path.moveTo(startX, startY);
+        path.lineTo(endX, endY);
+        return path;
+    }
+
+    public static boolean deleteSpansAtSelection(K0.b_2 inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+        if (editable == null || beforeLength < 0 || afterLength < 0) {
+            return false;
+        }
+        int selectionStart = Selection.getSelectionStart(editable);
+        int selectionEnd = Selection.getSelectionEnd(editable);
+        if (selectionStart == -1 || selectionEnd == -1) {
+            return false;
+        }
+        if (selectionStart != selectionEnd) {
+            return false;
+        }
+        int end;
+        if (inCodePoints) {
+            int length = editable.length();
+            int max = Math.max(beforeLength, 0);
+            // Steps back over max code points; -1 marks a broken surrogate pair.
+            findStart:
+            {
+                if (selectionStart >= 0 && length >= selectionStart && max >= 0) {
+                    brokenStart:
+                    while (true) {
+                        boolean expectHigh = false;
+                        while (true) {
+                            if (max == 0) {
+                                break findStart;
+                            }
+                            if (--selectionStart < 0) {
+                                if (expectHigh) {
+                                    break brokenStart;
+                                }
+                                selectionStart = 0;
+                                break findStart;
+                            }
+                            char charAt = editable.charAt(selectionStart);
+                            if (expectHigh) {
+                                if (!Character.isHighSurrogate(charAt)) {
+                                    break brokenStart;
+                                }
+                                max--;
+                                break;
+                            }
+                            if (!Character.isSurrogate(charAt)) {
+                                max--;
+                                continue;
+                            }
+                            if (Character.isHighSurrogate(charAt)) {
+                                break brokenStart;
+                            }
+                            expectHigh = true;
+                        }
+                    }
+                }
+                selectionStart = -1;
+            }
+            int length2 = editable.length();
+            int max2 = Math.max(afterLength, 0);
+            end = length2;
+            // Steps forward over max2 code points; -1 marks a broken surrogate pair.
+            findEnd:
+            {
+                if (selectionEnd >= 0 && length2 >= selectionEnd && max2 >= 0) {
+                    brokenEnd:
+                    while (true) {
+                        boolean expectLow = false;
+                        while (true) {
+                            if (max2 == 0) {
+                                end = selectionEnd;
+                                break findEnd;
+                            }
+                            if (selectionEnd >= length2) {
+                                if (expectLow) {
+                                    break brokenEnd;
+                                }
+                                break findEnd;
+                            }
+                            char charAt2 = editable.charAt(selectionEnd);
+                            if (expectLow) {
+                                if (!Character.isLowSurrogate(charAt2)) {
+                                    break brokenEnd;
+                                }
+                                max2--;
+                                selectionEnd++;
+                                break;
+                            }
+                            if (!Character.isSurrogate(charAt2)) {
+                                max2--;
+                                selectionEnd++;
+                                continue;
+                            }
+                            if (Character.isLowSurrogate(charAt2)) {
+                                break brokenEnd;
+                            }
+                            selectionEnd++;
+                            expectLow = true;
+                        }
+                    }
+                }
+                end = -1;
+            }
+            if (selectionStart == -1 || end == -1) {
+                return false;
+            }
+        } else {
+            selectionStart = Math.max(selectionStart - beforeLength, 0);
+            end = Math.min(selectionEnd + afterLength, editable.length());
+        }
+        EmojiCharSpan[] spans = editable.getSpans(selectionStart, end, EmojiCharSpan.class);
+        if (spans != null && spans.length > 0) {
+            for (EmojiCharSpan span : spans) {
+                selectionStart = Math.min(editable.getSpanStart(span), selectionStart);
+                end = Math.max(editable.getSpanEnd(span), end);
+            }
+            int max3 = Math.max(selectionStart, 0);
+            int min = Math.min(end, editable.length());
+            inputConnection.beginBatchEdit();
+            editable.delete(max3, min);
+            inputConnection.endBatchEdit();
+            return true;
+        }
+        return false;
+    }
+
+    public static InputStream getResourceAsStream(String str) {
+        try {
+            h_2.e(str, "path");
+            ClassLoader classLoader = MediaUtils.class.getClassLoader();
+            if (classLoader == null) {
+                return ClassLoader.getSystemResourceAsStream(str);
+            }
+            URL resource = classLoader.getResource(str);
+            if (resource == null) {
+                return null;
+            }
+            URLConnection openConnection = resource.openConnection();
+            openConnection.setUseCaches(false);
+            return openConnection.getInputStream();
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public static void openVideoPicker(PhotoEditorFragment photoEditorFragment, boolean include4k) {
+        Context context = photoEditorFragment.getContext();
+        if (context == null) {
+            return;
+        }
+
+        Intent intent = new Intent(context, CGallerySelectActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("args-media-type", 2);
+        bundle.putInt("args-max-select-count", 1);
+        bundle.putInt("args-min-select-count", 1);
+        bundle.putBoolean("args-contain-video-4K", include4k); // show 4K videos
+        bundle.putBoolean("args-finish-activity", true);
+
+        bundle.putBoolean("key-full-screen", false);
+        bundle.putBoolean("args-contain-camera-btn", false);
+        bundle.putBoolean("args-contain-sample", false);
+        bundle.putBoolean("args-filter-out-gif", false);
+        bundle.putBoolean("args-dark-theme", false);
+
+        intent.putExtras(bundle);
+        photoEditorFragment.startActivityForResult(intent, 1, null);
+    }
+
+    public static Rect parseRect(String str) {
+        List parts;
+        Rect rect = null;
+        if (str != null) {
+            parts = StringUtils.split(str, new char[]{','});
+            if (parts.size() == 4) {
+                try {
+                    int left = Integer.parseInt((String) parts.get(0));
+                    int top = Integer.parseInt((String) parts.get(1));
+                    int right = Integer.parseInt((String) parts.get(2));
+                    int bottom = Integer.parseInt((String) parts.get(3));
+                    rect = new Rect(left, top, right, bottom);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return rect;
+    }
+
+    @Override
+    public Set getEmptySet() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public Bitmap createBitmap(int width, int height, Bitmap.Config config) {
+        return Bitmap.createBitmap(width, height, config);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return obj;
+    }
+
+    @Override
+    public Bitmap createEmptyBitmap(int width, int height, Bitmap.Config config) {
+        return Bitmap.createBitmap(width, height, config);
+    }
+
+    @Override
+    public void recycleBitmap(Bitmap bitmap) {
+        bitmap.recycle();
+    }
+
+    @Override
+    public void onProgress(int progress) {
+    }
+
+    @Override
+    public int checkSelfPermission(Context context, String str) {
+        return T5.PermissionHelper.check(context, str);
+    }
+
+    @Override
+    public void release(N2.StateListener listener) {
+        listener.start();
+    }
+
+    @Override
+    public boolean areVideoItemsEqual(Object obj, Object other) {
+        VideoItem videoItem = (VideoItem) obj;
+        VideoItem otherItem = (VideoItem) other;
+        h_2.e(videoItem, "videoItem");
+        h_2.e(otherItem, "");
+        return videoItem.equals(otherItem);
+    }
+
+    @Override
+    public void setDataSourceFromBuffer(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
+        ByteBuffer byteBuffer = (ByteBuffer) obj;
+        mediaMetadataRetriever.setDataSource(new ByteBufferDataSource(byteBuffer));
+    }
+
+    @Override
+    public void onFinish(N2.StateListener listener) {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public int checkOpPermission(Context context, String str, boolean flag) {
+        return T5.PermissionHelper.checkOp(context, str, flag);
+    }
+
+    @Override
+    public boolean installDexes(ClassLoader classLoader, File sourceFile, File targetFile, boolean flag) {
+        switch (kind) {
+            case 19:
+                return SplitLoader.install(classLoader, sourceFile, targetFile, flag, new MediaUtils(18), "zip", new MediaSorter(17));
+            case 20:
+                return SplitLoader.install(classLoader, sourceFile, targetFile, flag, new MediaUtils(18), "path", new MediaSorter(19));
+            default:
+                return SplitLoader.install(classLoader, sourceFile, targetFile, flag, new MediaUtils(18), "path", new MediaSorter(20));
+        }
+    }
+
+    @Override
+    public void setDataSourceFromBuffer(MediaExtractor mediaExtractor, Object obj) throws IOException {
+        ByteBuffer byteBuffer = (ByteBuffer) obj;
+        mediaExtractor.setDataSource(new ByteBufferDataSource(byteBuffer));
+    }
+
+    public synchronized PreloadController getSharedInstance() {
+        if (PreloadController.instance == null) {
+            PreloadController.instance = new PreloadController();
+        }
+        PreloadController preloadController = PreloadController.instance;
+        h_2.b(preloadController);
+        return preloadController;
+    }
+
+    public MediaUtils(Context context, GestureHandler handler) {
+        kind = 29;
+        ViewConfiguration.get(context).getScaledTouchSlop();
+        new GestureDetector(context, new U.TouchGestureListener(0, this));
+    }
+
+    @Override
+    public void prepareDexPaths(ClassLoader classLoader, HashSet paths) {
+        switch (kind) {
+            case 19:
+                PathCollector.collect(classLoader, paths, new q7.LanguageStore(18));
+                return;
+            case 20:
+                PathCollector.collect(classLoader, paths, new q7.LanguageStore(19));
+                return;
+            default:
+                PathCollector.collect(classLoader, paths, new q7.LanguageStore(19));
+                return;
+        }
+    }
+
+    public boolean isSpecialSequence(CharSequence charSequence) {
+        return charSequence instanceof u0.SpecialSequence;
+    }
+
+    public Signature[] getSignatures(PackageManager packageManager, String str) throws PackageManager.NameNotFoundException {
+        return packageManager.getPackageInfo(str, 64).signatures;
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,4 @@
+package gallery.util;
+
+public final class NullHandler implements o9.EventHandler {
+}

@@ -1,0 +1,6 @@
+package play.install;
+
+/**
+ * Declares no members of its own beyond listener.StateListener.
+ */
+public interface InstallStateListener extends listener.StateListener {}

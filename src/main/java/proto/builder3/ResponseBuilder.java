@@ -1,0 +1,60 @@
+package proto.builder3;
+
+import com.google.protobuf.G0_2;
+import com.google.protobuf.G_2;
+import com.google.protobuf.H0_2;
+import com.google.protobuf.I0_2;
+import com.google.protobuf.U_2;
+import com.google.protobuf.b0_2;
+import com.google.protobuf.n_2;
+import com.google.protobuf.s_2;
+
+/**
+ * Same shape as the request builder: every override delegates to an inherited method and returns
+ * this builder where the signature allows.
+ */
+public final class ResponseBuilder extends U_2 implements I0_2 {
+    @Override
+    public final b0_2 c() {
+        return a();
+    }
+
+    @Override
+    public final U_2 g(com.google.protobuf.a_2 message) {
+        // Throws ClassCastException if the message is not a b0_2.
+        j((b0_2) message);
+        return this;
+    }
+
+    @Override
+    public final H0_2 getDefaultInstanceForType() {
+        return X;
+    }
+
+    @Override
+    public final U_2 l(H0_2 other) {
+        return k(other);
+    }
+
+    @Override
+    public final void m(s_2 input, G_2 registry) {
+        // Shares its body with u, which also returns the builder.
+        i(input, registry);
+    }
+
+    @Override
+    public final G0_2 r(n_2 data, G_2 registry) {
+        h(data, registry);
+        return this;
+    }
+
+    public ResponseBuilder(b0_2 defaultInstance) {
+        super(defaultInstance);
+    }
+
+    @Override
+    public final G0_2 u(s_2 input, G_2 registry) {
+        i(input, registry);
+        return this;
+    }
+}
