@@ -12,7 +12,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 
 rm -rf "$target/src" && mkdir -p "$target/src"
 (cd "$root/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$target/all-sources.txt"
-grep -v '^\s*\(#\|$\)' "$root/tools/left-out.txt" | sed 's/\s.*//' | sort -u > "$target/left-out.txt"
+{ grep -v '^\s*\(#\|$\)' "$root/tools/left-out.txt" || true; } | sed 's/\s.*//' | sort -u > "$target/left-out.txt"
 comm -23 "$target/all-sources.txt" "$target/left-out.txt" > "$target/sources.txt"
 (cd "$root/src/main/java" && tar cf - -T "$target/sources.txt") | (cd "$target/src" && tar xf -)
 
