@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Prepares the app module's sources and resources (generate-sources phase):
-# 1. copies src/main/java, less the files named in tools/left-out.txt, to target/src;
+# 1. copies src/main/java, less the files named in tools/left-out.txt, and stubs/ to target/src;
 # 2. compiles src/main/res (with the AARs' res) by Debian's aapt into target/resources.apk and the
 #    R classes of the app's packages and of every library package, into target/src;
 # 3. unpacks the test AARs' classes (androidx.test:monitor ...) into target/test-aar-classes;
@@ -15,6 +15,8 @@ rm -rf "$target/src" && mkdir -p "$target/src"
 { grep -v '^\s*\(#\|$\)' "$root/tools/left-out.txt" || true; } | sed 's/\s.*//' | sort -u > "$target/left-out.txt"
 comm -23 "$target/all-sources.txt" "$target/left-out.txt" > "$target/sources.txt"
 (cd "$root/src/main/java" && tar cf - -T "$target/sources.txt") | (cd "$target/src" && tar xf -)
+# stand-ins for outside code that can't run or be had here (see README)
+[ -d "$root/stubs" ] && cp -r "$root/stubs/." "$target/src/"
 
 # aapt v1 gives lStar no id of its own: a tiny "android" package declares it at its public id
 lstar=$target/lstar
