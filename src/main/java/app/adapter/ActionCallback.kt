@@ -1,0 +1,4 @@
+package app.adapter
+
+/** The Kotlin callers' name for [MultiAdapter]: `ActionCallback(kind, target)`. */
+typealias ActionCallback = MultiAdapter
