@@ -16,15 +16,15 @@ import app.search.SearchFragment2;
 import app.shape.ShapeModelBuilder;
 import app.util3.PermissionHelper;
 
-import R8.c_2;
+import kotlin.coroutines.Continuation;
 
-import N8.o_2;
+import kotlin.Unit;
 
-import ya.h_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import c9.q_2;
+import kotlin.jvm.internal.Ref;
 
-import l0.e_2;
+import androidx.core.content.ContextCompat;
 
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,7 +44,7 @@ import java.util.List;
  * One observer per switching_field value. qualifiedName2ClassName holds the target, and each case
  * casts it to the type that case expects, so the two must match at construction.
  */
-public final class StateObserver implements h_2 {
+public final class StateObserver implements FlowCollector {
     public final int switching_field;
     public final Object qualifiedName2ClassName;
 
@@ -54,16 +54,16 @@ public final class StateObserver implements h_2 {
     }
 
     @Override
-    public final Object c(Object obj, c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.switching_field) {
             // obj must be a Boolean here. Other cases cast obj to their own types, and a mismatch
             // throws ClassCastException.
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 PermissionActivity permissionActivity = (PermissionActivity) this.qualifiedName2ClassName;
-                // The dialog appears when the flag is true and e_2.j fails for either media
-                // permission. Both must pass to skip it.
-                if (booleanValue && (!e_2.j(permissionActivity, "android.permission.READ_MEDIA_IMAGES") || !e_2.j(permissionActivity, "android.permission.READ_MEDIA_VIDEO"))) {
+                // The dialog appears when the flag is true and either media permission is not granted.
+                // Both must pass to skip it.
+                if (booleanValue && (ContextCompat.checkSelfPermission(permissionActivity, "android.permission.READ_MEDIA_IMAGES") != 0 || ContextCompat.checkSelfPermission(permissionActivity, "android.permission.READ_MEDIA_VIDEO") != 0)) {
                     // This dialog gets the current permanently-denied state and callback kind 0.
                     // The branch below always passes true and kind 1.
                     boolean permanentlyDenied = PermissionHelper.isPermissionPermanentlyDenied(permissionActivity);
@@ -76,7 +76,7 @@ public final class StateObserver implements h_2 {
                     // 21 is the request code the permission result must be matched against.
                     permissionActivity.requestPermissions(PermissionHelper.getPermissions(), 21);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 List searchResults = (List) obj;
                 SearchResultAdapter searchResultAdapter = ((SearchFragment) this.qualifiedName2ClassName).adapter;
@@ -85,14 +85,14 @@ public final class StateObserver implements h_2 {
                 if (searchResultAdapter != null) {
                     searchResultAdapter.searchResults = searchResults;
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             case 2:
                 BitmapWrapper bitmapWrapper = (BitmapWrapper) obj;
                 // A null wrapper leaves the previously filtered bitmap on screen.
                 if (bitmapWrapper != null) {
                     ((IDPhotoView) ((ShapeModelBuilder) this.qualifiedName2ClassName).bottomLeftEdge).setFilteredBitmap(bitmapWrapper.bitmap);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             case 3:
                 InitCoroutine initCoroutine = (InitCoroutine) obj;
                 IDPhotoEditorFragment iDPhotoEditorFragment = (IDPhotoEditorFragment) this.qualifiedName2ClassName;
@@ -102,12 +102,12 @@ public final class StateObserver implements h_2 {
                     // Every branch stops with an exception on a null viewBinding instead of
                     // skipping the update.
                     if (shapeModelBuilder == null) {
-                        c9.h_2.i("viewBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     String message = ((SaveCoroutine) initCoroutine).message;
                     AutoClothesAddonTips viewShowTips = (AutoClothesAddonTips) shapeModelBuilder.topRightCorner;
-                    c9.h_2.e(message, "message");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
                     // The tips view is made VISIBLE (0) in every state except cancel, which hides
                     // it with GONE (8).
                     if (viewShowTips.getVisibility() != 0) {
@@ -125,7 +125,7 @@ public final class StateObserver implements h_2 {
                 } else if (initCoroutine instanceof CutoutKeyListener) {
                     ShapeModelBuilder shapeModelBuilder2 = iDPhotoEditorFragment.viewBinding;
                     if (shapeModelBuilder2 == null) {
-                        c9.h_2.i("viewBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     // Only the bar and its label change, so 42 shows "42%". Other children keep
@@ -141,12 +141,12 @@ public final class StateObserver implements h_2 {
                 } else if (initCoroutine instanceof Failure) {
                     ShapeModelBuilder shapeModelBuilder3 = iDPhotoEditorFragment.viewBinding;
                     if (shapeModelBuilder3 == null) {
-                        c9.h_2.i("viewBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     String message2 = ((Failure) initCoroutine).message;
                     AutoClothesAddonTips viewShowTips3 = (AutoClothesAddonTips) shapeModelBuilder3.topRightCorner;
-                    c9.h_2.e(message2, "message");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message2, "message");
                     if (viewShowTips3.getVisibility() != 0) {
                         viewShowTips3.setVisibility(0);
                     }
@@ -158,22 +158,22 @@ public final class StateObserver implements h_2 {
                     viewShowTips3.setSelected(true);
                 } else if (initCoroutine instanceof DetailCallback) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(iDPhotoEditorFragment.c0(), "Addon install canceled", 0).show();
+                    Toast.makeText(iDPhotoEditorFragment.requireContext(), "Addon install canceled", 0).show();
                     ShapeModelBuilder shapeModelBuilder5 = iDPhotoEditorFragment.viewBinding;
                     if (shapeModelBuilder5 == null) {
-                        c9.h_2.i("viewBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     ((AutoClothesAddonTips) shapeModelBuilder5.topRightCorner).setVisibility(8);
                 } else if (initCoroutine instanceof Completion) {
                     ShapeModelBuilder shapeModelBuilder4 = iDPhotoEditorFragment.viewBinding;
                     if (shapeModelBuilder4 == null) {
-                        c9.h_2.i("viewBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     String message3 = ((Completion) initCoroutine).message;
                     AutoClothesAddonTips viewShowTips4 = (AutoClothesAddonTips) shapeModelBuilder4.topRightCorner;
-                    c9.h_2.e(message3, "message");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message3, "message");
                     if (viewShowTips4.getVisibility() != 0) {
                         viewShowTips4.setVisibility(0);
                     }
@@ -186,7 +186,7 @@ public final class StateObserver implements h_2 {
                     // model untouched.
                     iDPhotoEditorFragment.getSpecificViewModel().setAddonInstalled(true);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             case 4:
                 // Any Number is accepted and truncated to int by intValue.
                 int intValue = ((Number) obj).intValue();
@@ -205,7 +205,7 @@ public final class StateObserver implements h_2 {
                     }
                 }
                 ((TrimOptionAdapter) this.qualifiedName2ClassName).notifyDataSetChanged();
-                return o_2.a;
+                return Unit.INSTANCE;
             case 5:
                 String str = (String) obj;
                 TextView textView = ((SearchFragment2) this.qualifiedName2ClassName).searchInput;
@@ -213,12 +213,12 @@ public final class StateObserver implements h_2 {
                 if (textView != null) {
                     textView.setText(str);
                 }
-                return o_2.a;
-            // Stores the value on the q_2 holder first, then always ends by throwing za.a_2 with
+                return Unit.INSTANCE;
+            // Stores the value on the ObjectRef holder first, then always ends by throwing AbortFlowException with
             // this observer.
             default:
-                ((q_2) this.qualifiedName2ClassName).X = obj;
-                throw new za.a_2(this);
+                ((Ref.ObjectRef) this.qualifiedName2ClassName).element = obj;
+                throw new kotlinx.coroutines.flow.internal.AbortFlowException(this);
         }
     }
 }
