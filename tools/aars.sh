@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AARs listed by maven-dependency-plugin (target/aars.txt) for the libs module:
-# classes.jar and libs/*.jar go into target/classes, each res folder is made readable by Debian's
+# classes.jar and libs/*.jar go into target/classes (with their META-INF/*.kotlin_module), each res folder is made readable by Debian's
 # aapt (v1) and listed in target/aar-res.txt, each package name in target/aar-packages.txt.
 set -euo pipefail
 target=$1
@@ -17,7 +17,7 @@ for aar in "${aars[@]}"; do
   mkdir -p "$dir"
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
+    if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'META-INF/versions/*' 'module-info.class' 2>/dev/null || [ $? -eq 11 ]; fi
   done
   sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1 >> "$target/aar-packages.txt"
   if [ -d "$dir/res" ]; then
