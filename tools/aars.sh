@@ -6,11 +6,11 @@ set -euo pipefail
 target=$1
 out=$target/aar
 stamp=$out/.done
-list=$(cat "$target/aars.txt")
+list="$(cat "$target/aars.txt") $(cat "$0" "$(dirname "$0")/aapt1res.py" | md5sum)"
 if [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$list" ]; then exit 0; fi
 rm -rf "$out" && mkdir -p "$out" "$target/classes"
 : > "$target/aar-res.txt"; : > "$target/aar-packages.txt"
-IFS=: read -ra aars <<< "$list"
+IFS=: read -ra aars <<< "$(cat "$target/aars.txt")"
 for aar in "${aars[@]}"; do
   name=$(basename "$aar" .aar)
   dir=$out/$name
