@@ -1,16 +1,16 @@
 package app.util;
 
-import Aa.n_2;
+import kotlin.coroutines.CoroutineContext;
 
-import Ca.d_2;
-import Ca.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
-import R8.h_2;
+import kotlinx.coroutines.Dispatchers;
 
-import coroutine.core.F_2;
-import coroutine.core.u_2;
 
-public final class DispatcherSelector implements u_2 {
+
+
+public final class DispatcherSelector implements CoroutineScope {
     public static final DispatcherSelector IO_DISPATCHER = new DispatcherSelector(0);
     public static final DispatcherSelector MAIN_DISPATCHER = new DispatcherSelector(1);
     public final int kind;
@@ -20,20 +20,20 @@ public final class DispatcherSelector implements u_2 {
     }
 
     @Override
-    public final h_2 r() {
-        // Only kind 0 gets d_2.Z. Every other kind, not just 1, falls through to n_2.a.
+    public final CoroutineContext getCoroutineContext() {
+        // Only kind 0 gets the IO dispatcher. Every other kind, not just 1, falls through to Main.
         switch (kind) {
             case 0:
                 {
                     // Reading this field makes sure the dispatchers holder is initialized.
-                    e_2 defaultDispatcher = F_2.a;
-                    return d_2.Z;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    return Dispatchers.getIO();
                 }
             default:
                 {
                     // This is read for the same initialization side effect as in the first branch.
-                    e_2 defaultDispatcher = F_2.a;
-                    return n_2.a;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    return Dispatchers.getMain();
                 }
         }
     }
