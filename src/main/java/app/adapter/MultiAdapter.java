@@ -43,7 +43,7 @@ public final class MultiAdapter implements Encoder, CacheKeyUpdater,
         ViewStateCallback {
 
     /**
-     * Selects which role this instance plays. Methods that branch on it, such as build() and
+     * Selects which role this instance plays. Methods that branch on it, such as
      * toString(), give a different result for each kind.
      */
     public final int kind;
@@ -292,7 +292,7 @@ public final class MultiAdapter implements Encoder, CacheKeyUpdater,
 
     /**
      * Kind 7 gets the four-byte buffer that update() writes each int into. Every other kind gets a
-     * BoundedCache of size 5, which build() hands to UrlLoader by default.
+     * Glide ModelCache of size 5.
      */
     public MultiAdapter(int kind) {
         this.kind = kind;
