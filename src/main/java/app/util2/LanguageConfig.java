@@ -1,22 +1,19 @@
 package app.util2;
 
-import util.collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.n_2;
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;
-
-import locale.AppLocaleList;
 
 /**
  * Chooses the app language from saved preferences, falling back to the system locale, and applies
@@ -142,26 +139,16 @@ public abstract class LanguageConfig {
             // Only the code is needed from here on; the title is just persisted.
             languageCode = systemLanguageCode;
         }
-        AppLocaleList localeList = AppLocaleList.forLanguageTags(languageCode);
-        // From API 33 the tags go to the object from q_2.b(), skipped when it is null. Below that,
-        // q_2.Z is replaced under q_2.g0, and q_2.a() runs only when the list differs.
-        if (Build.VERSION.SDK_INT >= 33) {
-            Object localeManager = q_2.b();
-            if (localeManager != null) {
-                n_2.b(localeManager, m_2.a(localeList.impl.localeList.toLanguageTags()));
-            }
-        } else if (!localeList.equals(q_2.Z)) {
-            synchronized (q_2.g0) {
-                q_2.Z = localeList;
-                q_2.a();
-            }
-        }
+        LocaleListCompat localeList = LocaleListCompat.forLanguageTags(languageCode);
+        // From API 33 the system locale manager takes the tags; below that AppCompat keeps them
+        // and applies them to the active activities only when the list differs.
+        AppCompatDelegate.setApplicationLocales(localeList);
     }
     /**
      * Parallel to languageNames: the same index gives a code and its title. Keep both lists
      * aligned, with titles equal to those written in the switch above.
      */
-    public static final List<String> languageCodes = CollectionUtils.asList(new String[]{"en", "ar", "bn", "de", "es", "fr", "hi", "in", "it", "fa", "ja", "ko", "ms", "pt", "ru", "th", "tr", "vi", "zh-CN", "zh-HK"});
+    public static final List<String> languageCodes = ArraysKt.asList(new String[]{"en", "ar", "bn", "de", "es", "fr", "hi", "in", "it", "fa", "ja", "ko", "ms", "pt", "ru", "th", "tr", "vi", "zh-CN", "zh-HK"});
 
-    public static final List<String> languageNames = CollectionUtils.asList(new String[]{"English", "\u0627\u0644\u0639\u0631\u0628\u064a\u0629", "\u09ac\u09be\u0999\u09cd\u0997\u09be\u09b2\u09bf", "Deutsch", "Espa\u00f1ol", "Fran\u00e7ais", "\u0939\u093f\u0928\u094d\u0926\u0940", "Bahasa indonesia", "Italiano", "\u0641\u0627\u0631\u0633\u06cc", "\u65e5\u672c\u8a9e", "\ud55c\uad6d\uc5b4", "Bahasa Melayu", "Portugu\u00eas", "\u0420\u0443\u0441\u0441\u043a\u0438\u0439", "\u0e44\u0e17\u0e22", "T\u00fcrk\u00e7e", "Vi\u1ec7t nam", "\u4e2d\u6587(\u7b80\u4f53)", "\u4e2d\u6587(\u7e41\u4f53)"});
+    public static final List<String> languageNames = ArraysKt.asList(new String[]{"English", "\u0627\u0644\u0639\u0631\u0628\u064a\u0629", "\u09ac\u09be\u0999\u09cd\u0997\u09be\u09b2\u09bf", "Deutsch", "Espa\u00f1ol", "Fran\u00e7ais", "\u0939\u093f\u0928\u094d\u0926\u0940", "Bahasa indonesia", "Italiano", "\u0641\u0627\u0631\u0633\u06cc", "\u65e5\u672c\u8a9e", "\ud55c\uad6d\uc5b4", "Bahasa Melayu", "Portugu\u00eas", "\u0420\u0443\u0441\u0441\u043a\u0438\u0439", "\u0e44\u0e17\u0e22", "T\u00fcrk\u00e7e", "Vi\u1ec7t nam", "\u4e2d\u6587(\u7b80\u4f53)", "\u4e2d\u6587(\u7e41\u4f53)"});
 }

@@ -102,7 +102,7 @@ class IxreTroApplication : AbstractApplication(), ComponentProvider {
 
     override fun onCreate() {
         ensureInitialized()
-        AdPeriodUtils.preAdShow = true
+        AdPeriodUtils.enabled = true
         // An existing registry is reused, and the entries below are appended to the list it
         // already holds.
         if (BackgroundColorRegistry.instance == null) {
@@ -135,12 +135,12 @@ class IxreTroApplication : AbstractApplication(), ComponentProvider {
         val background7 = BackgroundColor(true, 2131231217)
         // A true first argument marks a gradient, which sets startColor and endColor instead of
         // color.
-        background7.startColor = getColor(2131099918)
-        background7.endColor = getColor(2131099917)
+        background7.gradientStartColor = getColor(2131099918)
+        background7.gradientEndColor = getColor(2131099917)
         colors.add(background7)
         val background8 = BackgroundColor(true, 2131231218)
-        background8.startColor = getColor(2131099920)
-        background8.endColor = getColor(2131099919)
+        background8.gradientStartColor = getColor(2131099920)
+        background8.gradientEndColor = getColor(2131099919)
         colors.add(background8)
         // Mode 0 is MODE_PRIVATE. The file is named after the package.
         val sharedPreferences = getSharedPreferences(packageName, 0)
