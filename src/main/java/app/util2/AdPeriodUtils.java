@@ -6,13 +6,11 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 
 import app.ads.open.AppOpenAdsManager;
 
 import com.google.android.gms.internal.measurement.d1_2;
-
-import ui.BaseElementView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -29,7 +27,7 @@ public abstract class AdPeriodUtils {
      * When enabled is true, no banner is created. Any live banner for the id is torn down and the
      * layout is hidden.
      */
-    public static void createBanner(int ulid, v_2 fragment, ViewGroup adLayout) {
+    public static void createBanner(int ulid, Fragment fragment, ViewGroup adLayout) {
         if (enabled) {
             if (activeIds.contains(ulid)) destroyBanner(ulid, fragment, adLayout);
             adLayout.setVisibility(View.GONE);
@@ -45,24 +43,24 @@ public abstract class AdPeriodUtils {
                     AdPeriodState.bannerCounter = 0;
                     bannerTypes.put(ulid, 1);
                     Log.e("AdPeriodUtilsTest", "AdPeriodUtils--createAlwaysCollapsibleBanner: " + ulid);
-                    Activity activity = fragment.o();
+                    Activity activity = fragment.getActivity();
                     if (activity != null) {
                         Application application = activity.getApplication();
-                        AppOpenAdsManager manager = BaseElementView.getInstance(application);
-                        ArrayList pendingItems = manager.pendingItems;
+                        AppOpenAdsManager manager = AppOpenAdsManager.getInstance(application);
+                        ArrayList pendingItems = manager.adListeners;
                         // Queued items are handed to drainPending only when there are any.
                         if (!pendingItems.isEmpty()) {
-                            AppOpenAdsManager.drainPending(manager, pendingItems.listIterator());
+                            AppOpenAdsManager.notifyListeners(manager, pendingItems.listIterator());
                         }
                         // Failures from d1_2.s are swallowed, so banner setup never throws out of
                         // createBanner.
                         try {
-                            d1_2.s(fragment.N0, adLayout);
+                            d1_2.s(fragment.getView(), adLayout);
                         } catch (Exception e) {
                         }
                     }
                     try {
-                        d1_2.s(fragment.N0, adLayout);
+                        d1_2.s(fragment.getView(), adLayout);
                     } catch (Exception e) {
                     }
                 } else {
@@ -77,13 +75,13 @@ public abstract class AdPeriodUtils {
      * The id's entry in bannerTypes is kept, and a later create of the same id overwrites it. An
      * id with no recorded type is only dropped from activeIds.
      */
-    public static void destroyBanner(int ulid, v_2 fragment, ViewGroup adLayout) {
+    public static void destroyBanner(int ulid, Fragment fragment, ViewGroup adLayout) {
         activeIds.remove(ulid);
         Integer type = AdPeriodState.bannerTypes.get(ulid);
         if (type != null && type == 1) {
             Log.e("AdPeriodUtilsTest", "AdPeriodUtils--destroyAlwaysCollapsibleBanner: " + ulid);
-            Activity activity = fragment.o();
-            if (activity != null) BaseElementView.getInstance(activity.getApplication()).onAppPaused();
+            Activity activity = fragment.getActivity();
+            if (activity != null) AppOpenAdsManager.getInstance(activity.getApplication()).onAppPaused();
         } else if (type != null && type == 0) {
             Log.e("AdPeriodUtilsTest", "AdPeriodUtils--destroyAdaptiveBanner: " + ulid);
         }

@@ -12,14 +12,16 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
 
-import androidx.appcompat.app.j_2
-import androidx.fragment.app.A_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ProcessLifecycleOwner
 
-import com.bumptech.glide.f_2
+import app.promo.PromoState as f_2
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import com.fenvaro.promotion.ads.helper.AppOpenAdsActivity
 
 import java.io.File
@@ -37,32 +39,30 @@ import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity
 import photos.id.ui.SplashActivity
 import app.ads.config.AdsConfig
 import app.promo.GiftItem
-import app.collect.CachedProvider
-import app.collect.ConsentComponent
-import app.collect.ConsentManager
-import app.events.EventBuffers
-import app.format.DpiFormatter
+import text.DpiFormatter
 import app.helper.ResultHelper
-import app.holder.DefaultsHolder
 import app.lifecycle.AdsActivityCallbacks
-import app.util.ListenerErrors
+import app.adapter.PathUtils
 import ui.visibility.VisibilityHandler
 import ui.visibility.VisibilityListener
 
-class AppOpenAdsManager(val application: Application) : LifecycleEventObserver {
+class AppOpenAdsManager(@JvmField val application: Application) : LifecycleEventObserver {
     /**
      * This private "ads_helper_config" file is separate from the default preferences used for the
      * promotion counters.
      */
     val preferences: SharedPreferences = application.getSharedPreferences("ads_helper_config", Context.MODE_PRIVATE)
+    @JvmField
     val adListeners = ArrayList<Any?>()
     val excludedActivities = ArrayList<Class<*>>()
-    val consentManager = (ConsentComponent.get(application).consentManagerProvider as CachedProvider).get() as ConsentManager
+    @JvmField
+    val consentManager: ConsentInformation = UserMessagingPlatform.getConsentInformation(application)
     val loading = AtomicBoolean(false)
 
     var activityRef: WeakReference<*>? = null
     var adContainer: FrameLayout? = null
     var config: AdsConfig
+    @JvmField
     var appOpenTime = 0
     var webViewReady = false
     var enabled = true
@@ -72,9 +72,6 @@ class AppOpenAdsManager(val application: Application) : LifecycleEventObserver {
     val limit: Int
 
     init {
-        EventBuffers.create(7)
-        androidx.lifecycle.O_2(1)
-
         if (application is VisibilityHandler) {
             adListeners.clear()
             val handler = application as VisibilityHandler
@@ -113,23 +110,23 @@ class AppOpenAdsManager(val application: Application) : LifecycleEventObserver {
         }
 
         application.registerActivityLifecycleCallbacks(AdsActivityCallbacks(1, this))
-        X_2.h0.e0.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     fun canShowAds(): Boolean {
         val app = application
         // Consent-exempt apps skip the consent check entirely.
-        return if (ResultHelper.isConsentExempt(app)) true else consentManager.hasConsent()
+        return if (ResultHelper.isConsentExempt(app)) true else consentManager.canRequestAds()
     }
 
-    fun onFragmentViewCreated(fragment: j_2?, viewGroup: ViewGroup) {
+    fun onFragmentViewCreated(fragment: Fragment?, viewGroup: ViewGroup) {
         val listeners = adListeners
         if (listeners.isNotEmpty()) {
             notifyListeners(this, listeners.listIterator())
         }
     }
 
-    fun onFragmentAttached(activity: A_2?, viewGroup: ViewGroup, isTopFragment: Boolean) {
+    fun onFragmentAttached(activity: FragmentActivity?, viewGroup: ViewGroup, isTopFragment: Boolean) {
         if (adListeners.isEmpty()) return
 
         val iterator = adListeners.listIterator()
@@ -167,14 +164,14 @@ class AppOpenAdsManager(val application: Application) : LifecycleEventObserver {
 
         val iterator = adListeners.iterator()
         if (iterator.hasNext()) {
-            throw ListenerErrors.castError(iterator)
+            throw PathUtils.unexpectedElement(iterator)
         }
     }
 
     fun onAppPaused() {
         val iterator = adListeners.iterator()
         if (iterator.hasNext()) {
-            throw ListenerErrors.castError(iterator)
+            throw PathUtils.unexpectedElement(iterator)
         }
     }
 
@@ -201,7 +198,7 @@ class AppOpenAdsManager(val application: Application) : LifecycleEventObserver {
     fun onContextReady(context: Context) {
         val iterator = adListeners.iterator()
         if (iterator.hasNext()) {
-            throw ListenerErrors.castError(iterator)
+            throw PathUtils.unexpectedElement(iterator)
         }
     }
 
@@ -217,14 +214,26 @@ class AppOpenAdsManager(val application: Application) : LifecycleEventObserver {
         }
     }
 
+    /**
+     * Lets go of what the manager holds for the screens (listeners, the ad container and the
+     * activity) when the app's last screen closes.
+     */
+    fun release() {
+        adListeners.clear()
+        adContainer?.removeAllViews()
+        adContainer = null
+        activityRef = null
+        loading.set(false)
+    }
+
     fun clearPending() {
         val iterator = adListeners.iterator()
         if (iterator.hasNext()) {
-            throw ListenerErrors.castError(iterator)
+            throw PathUtils.unexpectedElement(iterator)
         }
     }
 
-    fun tryShowPromotion(activity: A_2, listener: VisibilityListener): Boolean {
+    fun tryShowPromotion(activity: FragmentActivity, listener: VisibilityListener): Boolean {
         var shown = false
         clearPending()
         val isHelperConfig = application is IAdsHelperConfig
@@ -243,8 +252,8 @@ class AppOpenAdsManager(val application: Application) : LifecycleEventObserver {
                 }
 
                 if (giftItem != null) {
-                    val iconPath = DpiFormatter.concat(giftItem.packageName, ".icon_bannerPath", StringBuilder())
-                    val bannerPath = DpiFormatter.concat(f_2.d, iconPath, StringBuilder())
+                    val iconPath = DpiFormatter.buildPath(giftItem.packageName, ".icon_bannerPath", StringBuilder())
+                    val bannerPath = DpiFormatter.buildPath(f_2.d, iconPath, StringBuilder())
                     promoLoaded = File(bannerPath).exists()
                 }
             }
@@ -267,13 +276,13 @@ class AppOpenAdsManager(val application: Application) : LifecycleEventObserver {
 
         if (shouldShowAds && isHelperConfig) {
             val helperConfig = application as IAdsHelperConfig
-            val listener2 = androidx.viewpager2.widget.j_2(15, listener)
+            val listener2 = listener
 
             if (!f_2.G(activity)) {
                 val gifts = f_2.l
 
                 if (gifts != null && gifts.isNotEmpty() &&
-                    com.google.android.play.core.appupdate.c_2.D(activity, "com.android.vending")) {
+                    f_2.isPackageInstalled(activity, "com.android.vending")) {
                     val giftItem2 = if (f_2.l.size <= f_2.b) {
                         f_2.l[0] as GiftItem?
                     } else {
@@ -337,14 +346,14 @@ class AppOpenAdsManager(val application: Application) : LifecycleEventObserver {
                                 noBanner = chosenBools[noBannerIdx]
                             }
 
-                            var bannerPath = DpiFormatter.concat(giftItem2.packageName, ".icon_bannerPath", StringBuilder())
+                            var bannerPath = DpiFormatter.buildPath(giftItem2.packageName, ".icon_bannerPath", StringBuilder())
                             var banner = giftItem2.banner
 
                             if (!noBanner) {
                                 val bannerVariants = arrayOf(banner, giftItem2.secondBanner)
                                 val pathVariants = arrayOf(
-                                    DpiFormatter.concat(giftItem2.packageName, ".icon_bannerPath", StringBuilder()),
-                                    DpiFormatter.concat(giftItem2.packageName, ".icon_bannerPath2", StringBuilder())
+                                    DpiFormatter.buildPath(giftItem2.packageName, ".icon_bannerPath", StringBuilder()),
+                                    DpiFormatter.buildPath(giftItem2.packageName, ".icon_bannerPath2", StringBuilder())
                                 )
 
                                 // If the chosen slot has no banner, the other slot is used. With
@@ -361,7 +370,7 @@ class AppOpenAdsManager(val application: Application) : LifecycleEventObserver {
                                 bannerPath = pathVariants[noBannerIdx]
                             }
 
-                            val bannerVariantPath = DpiFormatter.concat(f_2.d, bannerPath, StringBuilder())
+                            val bannerVariantPath = DpiFormatter.buildPath(f_2.d, bannerPath, StringBuilder())
                             // A missing banner file resets the count to 0 and shows nothing, so
                             // the cycle starts again on a later open.
                             if (!File(bannerVariantPath).exists()) {
@@ -397,8 +406,16 @@ class AppOpenAdsManager(val application: Application) : LifecycleEventObserver {
     }
 
     companion object {
-        @JvmField
-        val defaults: DefaultsHolder = DefaultsHolder().apply { param_types = DetailCallback.INSTANCE }
+        @Volatile
+        private var instance: AppOpenAdsManager? = null
+
+        /** The one manager of the process, made for the application on first use. */
+        @JvmStatic
+        fun getInstance(application: Application): AppOpenAdsManager {
+            return instance ?: synchronized(this) {
+                instance ?: AppOpenAdsManager(application).also { instance = it }
+            }
+        }
 
         @JvmStatic
         fun notifyListeners(manager: AppOpenAdsManager, listeners: ListIterator<Any?>) {

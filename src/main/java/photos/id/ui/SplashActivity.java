@@ -1,14 +1,12 @@
 package photos.id.ui;
 
-import adconfig.AdsConfig;
-
 import app.adapter.MultiAdapter;
 import app.adapter.PathUtils;
 import app.ads.open.AppOpenAdsManager;
 import app.callbacks.CallbackAdapter;
 import app.callbacks.RunnableTask;
 
-import appbase.BaseListener;
+import listeners.BaseListener;
 
 import android.app.Application;
 import android.content.Context;
@@ -49,17 +47,13 @@ import java.util.ListIterator;
 
 import listeners.SimpleCallback;
 
-import media.MediaSorter;
+import com.google.android.ump.ConsentRequestParameters;
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
 
-import results.ResultHelper;
-
-import runtime.BooleanFlag;
+import kotlin.jvm.internal.Ref;
 
 import spans.LinkSpan;
-
-import views.BaseElementView;
 
 /**
  * Splash screen. The first launch shows a privacy consent message with accept and decline; later
@@ -85,13 +79,11 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
     public static void updateState(SplashActivity splashActivity, boolean finishing) {
         if (!finishing) {
             Application application = splashActivity.getApplication();
-            AdsConfig config = AppOpenAdsManager.config;
-            BaseElementView.getAdsManager(application).onContextReady(splashActivity);
+            AppOpenAdsManager.getInstance(application).onContextReady(splashActivity);
         } else {
             Application application = splashActivity.getApplication();
-            AdsConfig config = AppOpenAdsManager.config;
-            BaseElementView.getAdsManager(application).clearPending();
-            BaseElementView.getAdsManager(splashActivity.getApplication()).onContextReady(splashActivity);
+            AppOpenAdsManager.getInstance(application).clearPending();
+            AppOpenAdsManager.getInstance(splashActivity.getApplication()).onContextReady(splashActivity);
         }
     }
 
@@ -101,32 +93,31 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
      */
     public final void loadAds() {
         Application application = getApplication();
-        AdsConfig config = AppOpenAdsManager.config;
-        AppOpenAdsManager adsManager = BaseElementView.getAdsManager(application);
-        MediaSorter sorter = ResultHelper.obtain(adsManager.application);
+        AppOpenAdsManager adsManager = AppOpenAdsManager.getInstance(application);
+        ConsentRequestParameters sorter = new ConsentRequestParameters.Builder().build();
         SimpleCallback callback = new SimpleCallback(24);
         SimpleCallback fallback = new SimpleCallback(25);
-        adsManager.consentManager.requestConsent(this, sorter, callback, fallback);
+        adsManager.consentManager.requestConsentInfoUpdate(this, sorter, callback, fallback);
         if (adsManager.canShowAds()) {
-            BaseElementView.getAdsManager(getApplication()).preloadWebView();
+            AppOpenAdsManager.getInstance(getApplication()).preloadWebView();
             this.adShowing = true;
-            BaseElementView.getAdsManager(getApplication()).clearPending();
+            AppOpenAdsManager.getInstance(getApplication()).clearPending();
             // no registered listener is expected here
-            Iterator iterator = BaseElementView.getAdsManager(getApplication()).adListeners.iterator();
+            Iterator iterator = AppOpenAdsManager.getInstance(getApplication()).adListeners.iterator();
             if (iterator.hasNext()) {
                 throw PathUtils.unexpectedElement(iterator);
             }
-            AppOpenAdsManager listenerManager = BaseElementView.getAdsManager(getApplication());
+            AppOpenAdsManager listenerManager = AppOpenAdsManager.getInstance(getApplication());
             ArrayList arrayList = listenerManager.adListeners;
             if (!arrayList.isEmpty()) {
                 ListIterator listIterator = arrayList.listIterator();
-                if (listenerManager.canShowAds() && listenerManager.adFrequency.isAllowed(listenerManager.appOpenTime) && listIterator.hasNext()) {
+                if (listenerManager.canShowAds() && listenerManager.getConfig().isAllowed(listenerManager.appOpenTime) && listIterator.hasNext()) {
                     listIterator.nextIndex();
                     listIterator.next().getClass();
                     throw new ClassCastException();
                 }
             }
-            AppOpenAdsManager.showAdIfReady(BaseElementView.getAdsManager(getApplication()));
+            AppOpenAdsManager.showAppOpenAd(AppOpenAdsManager.getInstance(getApplication()));
         }
     }
 
@@ -202,25 +193,23 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
             this.rootLayout.setVisibility(8);
             showLoadingBar();
             Application application = getApplication();
-            AdsConfig config = AppOpenAdsManager.config;
-            AppOpenAdsManager adsManager = BaseElementView.getAdsManager(application);
+            AppOpenAdsManager adsManager = AppOpenAdsManager.getInstance(application);
             MultiAdapter multiAdapter = new MultiAdapter(5, this);
-            BooleanFlag booleanFlag = new BooleanFlag();
+            Ref.BooleanRef booleanFlag = new Ref.BooleanRef();
             Application adsApplication = adsManager.application;
             if (adsApplication instanceof BaseListener) {
                 ((BaseListener) adsApplication).getClass();
-                booleanFlag.value = false;
+                booleanFlag.element = false;
             }
-            MediaSorter sorter = ResultHelper.obtain(adsApplication);
+            ConsentRequestParameters sorter = new ConsentRequestParameters.Builder().build();
             androidx.fragment.app.c_2 consentResult = new androidx.fragment.app.c_2(adsManager, booleanFlag, this, multiAdapter, 2);
             CallbackAdapter callbackAdapter = new CallbackAdapter(26, multiAdapter);
-            adsManager.consentManager.requestConsent(this, sorter, consentResult, callbackAdapter);
+            adsManager.consentManager.requestConsentInfoUpdate(this, sorter, consentResult, callbackAdapter);
         } else if (view.getId() == R.id.decline) {
             // Declining saves nothing, so the consent screen shows again on the next launch.
             finish();
             Application application = getApplication();
-            AdsConfig config = AppOpenAdsManager.config;
-            BaseElementView.getAdsManager(application).release();
+            AppOpenAdsManager.getInstance(application).release();
         }
     }
 

@@ -1,7 +1,5 @@
 package photos.id.ui;
 
-import adconfig.AdsConfig;
-
 import app.adapter.PathUtils;
 import app.ads.open.AppOpenAdsManager;
 
@@ -9,8 +7,6 @@ import android.app.Application;
 import android.os.CountDownTimer;
 
 import java.util.Iterator;
-
-import views.BaseElementView;
 
 /**
  * Ticks every 50 ms. onFinish opens home unless the early exit in onTick already did.
@@ -46,26 +42,25 @@ public final class SplashCountdownTimer extends CountDownTimer {
         // pending ads.
         SplashActivity.updateState(splashActivity, millisUntilFinished < 4000);
         Application application = splashActivity.getApplication();
-        AdsConfig config = AppOpenAdsManager.config;
         // no registered listener is expected here
-        Iterator iterator = BaseElementView.getAdsManager(application).adListeners.iterator();
+        Iterator iterator = AppOpenAdsManager.getInstance(application).adListeners.iterator();
         if (iterator.hasNext()) {
             throw PathUtils.unexpectedElement(iterator);
         }
-        BaseElementView.getAdsManager(splashActivity.getApplication()).clearPending();
-        Iterator iterator2 = BaseElementView.getAdsManager(splashActivity.getApplication()).adListeners.iterator();
+        AppOpenAdsManager.getInstance(splashActivity.getApplication()).clearPending();
+        Iterator iterator2 = AppOpenAdsManager.getInstance(splashActivity.getApplication()).adListeners.iterator();
         if (iterator2.hasNext()) {
             throw PathUtils.unexpectedElement(iterator2);
         }
-        BaseElementView.getAdsManager(splashActivity.getApplication()).onContextReady(splashActivity);
+        AppOpenAdsManager.getInstance(splashActivity.getApplication()).onContextReady(splashActivity);
         if (splashActivity.adShowing) {
             // While an ad shows, the splash ends early once the time left drops to timerDuration -
             // remainingTime. For example, with 5000 and 2000 it ends at 3000 ms left.
             if (millisUntilFinished <= splashActivity.timerDuration - splashActivity.remainingTime) {
                 cancel();
                 this.finished = true;
-                BaseElementView.getAdsManager(splashActivity.getApplication()).onContextReady(splashActivity);
-                BaseElementView.getAdsManager(splashActivity.getApplication()).clearPending();
+                AppOpenAdsManager.getInstance(splashActivity.getApplication()).onContextReady(splashActivity);
+                AppOpenAdsManager.getInstance(splashActivity.getApplication()).clearPending();
                 splashActivity.openHome();
                 splashActivity.finish();
             }

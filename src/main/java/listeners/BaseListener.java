@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Marker for an application that configures the splash and ads helpers itself.
+ */
+public interface BaseListener {
+}
