@@ -3,12 +3,12 @@ package app.home;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import R0.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import c9.Intrinsics;
-import c9.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import b9.ThunkProvider;
+import kotlin.jvm.functions.Function0;
 
 import com.fenvaro.photos.id.activity.HomeFragment;
 
@@ -16,7 +16,7 @@ import com.fenvaro.photos.id.activity.HomeFragment;
  * Supplies activity-scoped view model parts, so the fragment shares view models with its activity.
  * Index 0 gives the store, 1 the creation extras, and any other value the factory.
  */
-public final class ActivityViewModelSupplier extends LambdaBase implements ThunkProvider {
+public final class ActivityViewModelSupplier extends Lambda implements Function0 {
         public final HomeFragment fragment;
         public final int index;
 
@@ -27,7 +27,7 @@ public final class ActivityViewModelSupplier extends LambdaBase implements Thunk
         }
 
         @Override
-        public final Object get() {
+        public final Object invoke() {
             // requireActivity throws IllegalStateException when the fragment is not attached, so
             // call this only while it is.
             switch (this.index) {

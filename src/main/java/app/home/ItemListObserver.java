@@ -1,13 +1,13 @@
 package app.home;
 
-import N8.Unit;
+import kotlin.Unit;
 
 import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b9.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.fenvaro.photos.id.activity.HomeFragment;
 import com.tencent.mmkv.MMKV;
@@ -20,7 +20,7 @@ import app.idphoto.ui.IdPhotoAdapter;
  * Keeps the home screen in step with each list emission: guide or content, and empty view or list,
  * are switched on every call.
  */
-public final class ItemListObserver implements BooleanCallback {
+public final class ItemListObserver implements Function1 {
         public final HomeFragment fragment;
         public final RecyclerView recyclerView;
         public final View contentView;
@@ -39,7 +39,7 @@ public final class ItemListObserver implements BooleanCallback {
         }
 
         @Override
-        public final Object onItemsChanged(Object itemList) {
+        public final Object invoke(Object itemList) {
             List list = (List) itemList;
             Log.e("HomeFragmentTest", "HomeFragment.kt--itemList: " + list.size());
             MMKV kvStore = this.fragment.kvStore;
@@ -67,7 +67,7 @@ public final class ItemListObserver implements BooleanCallback {
             if (!list.isEmpty()) {
                 // An empty list is never submitted, so the adapter keeps its previous items behind
                 // the invisible recycler view.
-                this.adapterHolder.listDiffer.submitList(list, null);
+                this.adapterHolder.submitList(list);
                 emptyView = this.emptyView;
                 emptyView.setVisibility(View.INVISIBLE);
                 recyclerView = this.recyclerView;

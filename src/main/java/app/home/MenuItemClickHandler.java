@@ -2,9 +2,9 @@ package app.home;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.U0_2;
+import androidx.appcompat.widget.Toolbar;
 
-public final class MenuItemClickHandler implements U0_2 {
+public final class MenuItemClickHandler implements Toolbar.OnMenuItemClickListener {
         public final PhotoSelectFragment fragment;
 
         public MenuItemClickHandler(PhotoSelectFragment fragment) {

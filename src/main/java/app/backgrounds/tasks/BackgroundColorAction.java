@@ -24,7 +24,7 @@ public final class BackgroundColorAction implements EditorEvent {
             return false;
         }
         BackgroundColorAction colorAction = (BackgroundColorAction) obj;
-        return c9.h_2.a(this.color, colorAction.color);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.color, colorAction.color);
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class BitmapWrapper {
     public final long timestamp;
 
     public BitmapWrapper(long timestamp, Bitmap bitmap) {
-        c9.h_2.e(bitmap, "bitmap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         this.bitmap = bitmap;
         this.timestamp = timestamp;
     }
@@ -26,7 +26,7 @@ public final class BitmapWrapper {
         }
         BitmapWrapper bitmapWrapper = (BitmapWrapper) obj;
         Bitmap bitmap = this.bitmap;
-        if (!c9.h_2.a(bitmap, bitmapWrapper.bitmap)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(bitmap, bitmapWrapper.bitmap)) {
             return false;
         }
         return this.timestamp == bitmapWrapper.timestamp;

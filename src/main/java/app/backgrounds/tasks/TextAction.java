@@ -6,7 +6,7 @@ public final class TextAction extends EditorAction {
 
     public TextAction(String text) {
         super();
-        c9.h_2.e(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -21,7 +21,7 @@ public final class TextAction extends EditorAction {
             return false;
         }
         TextAction textAction = (TextAction) obj;
-        if (!c9.h_2.a(this.text, textAction.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, textAction.text)) {
             return false;
         }
         return true;

@@ -7,17 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.D0_2;
-import androidx.recyclerview.widget.T_2;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.editor.adapters.ItemDiffCallback;
 import app.photoid.SpecificIdKeys;
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.activity.HomeFragment;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
-import sa.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -30,29 +30,29 @@ import java.util.Map;
  * Adapter for saved ID photos. It inflates item_idphoto rows and binds the image, spec name, size,
  * icon or title, and date into IdPhotoViewHolder.
  */
-public final class IdPhotoAdapter extends T_2 {
+public final class IdPhotoAdapter extends ListAdapter {
 
     public HomeFragment fragment;
 
     @Override
-    public void onBindViewHolder(D0_2 d02, int i) {
+    public void onBindViewHolder(ViewHolder d02, int i) {
         int resId;
         IdPhotoViewHolder holder = (IdPhotoViewHolder) d02;
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         int keyRes = 0;
-        IDPhotoItem item = (IDPhotoItem) holder.adapter.a(i);
+        IDPhotoItem item = (IDPhotoItem) holder.adapter.getItem(i);
 
         String path = item.thumbnailPath;
 
         AppCompatImageView appCompatImageView = holder.statusIcon;
 
-        // The local thumbnail file is used when its path passes the StringUtils.e0 check and the
+        // The local thumbnail file is used when its path is not blank and the
         // file exists. Otherwise the image loads from the item's content URI.
-        if (path != null && StringUtils.e0(path) && new File(path).exists()) {
-            com.bumptech.glide.b_2.e(appCompatImageView).p(path).H(appCompatImageView);
+        if (path != null && !StringsKt.isBlank(path) && new File(path).exists()) {
+            com.bumptech.glide.Glide.with(appCompatImageView).load(path).into(appCompatImageView);
         } else {
-            com.bumptech.glide.b_2.e(appCompatImageView).o(item.getContentUri()).H(appCompatImageView);
+            com.bumptech.glide.Glide.with(appCompatImageView).load(item.getContentUri()).into(appCompatImageView);
         }
 
         // bitDepth is used as a string resource id. An id with no resource throws
@@ -119,16 +119,16 @@ public final class IdPhotoAdapter extends T_2 {
     }
 
     @Override
-    public D0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "parent");
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_idphoto, viewGroup, false);
-        Intrinsics.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new IdPhotoViewHolder(this, inflate);
     }
 
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(3);
 
-    public IdPhotoAdapter(d_2 differ) {
+    public IdPhotoAdapter(AsyncDifferConfig differ) {
         super(differ);
     }
 

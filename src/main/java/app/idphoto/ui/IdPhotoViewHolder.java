@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.D0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import feedback.ui.BaseFragment;
@@ -15,7 +15,7 @@ import feedback.ui.BaseFragment;
 /**
  * Row in the saved ID photo list. A tap opens the history detail screen for that item.
  */
-public final class IdPhotoViewHolder extends D0_2
+public final class IdPhotoViewHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener {
 
     public final IdPhotoAdapter adapter;
@@ -33,27 +33,27 @@ public final class IdPhotoViewHolder extends D0_2
         this.adapter = adapter;
 
         View findViewById = itemView.findViewById(R.id.image_view);
-        Intrinsics.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.thumbnail = (AppCompatImageView) findViewById;
 
         View findViewById2 = itemView.findViewById(R.id.title_view);
-        Intrinsics.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.title = (AppCompatTextView) findViewById2;
 
         View findViewById3 = itemView.findViewById(R.id.photo_view);
-        Intrinsics.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.statusIcon = (AppCompatImageView) findViewById3;
 
         View findViewById4 = itemView.findViewById(R.id.price);
-        Intrinsics.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.priceText = (AppCompatTextView) findViewById4;
 
         View findViewById5 = itemView.findViewById(R.id.specific_name);
-        Intrinsics.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.sizeText = (AppCompatTextView) findViewById5;
 
         View findViewById6 = itemView.findViewById(R.id.date_view);
-        Intrinsics.d(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.dateText = (AppCompatTextView) findViewById6;
 
         itemView.setOnClickListener(this);
@@ -70,8 +70,8 @@ public final class IdPhotoViewHolder extends D0_2
 
             // The item is read at the row's current binding position when the tap happens, not the
             // position it had at bind time.
-            Object index = adapter3.X.f.get(getBindingAdapterPosition());
-            Intrinsics.d(index, "get(...)");
+            Object index = adapter3.getCurrentList().get(getBindingAdapterPosition());
+            Intrinsics.checkNotNullExpressionValue(index, "get(...)");
 
             IDPhotoItem item = (IDPhotoItem) index;
 

@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvaro.photos.id.R
 
 /**
  * Always shows the same four images, so getItemCount is always 4.
  */
 internal class ImageStripAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val images = intArrayOf(
+    val images = intArrayOf(
         R.drawable.image_id_photo_atlas1,
         R.drawable.image_id_photo_atlas2,
         R.drawable.image_id_photo_atlas3,

@@ -3,15 +3,15 @@ package app.idphoto.ui;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.D0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.fenvaro.photos.id.R;
 
 /**
  * Holds the strip_image view of an ImageStripAdapter row. It registers no click listener itself.
  */
-public final class ImageViewHolder extends D0_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageStripAdapter adapter;
 
@@ -23,7 +23,7 @@ public final class ImageViewHolder extends D0_2 {
         this.adapter = adapter;
 
         View findViewById = itemView.findViewById(R.id.strip_image);
-        Intrinsics.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.iconView = (AppCompatImageView) findViewById;
     }
 }
