@@ -1,17 +1,23 @@
 package app.backgrounds.tasks;
 
 import app.category.CategoryPapers;
-import app.sort.FunctionComparator;
-import app.specific.CountryComparison;
 import com.fenvaro.photos.id.common.data.clothes.Clothes;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 // 加载特定内容的作业
-public final class SpecificsLoaderJob extends T8.j_2 implements b9.e_2 {
+public final class SpecificsLoaderJob extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     /**
      * Variant 0 builds a Clothes from three lists. Any other value merges and sorts photo
      * categories.
@@ -21,7 +27,7 @@ public final class SpecificsLoaderJob extends T8.j_2 implements b9.e_2 {
     public List secondList;
     public Object extra;
 
-    public SpecificsLoaderJob(int i, R8.c_2 continuation, int variant) {
+    public SpecificsLoaderJob(int i, Continuation continuation, int variant) {
         super(i, continuation);
         this.variant = variant;
     }
@@ -31,45 +37,45 @@ public final class SpecificsLoaderJob extends T8.j_2 implements b9.e_2 {
      * the two variants.
      */
     @Override
-    public final Object n(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.variant) {
             case 0: {
-                SpecificsLoaderJob j = new SpecificsLoaderJob(4, (R8.c_2) obj4, 0);
+                SpecificsLoaderJob j = new SpecificsLoaderJob(4, (Continuation) obj4, 0);
                 j.firstList = (List) obj;
                 j.secondList = (List) obj2;
                 j.extra = (List) obj3;
-                return j.s(N8.o_2.a);
+                return j.invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                SpecificsLoaderJob j = new SpecificsLoaderJob(4, (R8.c_2) obj4, 1);
+                SpecificsLoaderJob j = new SpecificsLoaderJob(4, (Continuation) obj4, 1);
                 j.extra = (CategoryPapers) obj;
                 j.firstList = (List) obj2;
                 j.secondList = (List) obj3;
-                return j.s(N8.o_2.a);
+                return j.invokeSuspend(Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (this.variant) {
             case 0:
-                N1.v_2.t(result);
+                ResultKt.throwOnFailure(result);
                 List list = this.firstList;
                 List list2 = this.secondList;
                 List list3 = (List) this.extra;
                 return new Clothes("", list, list2, list3);
             default:
-                N1.v_2.t(result);
+                ResultKt.throwOnFailure(result);
                 CategoryPapers element = (CategoryPapers) this.extra;
                 List categories = this.firstList;
                 List photos = this.secondList;
                 // The per-category merge and sort are skipped only when the country is CN and
                 // there are no extra photos.
                 String country = Locale.getDefault().getCountry();
-                if (!c9.h_2.a(country, "CN") || !photos.isEmpty()) {
+                if (!Intrinsics.areEqual(country, "CN") || !photos.isEmpty()) {
                     for (CategoryPapers categoryPapers : (List<CategoryPapers>) categories) {
-                        String key = categoryPapers.group.key;
+                        String key = categoryPapers.category.key;
                         if ("specific_group_common_key".equals(key)) {
                             // Each extra photo is tagged with the common group's key before the
                             // merge.
@@ -81,9 +87,9 @@ public final class SpecificsLoaderJob extends T8.j_2 implements b9.e_2 {
                             List arrayList = new ArrayList();
                             arrayList.addAll(photos);
                             List specifics = categoryPapers.specifics;
-                            c9.h_2.d(specifics, "getSpecifics(...)");
+                            Intrinsics.checkNotNullExpressionValue(specifics, "getSpecifics(...)");
                             arrayList.addAll(specifics);
-                            List merged = O8.o_2.I0(arrayList);
+                            List merged = CollectionsKt.toList(arrayList);
                             // The list is cleared only after merged is built, because merged is
                             // built from this same list.
                             specifics.clear();
@@ -91,11 +97,11 @@ public final class SpecificsLoaderJob extends T8.j_2 implements b9.e_2 {
                             continue;
                         } else if ("specific_group_other_key".equals(key) || "specific_group_passport_key".equals(key) || "specific_group_idcard_key".equals(key)) {
                             List specifics2 = categoryPapers.specifics;
-                            c9.h_2.d(specifics2, "getSpecifics(...)");
+                            Intrinsics.checkNotNullExpressionValue(specifics2, "getSpecifics(...)");
                             // The other, passport and ID-card groups are sorted in place against
-                            // the device country.
-                            CountryComparison comparison = new CountryComparison(0, country);
-                            O8.t_2.V(specifics2, new FunctionComparator(1, comparison));
+                            // the device country: its own specifications first, the order kept
+                            // otherwise.
+                            CollectionsKt.sortWith(specifics2, (first, second) -> Boolean.compare(!country.equals(((SpecificIDPhoto) first).locale), !country.equals(((SpecificIDPhoto) second).locale)));
                         }
                     }
                 }
@@ -107,19 +113,19 @@ public final class SpecificsLoaderJob extends T8.j_2 implements b9.e_2 {
                 if ("TW".equals(country)) {
                     for (CategoryPapers categoryPapers2 : (Iterable<CategoryPapers>) arrayList2) {
                         List specifics3 = categoryPapers2.specifics;
-                        c9.h_2.d(specifics3, "getSpecifics(...)");
+                        Intrinsics.checkNotNullExpressionValue(specifics3, "getSpecifics(...)");
                         for (SpecificIDPhoto specificIDPhoto2 : (List<SpecificIDPhoto>) specifics3) {
                             String locale = specificIDPhoto2.locale;
                             // In TW, entries for the device country and the visa136 key get a
                             // different icon resource.
-                            if (c9.h_2.a(country, locale) || "specific_id_photo_visa136_key".equals(specificIDPhoto2.key)) {
+                            if (Intrinsics.areEqual(country, locale) || "specific_id_photo_visa136_key".equals(specificIDPhoto2.key)) {
                                 specificIDPhoto2.iconRes = 2131689696;
                             }
                         }
                     }
-                    data3 = O8.o_2.I0((Iterable) arrayList2);
+                    data3 = CollectionsKt.toList((Iterable) arrayList2);
                 } else {
-                    data3 = O8.o_2.I0((Iterable) arrayList2);
+                    data3 = CollectionsKt.toList((Iterable) arrayList2);
                 }
                 return data3;
         }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type picks the item kind: 0 ClothItem, 1 CountryItem, 2 AbstractMediaItem, 3 IDPhotoItem, 4
- * Specific. Any other value compares N8.g values.
+ * Specific. Any other value compares kotlin.Pair values.
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 	public final int type;
@@ -65,10 +65,10 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 				break;
 		}
 
-		N8.g firstPair = (N8.g) oldItem;
-		N8.g secondPair = (N8.g) newItem;
-		// Contents compare the Boolean held in Y. Identity compares the SpecificCategory key in X.
-		return ((Boolean) firstPair.Y).booleanValue() == ((Boolean) secondPair.Y).booleanValue();
+		kotlin.Pair firstPair = (kotlin.Pair) oldItem;
+		kotlin.Pair secondPair = (kotlin.Pair) newItem;
+		// Contents compare the Boolean held in second. Identity compares the SpecificCategory key in first.
+		return ((Boolean) firstPair.getSecond()).booleanValue() == ((Boolean) secondPair.getSecond()).booleanValue();
 	}
 
 	@Override
@@ -121,9 +121,9 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 				}
 				break;
 			default:
-				N8.g firstPair = (N8.g) oldItem;
-				N8.g secondPair = (N8.g) newItem;
-				return Intrinsics.areEqual(((SpecificCategory) firstPair.X).key, ((SpecificCategory) secondPair.X).key);
+				kotlin.Pair firstPair = (kotlin.Pair) oldItem;
+				kotlin.Pair secondPair = (kotlin.Pair) newItem;
+				return Intrinsics.areEqual(((SpecificCategory) firstPair.getFirst()).key, ((SpecificCategory) secondPair.getFirst()).key);
 		}
 
 		return false;

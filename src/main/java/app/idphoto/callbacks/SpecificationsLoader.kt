@@ -1,6 +1,6 @@
 package app.idphoto.callbacks
 
-import androidx.room.CoroutinesRoom
+import androidx.room.coroutines.createFlow
 import com.fenvaro.photos.id.fragment.SpecificationsFragment
 import app.idphoto.data.IdPhotoQuery
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ suspend fun CoroutineScope.specificationsLoader(fragment: SpecificationsFragment
     val selectedCountryCode = fragment.countryCode
 
     // Re-emits whenever the SpecificCategory table changes
-    val countryCodesFlow = CoroutinesRoom.createFlow(
+    val countryCodesFlow = createFlow(
         viewModel.dao.database,
         false,
         arrayOf("SpecificCategory"),
@@ -29,6 +29,6 @@ suspend fun CoroutineScope.specificationsLoader(fragment: SpecificationsFragment
 
     // Nothing is pushed until both flows have emitted once. After that, each emission from either
     // flow pushes an update.
-    combine(countryCodesFlow, categoryListFlow, CategoryMergeLambda())
+    combine(countryCodesFlow, categoryListFlow, CategoryMergeLambda(3, null) as suspend (Any?, Any?) -> List<*>)
         .collect(SpecificationsUpdate(fragment, 1))
 }

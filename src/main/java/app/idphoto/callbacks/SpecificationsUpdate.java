@@ -7,16 +7,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import async.Continuation;
-import base.CategoryItem;
-import base.Unit;
-import flow.Function2;
+import androidx.recyclerview.widget.ListAdapter;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * One collector serves both flows of the specifications screen. The mode picks which list an
  * emitted value refreshes.
  */
-public final class SpecificationsUpdate implements Function2 {
+public final class SpecificationsUpdate implements FlowCollector {
     // 0 refreshes the specification list, otherwise the category list
     public final int mode;
     public final SpecificationsFragment fragment;
@@ -26,16 +28,16 @@ public final class SpecificationsUpdate implements Function2 {
         this.fragment = specificationsFragment;
     }
 
-    @Override // flow.Function2
-    public final Object invoke(Object obj, Continuation continuation) {
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
         switch (mode) {
             case 0: {
                 List it = (List) obj;
                 SpecificationsFragment specificationsFragment = this.fragment;
-                androidx.recyclerview.widget.T_2 specificAdapter = specificationsFragment.specificAdapter;
+                ListAdapter specificAdapter = specificationsFragment.specificAdapter;
                 // Until the adapter exists, the emission is dropped rather than kept for later.
                 if (specificAdapter != null) {
-                    specificAdapter.X.b(it, null);
+                    specificAdapter.submitList(it, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -50,14 +52,14 @@ public final class SpecificationsUpdate implements Function2 {
                     categoryItems.addAll(collection);
                     // The custom category always goes last, after the emitted ones, and is flagged
                     // TRUE.
-                    categoryItems.add(new CategoryItem(new SpecificCategory(specificationsFragment.customCategoryName), Boolean.TRUE));
-                    androidx.recyclerview.widget.T_2 categoryAdapter = specificationsFragment.categoryAdapter;
+                    categoryItems.add(new Pair(new SpecificCategory(specificationsFragment.customCategoryName), Boolean.TRUE));
+                    ListAdapter categoryAdapter = specificationsFragment.categoryAdapter;
                     if (categoryAdapter != null) {
                         // Only the category list is submitted with a completion callback. The
                         // specification list passes null.
                         com.google.android.material.textfield.b_2 commitCallback = new com.google.android.material.textfield.b_2(7,
                                 specificationsFragment);
-                        categoryAdapter.X.b(categoryItems, commitCallback);
+                        categoryAdapter.submitList(categoryItems, commitCallback);
                     }
                 }
                 return Unit.INSTANCE;

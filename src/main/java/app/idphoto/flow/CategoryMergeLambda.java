@@ -1,19 +1,18 @@
 package app.idphoto.flow;
 
-import app.functions.SuspendFunction3;
+import kotlin.jvm.functions.Function3;
 
 import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
 
-import app.idphoto.model.CategoryPapers;
+import app.category.CategoryPapers;
 
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import util.ResultHelper;
-import util.collections.CollectionUtils;
-import util.collections.IterableUtils;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,7 @@ import java.util.List;
  * Produces (category, Boolean) pairs in the order of categories. The flag is true only when some
  * tag's category shares the key.
  */
-public final class CategoryMergeLambda extends SuspendLambda implements SuspendFunction3 {
+public final class CategoryMergeLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public List<SpecificCategory> categories;
 
@@ -46,12 +45,12 @@ public final class CategoryMergeLambda extends SuspendLambda implements SuspendF
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHelper.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         List<SpecificCategory> categories = this.categories;
         List<CategoryPapers> tags = this.tags;
 
         List<Pair> mergedList = new ArrayList<>();
-        List<Pair> categoryItemList = new ArrayList<>(IterableUtils.sizeOrDefault(categories, 10));
+        List<Pair> categoryItemList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
         for (SpecificCategory category : categories) {
             categoryItemList.add(new Pair(category, Boolean.TRUE));
         }
@@ -59,7 +58,7 @@ public final class CategoryMergeLambda extends SuspendLambda implements SuspendF
 
         // Keys are checked with List.contains, so each category costs a linear scan of the tag
         // keys. Duplicate tag keys are harmless.
-        List<String> tagKeys = new ArrayList<>(IterableUtils.sizeOrDefault(tags, 10));
+        List<String> tagKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
         for (CategoryPapers tag : tags) {
             tagKeys.add(tag.category.key);
         }
@@ -74,9 +73,9 @@ public final class CategoryMergeLambda extends SuspendLambda implements SuspendF
                     filteredList.add(new Pair(item.getFirst(), Boolean.FALSE));
                 }
             }
-            return CollectionUtils.toList(filteredList);
+            return CollectionsKt.toList(filteredList);
         }
         // An empty category list gives an empty result whatever tags hold.
-        return CollectionUtils.toList(mergedList);
+        return CollectionsKt.toList(mergedList);
     }
 }

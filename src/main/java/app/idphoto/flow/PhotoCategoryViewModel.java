@@ -15,9 +15,8 @@ import app.startup.ComponentInitializer;
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
 
-import coroutine.flow.FlowSource;
-
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +24,7 @@ import java.util.Locale;
 
 public final class PhotoCategoryViewModel extends AndroidViewModel {
 
-    public final CombinedFlow categoryFlow;
+    public final Flow categoryFlow;
 
     public final SpecificPhotoDao dao;
 
@@ -37,13 +36,13 @@ public final class PhotoCategoryViewModel extends AndroidViewModel {
         dao = ((IDPhotoDatabase) ComponentInitializer.getInstance(application).get(IDPhotoDatabaseInitializer.class)).getSpecificDao();
 
         SpecificPhotoDao dao = this.dao;
-        Flow allSpecificFlow = com.bumptech.glide.f_2.g(dao.database, false,
+        Flow allSpecificFlow = androidx.room.coroutines.FlowUtil.createFlow(dao.database, false,
                 new String[]{"IDPhotoSpecific"},
                 new IdPhotoQuery(7));
         FlowMapper mappedAllFlow = new FlowMapper(allSpecificFlow, 2);
 
         SpecificPhotoDao dao2 = this.dao;
-        Flow categoryListFlow = com.bumptech.glide.f_2.g(dao2.database, true,
+        Flow categoryListFlow = androidx.room.coroutines.FlowUtil.createFlow(dao2.database, true,
                 new String[]{"IDPhotoSpecific", "SpecificCategory"},
                 new SpecificHandler(0, dao2));
 
@@ -51,15 +50,15 @@ public final class PhotoCategoryViewModel extends AndroidViewModel {
         // alter the query behind countryFilteredFlow.
         String country = Locale.getDefault().getCountry();
         Intrinsics.checkNotNullExpressionValue(country, "getCountry(...)");
-        Flow countryFilteredFlow = com.bumptech.glide.f_2.g(dao2.database, false,
+        Flow countryFilteredFlow = androidx.room.coroutines.FlowUtil.createFlow(dao2.database, false,
                 new String[]{"IDPhotoSpecific"},
                 new SpecificQuery(country, 2));
         SpecificsLoaderJob mergeJob = new SpecificsLoaderJob(4, null, 1);
 
         // Array order decides which source each position of the combined flow carries. Keep it in
         // step with what mergeJob expects at each position.
-        FlowSource[] flows = new FlowSource[]{mappedAllFlow, categoryListFlow, countryFilteredFlow};
+        Flow[] flows = new Flow[]{mappedAllFlow, categoryListFlow, countryFilteredFlow};
 
-        categoryFlow = new CombinedFlow(flows, mergeJob);
+        categoryFlow = FlowKt.combine(flows[0], flows[1], flows[2], mergeJob);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.D0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.paper.PaperAdapter;
@@ -17,7 +17,7 @@ import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
  * Row for a specific ID photo. A tap opens the specifics screen and passes the tapped item under
  * the "specific" key.
  */
-public final class SpecificPhotoViewHolder extends D0_2
+public final class SpecificPhotoViewHolder extends ViewHolder
         implements View.OnClickListener {
 
     public final PaperAdapter adapter;
