@@ -1,12 +1,12 @@
 package app.idphoto3;
 
-import app.R;
+import com.fenvaro.photos.id.R;
 
 import app.photo.PhotoConfig;
 
 import feedback.ui.BaseFragment;
 
-import app.listener.PhotoSizeListener;
+import listener.PhotoSizeListener;
 
 import app.search.LayoutListener;
 
@@ -341,7 +341,7 @@ public final class CustomizeDialog implements View.OnClickListener,
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                ((PhotoSizeListener) listener).onSizeSelected(photo);
+                ((PhotoSizeListener) listener).onSpecificSelected(photo);
             }
         }
 

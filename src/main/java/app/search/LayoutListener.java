@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.idphoto3.CustomizeDialog;
 
-import c9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.photosize.PhotoSizeListener;
+import listener.PhotoSizeListener;
 
 /**
  * Behaviour depends on kind: 0 expects a SearchFragment2 target and an AppCompatImageView payload,
@@ -42,7 +42,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 try {
                     FragmentActivity activity = searchFragment2.b0();
                     View rootView = activity.getWindow().getDecorView();
-                    h_2.d(rootView, "getDecorView(...)");
+                    Intrinsics.checkNotNullExpressionValue(rootView, "getDecorView(...)");
                     // The fragment's own Rect is reused on every layout pass instead of allocating
                     // one. getWindowVisibleDisplayFrame overwrites it in full.
                     Rect rect = searchFragment2.visibleRect;
@@ -109,7 +109,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                             // IllegalStateException catch.
                             BaseFragment listener = customizeDialog.listener;
                             if (listener != null) {
-                                ((PhotoSizeListener) listener).applyCustomization(customizeDialog.photo);
+                                ((PhotoSizeListener) listener).onSpecificSelected(customizeDialog.photo);
                             }
                         }
                     } else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.Context2;
+import android.content.Context;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.ui.fragment.SearchFragment;
 
@@ -32,7 +32,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter implements F
 
     public final Resources resources;
 
-    public SearchResultAdapter(Context2 context, SearchFragment fragment) {
+    public SearchResultAdapter(Context context, SearchFragment fragment) {
         this.inflater = LayoutInflater.from(context);
         // Starts out as a mutable empty list, because publishResults may clear it in place.
         this.items = new ArrayList();

@@ -5,19 +5,17 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.D0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
 
-import app.idphoto.model.CategoryItem;
 import app.idphoto3.CustomizeDialog;
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.fragment.SpecificationsFragment;
-import util.collections.CollectionUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -25,7 +23,7 @@ import java.util.List;
  * Category tab. A tap selects the category and scrolls the specification list to its group. The
  * last tab opens the custom size dialog instead.
  */
-public final class CategoryViewHolder extends D0_2
+public final class CategoryViewHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener {
 
     public final IconCategoryAdapter adapter;
@@ -39,11 +37,11 @@ public final class CategoryViewHolder extends D0_2
         this.adapter = adapter;
 
         View findViewById = itemView.findViewById(R.id.category_icon);
-        Intrinsics.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.iconView = (AppCompatImageView) findViewById;
 
         View findViewById2 = itemView.findViewById(R.id.category_title);
-        Intrinsics.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.labelView = (AppCompatTextView) findViewById2;
 
         itemView.setOnClickListener(this);
@@ -60,18 +58,18 @@ public final class CategoryViewHolder extends D0_2
             return; // already selected
         }
 
-        List<Object> list = adapter.X.f;
-        Intrinsics.d(list, "getCurrentList(...)");
+        List<Object> list = adapter.getCurrentList();
+        Intrinsics.checkNotNullExpressionValue(list, "getCurrentList(...)");
 
         // The last entry opens the custom size dialog
-        if (position == CollectionUtils.N(list)) {
+        if (position == CollectionsKt.getLastIndex(list)) {
 
             // The custom tab never becomes selectedPosition. The dialog opens with the required
             // size unit of the selected photo, if there is one.
             SpecificationsFragment fragment = adapter.fragment;
             if (fragment != null) {
 
-                CustomizeDialog dialog = new CustomizeDialog(fragment.c0(), fragment);
+                CustomizeDialog dialog = new CustomizeDialog(fragment.requireContext(), fragment);
 
                 SpecificIDPhoto photo = fragment.selectedPhoto;
                 if (photo != null) {
@@ -95,14 +93,14 @@ public final class CategoryViewHolder extends D0_2
             adapter.notifyItemChanged(adapter.selectedPosition);
         }
 
-        CategoryItem category = (CategoryItem) adapter.a(adapter.selectedPosition);
+        Pair category = (Pair) adapter.getCurrentList().get(adapter.selectedPosition);
         if (category != null) {
 
             SpecificationsFragment fragment = adapter.fragment;
             if (fragment != null) {
 
-                SpecificCategory spec = (SpecificCategory) category.data;
-                Intrinsics.e(spec, "category");
+                SpecificCategory spec = (SpecificCategory) category.getFirst();
+                Intrinsics.checkNotNullParameter(spec, "category");
 
                 fragment.enableAnimation = false;
 
@@ -111,7 +109,7 @@ public final class CategoryViewHolder extends D0_2
                 int jumpPosition = 0;
 
                 // call only when needed
-                if (!Intrinsics.a(fragment.historyKey, key)) {
+                if (!Intrinsics.areEqual(fragment.historyKey, key)) {
 
                     SpecificationsAdapter specAdapter = fragment.specificAdapter;
                     if (specAdapter != null) {
@@ -124,16 +122,16 @@ public final class CategoryViewHolder extends D0_2
 
                 RecyclerView list2 = fragment.specificList;
                 if (list2 != null) {
-                    list2.k0(jumpPosition);
+                    list2.scrollToPosition(jumpPosition);
                 }
 
                 // When the layout manager is a LinearLayoutManager, the same jumpPosition is also
                 // passed to it with an offset of 0.
-                l0_2 layoutManager =
+                RecyclerView.LayoutManager layoutManager =
                         (list2 != null) ? list2.getLayoutManager() : null;
 
                 if (layoutManager instanceof LinearLayoutManager) {
-                    ((LinearLayoutManager) layoutManager).i1(jumpPosition, 0);
+                    ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(jumpPosition, 0);
                 }
 
                 // bring the selected category tab into view
@@ -144,7 +142,7 @@ public final class CategoryViewHolder extends D0_2
 
                     RecyclerView tabs = fragment.categoryTabs;
                     if (tabs != null) {
-                        tabs.k0(selected);
+                        tabs.scrollToPosition(selected);
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.adapters.ItemDiffCallback
+import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.specific.SpecificCategory
 import com.fenvaro.photos.id.fragment.SpecificationsFragment
 
@@ -24,7 +25,8 @@ internal class IconCategoryAdapter : ListAdapter<Pair<SpecificCategory, Boolean>
     /**
      * -1 means no row is selected.
      */
-    private var selectedPosition = -1
+    @JvmField
+    var selectedPosition = -1
     var fragment: SpecificationsFragment? = null
 
     var layoutMode: Int = 0

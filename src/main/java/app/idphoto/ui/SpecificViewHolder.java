@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.common.data.specific.Specific;
 import com.fenvaro.photos.id.fragment.SpecificationsFragment;
@@ -29,15 +29,15 @@ public final class SpecificViewHolder extends BaseSpecificationViewHolder
         this.adapter = adapter;
 
         View findViewById = itemView.findViewById(R.id.img_photo);
-        Intrinsics.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.iconView = (ImageView) findViewById;
 
         View findViewById2 = itemView.findViewById(R.id.txt_title);
-        Intrinsics.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.titleView = (TextView) findViewById2;
 
         View findViewById3 = itemView.findViewById(R.id.txt_description);
-        Intrinsics.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.subtitleView = (TextView) findViewById3;
 
         itemView.setOnClickListener(this);
@@ -53,7 +53,7 @@ public final class SpecificViewHolder extends BaseSpecificationViewHolder
             return;
         }
 
-        Specific item = (Specific) adapter.a(position);
+        Specific item = (Specific) adapter.getCurrentList().get(position);
 
         SpecificationsFragment fragment = adapter.fragment;
         // With no fragment attached, the item is read but nothing opens.

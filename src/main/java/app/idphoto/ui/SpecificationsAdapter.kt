@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.editor.adapters.ItemDiffCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.specific.Specific
 import com.fenvaro.photos.id.common.data.specific.SpecificCategory
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto

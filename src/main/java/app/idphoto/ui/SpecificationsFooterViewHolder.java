@@ -3,14 +3,14 @@ package app.idphoto.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.idphoto.flow.PhotoCategoryCoroutine;
 import app.idphoto.flow.PhotoCategoryViewModel;
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.fragment.SpecificationsFragment;
-import coroutine.core.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Footer row whose action text reselects the category tab at position 1 and reloads the category
@@ -30,11 +30,11 @@ public final class SpecificationsFooterViewHolder extends BaseSpecificationViewH
         this.adapter = adapter;
 
         View findViewById = itemView.findViewById(R.id.txt_header_title);
-        Intrinsics.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;
 
         View findViewById2 = itemView.findViewById(R.id.txt_header_action);
-        Intrinsics.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.actionView = (TextView) findViewById2;
 
         // Only the action text is clickable. The rest of the footer ignores taps.
@@ -60,11 +60,11 @@ public final class SpecificationsFooterViewHolder extends BaseSpecificationViewH
 
                 PhotoCategoryViewModel viewModel = (PhotoCategoryViewModel) fragment.viewModel.getValue();
 
-                CoroutineBuilders.r(
-                        j0_2.h(viewModel),
+                BuildersKt.launch$default(
+                        ViewModelKt.getViewModelScope(viewModel),
                         null, null,
                         new PhotoCategoryCoroutine(viewModel, null),
-                        3
+                        3, null
                 );
             }
         }
