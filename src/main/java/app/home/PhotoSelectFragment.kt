@@ -83,15 +83,15 @@ class PhotoSelectFragment : BaseFragment(), View.OnClickListener {
         actionIcon = view.findViewById(2131297173)
         actionIcon?.setOnClickListener(this)
 
-        val spacing = c0().resources.getDimensionPixelOffset(2131165453)
+        val spacing = requireContext().resources.getDimensionPixelOffset(2131165453)
         val recyclerView = view.findViewById<RecyclerView>(2131297175)
         val itemAnimator = recyclerView.itemAnimator
-        if (itemAnimator is androidx.recyclerview.widget.p_2) {
-            itemAnimator.g = false
+        if (itemAnimator is androidx.recyclerview.widget.SimpleItemAnimator) {
+            itemAnimator.supportsChangeAnimations = false
         }
-        c0()
+        requireContext()
         recyclerView.setLayoutManager(LinearLayoutManager(1))
-        recyclerView.i(SpacingItemDecoration(spacing, 1))
+        recyclerView.addItemDecoration(SpacingItemDecoration(spacing, 1))
         val adapter = i_2()
         photoAdapter = adapter
         adapter.c0 = this
@@ -120,14 +120,14 @@ class PhotoSelectFragment : BaseFragment(), View.OnClickListener {
         // onAttach normally sets the dao already. This lookup covers the case where it is still
         // null.
         if (photoDao == null) {
-            val database = ComponentInitializer.getInstance(c0())
+            val database = ComponentInitializer.getInstance(requireContext())
                 .get(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase
             photoDao = database.specificDao
         }
         val dao = photoDao
         if (dao != null) {
-            dao.database.j().b(arrayOf("MyIxreTro"), IdPhotoQuery(1))
-                .e(y(), SwitchObserver(SpecificHandler(17, this), 6))
+            dao.database.invalidationTracker.createLiveData(arrayOf("MyIxreTro"), false, IdPhotoQuery(1))
+                .observe(viewLifecycleOwner, SwitchObserver(SpecificHandler(17, this), 6))
         }
     }
 
@@ -136,7 +136,7 @@ class PhotoSelectFragment : BaseFragment(), View.OnClickListener {
         val database = ComponentInitializer.getInstance(context)
             .get(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase
         photoDao = database.specificDao
-        b0().onBackPressedDispatcher.a(this, BackPressHandler(13, this))
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressHandler(13, this))
     }
 
     override fun onDestroyView() {
@@ -158,7 +158,7 @@ class PhotoSelectFragment : BaseFragment(), View.OnClickListener {
             2131297173 -> {
                 // The action icon has no effect unless selection mode is on.
                 if (selectionMode) {
-                    val dialog = MemoryCheckSaver(c0(), MenuItemClickHandler(this)).dialog
+                    val dialog = MemoryCheckSaver(requireContext(), MenuItemClickHandler(this)).dialog
                     if (dialog != null && !dialog.isShowing) {
                         dialog.show()
                     }
@@ -214,7 +214,7 @@ class PhotoSelectFragment : BaseFragment(), View.OnClickListener {
 
     fun updateSelectionUi() {
         val selectedCount = photoAdapter?.Z?.size ?: 0
-        selectedCountText?.text = x(2131952910, selectedCount)
+        selectedCountText?.text = getString(2131952910, selectedCount)
         val adapter = photoAdapter
         // An empty list with nothing selected counts as all selected, because 0 equals 0.
         allSelected = adapter != null && selectedCount == (adapter.d0 as List<*>).size

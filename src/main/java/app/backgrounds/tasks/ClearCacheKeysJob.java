@@ -1,23 +1,30 @@
 package app.backgrounds.tasks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.tencent.mmkv.MMKV;
 
 // 释放资源的作业
-public final class ClearCacheKeysJob extends T8.j_2 implements b9.c_2 {
+public final class ClearCacheKeysJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PortraitViewModel viewModel;
 
-    public ClearCacheKeysJob(PortraitViewModel viewModel, R8.c_2 continuation) {
+    public ClearCacheKeysJob(PortraitViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object k(Object scope, Object continuation) {
-        return ((ClearCacheKeysJob) q((R8.c_2) continuation, (va.u_2) scope)).s(N8.o_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ClearCacheKeysJob) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final R8.c_2 q(R8.c_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ClearCacheKeysJob(this.viewModel, continuation);
     }
 
@@ -26,8 +33,8 @@ public final class ClearCacheKeysJob extends T8.j_2 implements b9.c_2 {
      * the six keys the save jobs write remain.
      */
     @Override
-    public final Object s(Object result) {
-        N1.v_2.t(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         PortraitViewModel owner = this.viewModel;
         MMKV mmkv = owner.cache;
         mmkv.remove("key_portrait_bytes");
@@ -36,6 +43,6 @@ public final class ClearCacheKeysJob extends T8.j_2 implements b9.c_2 {
         mmkv.remove("key_portrait_height");
         mmkv.remove("key_origin_width");
         mmkv.remove("key_origin_height");
-        return N8.o_2.a;
+        return Unit.INSTANCE;
     }
 }

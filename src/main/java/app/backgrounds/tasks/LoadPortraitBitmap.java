@@ -1,8 +1,15 @@
 package app.backgrounds.tasks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.graphics.Bitmap;
 
-import c9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tencent.mmkv.MMKV;
 
@@ -11,22 +18,22 @@ import java.nio.ByteBuffer;
 /**
  * Returns the cached portrait bitmap, restoring it from MMKV when it is missing or recycled.
  */
-public final class LoadPortraitBitmap extends T8.j_2 implements b9.c_2 {
+public final class LoadPortraitBitmap extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PortraitViewModel owner;
 
-    public LoadPortraitBitmap(PortraitViewModel owner, R8.c_2 completion) {
+    public LoadPortraitBitmap(PortraitViewModel owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object k(Object scope, Object continuation) {
-        va.u_2 coroutineScope = (va.u_2) scope;
-        return ((LoadPortraitBitmap) q((R8.c_2) continuation, coroutineScope)).s(N8.o_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((LoadPortraitBitmap) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final R8.c_2 q(R8.c_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadPortraitBitmap(this.owner, completion);
     }
 
@@ -36,10 +43,10 @@ public final class LoadPortraitBitmap extends T8.j_2 implements b9.c_2 {
      * bytes. With no stored bytes, portraitBitmap becomes null.
      */
     @Override
-    public final Object s(Object result) {
-        N1.v_2.t(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         PortraitViewModel viewModel = this.owner;
-        Bitmap portrait = viewModel.portraitBitmap;
+        Bitmap portrait = viewModel.portrait;
         if (portrait == null || portrait.isRecycled()) {
             MMKV cache = viewModel.cache;
             byte[] bytes = cache.decodeBytes("key_portrait_bytes");
@@ -47,13 +54,13 @@ public final class LoadPortraitBitmap extends T8.j_2 implements b9.c_2 {
             if (bytes != null) {
                 bitmap = Bitmap.createBitmap(cache.getInt("key_portrait_width", 0), cache.getInt("key_portrait_height", 0),
                         Bitmap.Config.ARGB_8888);
-                h_2.d(bitmap, "createBitmap(...)");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                 bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(bytes));
             } else {
                 bitmap = null;
             }
-            viewModel.portraitBitmap = bitmap;
+            viewModel.portrait = bitmap;
         }
-        return viewModel.portraitBitmap;
+        return viewModel.portrait;
     }
 }

@@ -4,8 +4,16 @@ import android.app.Application;
 import android.graphics.Bitmap;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.tencent.mmkv.MMKV;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 // ViewModel 类，管理人像处理的逻辑
 public final class PortraitViewModel extends AndroidViewModel {
@@ -19,13 +27,12 @@ public final class PortraitViewModel extends AndroidViewModel {
 
     public PortraitViewModel(Application application) {
         super(application);
-        c9.h_2.e(application, "application");
-        this.cache = MMKV.a();
+        Intrinsics.checkNotNullParameter(application, "application");
+        this.cache = MMKV.defaultMMKV();
     }
 
-    public final Object loadPortraitBitmap(T8.c_2 continuation) {
-        Ca.e_2 dispatcher = coroutine.core.F_2.a;
-        return va.w.z(Ca.d_2.Z, new LoadPortraitBitmap(this, null), continuation);
+    public final Object loadPortraitBitmap(Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new LoadPortraitBitmap(this, null), continuation);
     }
 
     /**
@@ -35,14 +42,14 @@ public final class PortraitViewModel extends AndroidViewModel {
     public final void setOriginBitmap(Bitmap bitmap) {
         Bitmap previous = this.origin;
         this.origin = bitmap;
-        va.w.r(androidx.lifecycle.j0_2.h(this), coroutine.core.F_2.a, null, new SaveOriginBitmapJob(previous, bitmap, this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new SaveOriginBitmapJob(previous, bitmap, this, null));
     }
 
     public final void setPortraitBitmap(Bitmap bitmap) {
-        c9.h_2.e(bitmap, "portrait");
+        Intrinsics.checkNotNullParameter(bitmap, "portrait");
         Bitmap previous = this.portrait;
         this.portrait = bitmap;
-        va.w.r(androidx.lifecycle.j0_2.h(this), coroutine.core.F_2.a, null, new SavePortraitBitmapJob(previous, bitmap, this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new SavePortraitBitmapJob(previous, bitmap, this, null));
     }
 
     /**
@@ -61,6 +68,6 @@ public final class PortraitViewModel extends AndroidViewModel {
         if (bitmap2 != null && !bitmap2.isRecycled()) {
             bitmap2.recycle();
         }
-        va.w.r(androidx.lifecycle.j0_2.h(this), null, null, new ClearCacheKeysJob(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCacheKeysJob(this, null));
     }
 }

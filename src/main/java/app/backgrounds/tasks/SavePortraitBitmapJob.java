@@ -1,17 +1,24 @@
 package app.backgrounds.tasks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.graphics.Bitmap;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 // 保存人像位图的作业
-public final class SavePortraitBitmapJob extends T8.j_2 implements b9.c_2 {
+public final class SavePortraitBitmapJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap previous;
     public final Bitmap bitmap;
     public final PortraitViewModel viewModel;
 
-    public SavePortraitBitmapJob(Bitmap previous, Bitmap bitmap, PortraitViewModel viewModel, R8.c_2 continuation) {
+    public SavePortraitBitmapJob(Bitmap previous, Bitmap bitmap, PortraitViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.previous = previous;
         this.bitmap = bitmap;
@@ -19,12 +26,12 @@ public final class SavePortraitBitmapJob extends T8.j_2 implements b9.c_2 {
     }
 
     @Override
-    public final Object k(Object scope, Object continuation) {
-        return ((SavePortraitBitmapJob) q((R8.c_2) continuation, (va.u_2) scope)).s(N8.o_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SavePortraitBitmapJob) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final R8.c_2 q(R8.c_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SavePortraitBitmapJob(this.previous, this.bitmap, this.viewModel, continuation);
     }
 
@@ -33,8 +40,8 @@ public final class SavePortraitBitmapJob extends T8.j_2 implements b9.c_2 {
      * and height under the portrait keys.
      */
     @Override
-    public final Object s(Object result) {
-        N1.v_2.t(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Bitmap previous = this.previous;
         if (previous != null && !previous.isRecycled()) {
             previous.recycle();
@@ -52,10 +59,10 @@ public final class SavePortraitBitmapJob extends T8.j_2 implements b9.c_2 {
             // end.
             allocate.get(bytes);
             PortraitViewModel viewModel = this.viewModel;
-            viewModel.cache.d("key_portrait_bytes", bytes);
+            viewModel.cache.encode("key_portrait_bytes", bytes);
             viewModel.cache.putInt("key_portrait_width", current.getWidth());
             viewModel.cache.putInt("key_portrait_height", current.getHeight());
         }
-        return N8.o_2.a;
+        return Unit.INSTANCE;
     }
 }

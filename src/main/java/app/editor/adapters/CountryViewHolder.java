@@ -24,7 +24,7 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder implements 
         CountryListAdapter countryAdapter = this.adapter;
         countryAdapter.previousPosition = countryAdapter.selectedPosition;
         countryAdapter.selectedPosition = getBindingAdapterPosition();
-        countryAdapter.selectedLocale = ((CountryItem) countryAdapter.getItem(countryAdapter.selectedPosition)).locale;
+        countryAdapter.selectedLocale = ((CountryItem) countryAdapter.getCurrentList().get(countryAdapter.selectedPosition)).locale;
         CountriesFragment fragment = countryAdapter.fragment;
         if (fragment != null) {
             String currentlySelectedLocale = countryAdapter.selectedLocale;

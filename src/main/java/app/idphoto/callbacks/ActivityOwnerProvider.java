@@ -7,10 +7,10 @@ import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
 
 /**
  * kind picks what a() returns. With 0, 1 and 2 it returns the ViewModelStore, the default creation
- * extras and the default factory of fragment.b0(). With any other value it returns the fragment
+ * extras and the default factory of fragment.requireActivity(). With any other value it returns the fragment
  * itself.
  */
-public final class ActivityOwnerProvider extends c9.j_2 implements b9.a_2 {
+public final class ActivityOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final IDPhotoEditorFragment fragment;
 
@@ -23,19 +23,19 @@ public final class ActivityOwnerProvider extends c9.j_2 implements b9.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                ViewModelStore viewModelStore = fragment.b0().getViewModelStore();
-                c9.h_2.d(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                R0.c_2 defaultViewModelCreationExtras = fragment.b0().getDefaultViewModelCreationExtras();
-                c9.h_2.d(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
+                androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return defaultViewModelCreationExtras;
             case 2:
-                ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.b0().getDefaultViewModelProviderFactory();
-                c9.h_2.d(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             // Cases 3, 4 and default all give the same result.
             case 3:

@@ -2,21 +2,25 @@ package app.idphoto.callbacks;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+
 /**
  * Adapts a function to Observer. Every kind behaves the same.
  */
-public final class ObserverFunctionAdapter implements Observer, c9.e_2 {
+public final class ObserverFunctionAdapter implements Observer, FunctionAdapter {
 
-    public final b9.b_2 function;
+    public final Function1 function;
     public final int kind;
 
-    public ObserverFunctionAdapter(b9.b_2 function, int kind) {
+    public ObserverFunctionAdapter(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
 
     @Override
-    public final b9.b_2 a() {
+    public final Function getFunctionDelegate() {
         switch (kind) {
             case 0:
             default:
@@ -34,13 +38,13 @@ public final class ObserverFunctionAdapter implements Observer, c9.e_2 {
     public final boolean equals(Object other) {
         switch (kind) {
             case 0:
-                if (other instanceof Observer && other instanceof c9.e_2) {
-                    return this.function.equals(((c9.e_2) other).a());
+                if (other instanceof Observer && other instanceof FunctionAdapter) {
+                    return this.function.equals(((FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             default:
-                if (other instanceof Observer && other instanceof c9.e_2) {
-                    return this.function.equals(((c9.e_2) other).a());
+                if (other instanceof Observer && other instanceof FunctionAdapter) {
+                    return this.function.equals(((FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
         }
@@ -62,7 +66,7 @@ public final class ObserverFunctionAdapter implements Observer, c9.e_2 {
         switch (kind) {
             case 0:
             default:
-                this.function.l(value);
+                this.function.invoke(value);
         }
 
     }

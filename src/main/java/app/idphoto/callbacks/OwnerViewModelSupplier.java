@@ -3,34 +3,35 @@ package app.idphoto.callbacks;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import base.Mergeable;
-import functions.ThunkProvider;
-import runtime.LambdaBase;
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call asks the Mergeable for its current owner, so the store or extras always match the
  * owner it yields at that moment.
  */
-public final class OwnerViewModelSupplier extends LambdaBase implements ThunkProvider {
+public final class OwnerViewModelSupplier extends Lambda implements Function0 {
     // 0 and 2 supply the view model store, the others the creation extras
     public final int mode;
     public final Object owner;
 
-    public OwnerViewModelSupplier(Mergeable mergeable, int i) {
+    public OwnerViewModelSupplier(Lazy mergeable, int i) {
         super(0);
         this.mode = i;
         this.owner = mergeable;
     }
 
-    @Override // functions.ThunkProvider
+    @Override
     public final Object invoke() {
         switch (mode) {
             case 0:
             case 2:
-                return ((ViewModelStoreOwner) ((Mergeable) this.owner).getValue()).getViewModelStore();
+                return ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             default: {
-                ViewModelStoreOwner value = (ViewModelStoreOwner) ((Mergeable) this.owner).getValue();
+                ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 // An owner without a default factory falls back to empty creation extras instead
                 // of failing.
@@ -39,7 +40,7 @@ public final class OwnerViewModelSupplier extends LambdaBase implements ThunkPro
                 } else {
                     factory = null;
                 }
-                return factory != null ? factory.getDefaultViewModelCreationExtras() : CreationExtras.EMPTY;
+                return factory != null ? factory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
         }
     }

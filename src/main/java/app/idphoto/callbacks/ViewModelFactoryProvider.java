@@ -2,7 +2,7 @@ package app.idphoto.callbacks;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
 
@@ -11,7 +11,7 @@ import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
  * factory when it implements HasDefaultViewModelProviderFactory and the factory is non-null.
  * Otherwise it uses the fragment's own default factory.
  */
-public final class ViewModelFactoryProvider extends c9.j_2 implements b9.a_2 {
+public final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final IDPhotoEditorFragment fragment;
 
@@ -20,10 +20,10 @@ public final class ViewModelFactoryProvider extends c9.j_2 implements b9.a_2 {
     public final int kind;
 
     /**
-     * lazyOwner is stored as Object and cast back to N8.d_2 on each call. Its value is cast to
+     * lazyOwner is stored as Object and cast back to kotlin.Lazy on each call. Its value is cast to
      * x0_2, so any other value type throws ClassCastException in a().
      */
-    public ViewModelFactoryProvider(IDPhotoEditorFragment fragment, N8.d_2 lazyOwner, int kind) {
+    public ViewModelFactoryProvider(IDPhotoEditorFragment fragment, kotlin.Lazy lazyOwner, int kind) {
         super(0);
         this.kind = kind;
         this.fragment = fragment;
@@ -31,10 +31,10 @@ public final class ViewModelFactoryProvider extends c9.j_2 implements b9.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                x0_2 value = (x0_2) ((N8.d_2) lazyOwner).getValue();
+                ViewModelStoreOwner value = (ViewModelStoreOwner) ((kotlin.Lazy) lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = null;
                 // Values that do not implement the interface skip straight to the fragment's
                 // factory.
@@ -53,7 +53,7 @@ public final class ViewModelFactoryProvider extends c9.j_2 implements b9.a_2 {
                 defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
                 return defaultViewModelProviderFactory;
             case 1:
-                value = (x0_2) ((N8.d_2) lazyOwner).getValue();
+                value = (ViewModelStoreOwner) ((kotlin.Lazy) lazyOwner).getValue();
                 factoryOwner = null;
                 if (value instanceof HasDefaultViewModelProviderFactory) {
                     factoryOwner = (HasDefaultViewModelProviderFactory) value;
@@ -68,7 +68,7 @@ public final class ViewModelFactoryProvider extends c9.j_2 implements b9.a_2 {
                 defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
                 return defaultViewModelProviderFactory;
             default:
-                value = (x0_2) ((N8.d_2) lazyOwner).getValue();
+                value = (ViewModelStoreOwner) ((kotlin.Lazy) lazyOwner).getValue();
                 factoryOwner = null;
                 if (value instanceof HasDefaultViewModelProviderFactory) {
                     factoryOwner = (HasDefaultViewModelProviderFactory) value;

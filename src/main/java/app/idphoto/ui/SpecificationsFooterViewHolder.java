@@ -10,7 +10,9 @@ import app.idphoto.flow.PhotoCategoryViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.fragment.SpecificationsFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Footer row whose action text reselects the category tab at position 1 and reloads the category
@@ -60,11 +62,10 @@ public final class SpecificationsFooterViewHolder extends BaseSpecificationViewH
 
                 PhotoCategoryViewModel viewModel = (PhotoCategoryViewModel) fragment.viewModel.getValue();
 
-                BuildersKt.launch$default(
+                BuildersKt.launch(
                         ViewModelKt.getViewModelScope(viewModel),
-                        null, null,
-                        new PhotoCategoryCoroutine(viewModel, null),
-                        3, null
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new PhotoCategoryCoroutine(viewModel, null)
                 );
             }
         }
