@@ -71,11 +71,11 @@ public final class ImageItemCreator implements Parcelable.Creator {
                 width = rotatedWidth;
             }
             ImageItem imageItem = new ImageItem(id);
-            imageItem.mediaTitle = title;
-            imageItem.mediaDisplayName = displayName;
-            imageItem.mediaMimeType = mimeType;
+            imageItem.title = title;
+            imageItem.displayName = displayName;
+            imageItem.mimeType = mimeType;
             imageItem.bucketId = bucketId;
-            imageItem.bucketName = bucketName;
+            imageItem.bucketDisplayName = bucketName;
             imageItem.dateTaken = dateTaken;
             imageItem.dateAdded = dateAdded;
             imageItem.dateModified = dateModified;
@@ -83,7 +83,7 @@ public final class ImageItemCreator implements Parcelable.Creator {
             imageItem.height = height;
             imageItem.orientation = orientation;
             imageItem.size = size;
-            imageItem.filePath = path;
+            imageItem.path = path;
             // Location columns are cached and read only below API 29.
             if (Build.VERSION.SDK_INT < 29) {
                 imageItem.latitude = cursor.getDouble(ImageItem.latitudeColumn);

@@ -91,11 +91,11 @@ public final class VideoItemCreator implements Parcelable.Creator {
                         }
                     }
                     VideoItem videoItem = new VideoItem(id);
-                    videoItem.mediaTitle = title;
-                    videoItem.mediaDisplayName = displayName;
-                    videoItem.mediaMimeType = mimeType;
+                    videoItem.title = title;
+                    videoItem.displayName = displayName;
+                    videoItem.mimeType = mimeType;
                     videoItem.bucketId = bucketId;
-                    videoItem.bucketName = bucketName;
+                    videoItem.bucketDisplayName = bucketName;
                     videoItem.dateTaken = dateTaken;
                     videoItem.dateAdded = dateAdded;
                     videoItem.dateModified = dateModified;
@@ -109,7 +109,7 @@ public final class VideoItemCreator implements Parcelable.Creator {
                     }
                     videoItem.duration = duration;
                     videoItem.size = size;
-                    videoItem.filePath = path;
+                    videoItem.path = path;
                     return videoItem;
                 }
             }

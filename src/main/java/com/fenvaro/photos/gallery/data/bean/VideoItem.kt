@@ -15,8 +15,12 @@ import java.io.File
 
 open class VideoItem : MediaItem {
 
-    var dateTaken = 0L
     var thumbnailPath: String? = null
+
+    @JvmField
+    var duration: Long = 0L
+    @JvmField
+    var resolution: String? = null
 
     var cachedKey: CacheKey? = null
 
@@ -41,11 +45,18 @@ open class VideoItem : MediaItem {
 
     constructor(id: Int) : super(id)
 
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        dateTaken = parcel.readLong()
+        thumbnailPath = parcel.readString()
+        duration = parcel.readLong()
+        resolution = parcel.readString()
+    }
 
     constructor(other: VideoItem) : super(other) {
         dateTaken = other.dateTaken
         thumbnailPath = other.thumbnailPath
+        duration = other.duration
+        resolution = other.resolution
     }
 
     final override val contentUri: Uri
@@ -158,10 +169,12 @@ open class VideoItem : MediaItem {
         return VideoItem(this)
     }
 
-    final override fun writeToParcel(parcel: Parcel, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel.writeLong(dateTaken)
         parcel.writeString(thumbnailPath)
+        parcel.writeLong(duration)
+        parcel.writeString(resolution)
     }
 
     companion object CREATOR : Parcelable.Creator<VideoItem> {
@@ -240,6 +253,28 @@ open class VideoItem : MediaItem {
         var latitudeIndex: Int = -1
 
         var longitudeIndex: Int = -1
+
+        /** Column positions cached by VideoItemCreator; -1 until looked up. */
+        @JvmField var idColumn = -1
+        @JvmField var titleColumn = -1
+        @JvmField var displayNameColumn = -1
+        @JvmField var mimeTypeColumn = -1
+        @JvmField var dataColumn = -1
+        @JvmField var bucketIdColumn = -1
+        @JvmField var bucketNameColumn = -1
+        @JvmField var dateTakenColumn = -1
+        @JvmField var dateAddedColumn = -1
+        @JvmField var dateModifiedColumn = -1
+        @JvmField var sizeColumn = -1
+        @JvmField var widthColumn = -1
+        @JvmField var heightColumn = -1
+        @JvmField var resolutionColumn = -1
+        @JvmField var durationColumn = -1
+        @JvmField var latitudeColumn = -1
+        @JvmField var longitudeColumn = -1
+
+        /** The video of the cursor's current row, or null when it is skipped or can't be read. */
+        fun fromCursor(cursor: android.database.Cursor): VideoItem? = app.media.VideoItemCreator.fromCursor(cursor)
 
         override fun createFromParcel(parcel: Parcel): VideoItem {
             return VideoItem(parcel)
