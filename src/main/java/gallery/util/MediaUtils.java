@@ -1,23 +1,10 @@
 package gallery.util;
 
-import F.GestureHandler;
+import androidx.emoji2.text.EmojiSpan;
 
-import H2.ByteBufferDataSource;
-import H2.MediaSourceInitializer;
+import app.editor.resources.PreloadController;
 
-import I0.EmojiCharSpan;
-
-import J6.PathCollector;
-import J6.SplitLoader;
-
-import K6.DragCallback;
-
-import M3.PreloadController;
-
-import N2.ListenerRegistry;
-import N2.SpecificListAdapter;
-
-import O4.PhotoEditorFragment;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,35 +13,28 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Path;
 import android.graphics.Rect;
-import android.media.MediaExtractor;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
-import android.view.GestureDetector;
-import android.view.ViewConfiguration;
+import android.view.inputmethod.InputConnection;
 
-import c9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import sa.StringUtils;
-
-import x6.MediaSorter;
-
-public class MediaUtils implements B2.BitmapSupplier, n.Transformer, MediaSourceInitializer, cb.ItemMatcher, DragCallback, ListenerRegistry, SpecificListAdapter, T5.PermissionSource {
+public class MediaUtils {
     // Selects which variant of the shared callbacks this instance implements.
     public final int kind;
 
@@ -79,7 +59,7 @@ public class MediaUtils implements B2.BitmapSupplier, n.Transformer, MediaSource
         return path;
     }
 
-    public static boolean deleteSpansAtSelection(K0.b_2 inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteSpansAtSelection(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         if (editable == null || beforeLength < 0 || afterLength < 0) {
             return false;
         }
@@ -186,9 +166,9 @@ public class MediaUtils implements B2.BitmapSupplier, n.Transformer, MediaSource
             selectionStart = Math.max(selectionStart - beforeLength, 0);
             end = Math.min(selectionEnd + afterLength, editable.length());
         }
-        EmojiCharSpan[] spans = editable.getSpans(selectionStart, end, EmojiCharSpan.class);
+        EmojiSpan[] spans = editable.getSpans(selectionStart, end, EmojiSpan.class);
         if (spans != null && spans.length > 0) {
-            for (EmojiCharSpan span : spans) {
+            for (EmojiSpan span : spans) {
                 selectionStart = Math.min(editable.getSpanStart(span), selectionStart);
                 end = Math.max(editable.getSpanEnd(span), end);
             }
@@ -204,7 +184,7 @@ public class MediaUtils implements B2.BitmapSupplier, n.Transformer, MediaSource
 
     public static InputStream getResourceAsStream(String str) {
         try {
-            h_2.e(str, "path");
+            Intrinsics.checkNotNullParameter(str, "path");
             ClassLoader classLoader = MediaUtils.class.getClassLoader();
             if (classLoader == null) {
                 return ClassLoader.getSystemResourceAsStream(str);
@@ -221,7 +201,7 @@ public class MediaUtils implements B2.BitmapSupplier, n.Transformer, MediaSource
         }
     }
 
-    public static void openVideoPicker(PhotoEditorFragment photoEditorFragment, boolean include4k) {
+    public static void openVideoPicker(Fragment photoEditorFragment, boolean include4k) {
         Context context = photoEditorFragment.getContext();
         if (context == null) {
             return;
@@ -249,7 +229,7 @@ public class MediaUtils implements B2.BitmapSupplier, n.Transformer, MediaSource
         List parts;
         Rect rect = null;
         if (str != null) {
-            parts = StringUtils.split(str, new char[]{','});
+            parts = Arrays.asList(str.split(",", -1));
             if (parts.size() == 4) {
                 try {
                     int left = Integer.parseInt((String) parts.get(0));
@@ -265,89 +245,38 @@ public class MediaUtils implements B2.BitmapSupplier, n.Transformer, MediaSource
         return rect;
     }
 
-    @Override
     public Set getEmptySet() {
         return Collections.emptySet();
     }
 
-    @Override
     public Bitmap createBitmap(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
-    @Override
     public Object apply(Object obj) {
         return obj;
     }
 
-    @Override
     public Bitmap createEmptyBitmap(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
-    @Override
     public void recycleBitmap(Bitmap bitmap) {
         bitmap.recycle();
     }
 
-    @Override
     public void onProgress(int progress) {
     }
 
-    @Override
-    public int checkSelfPermission(Context context, String str) {
-        return T5.PermissionHelper.check(context, str);
-    }
-
-    @Override
-    public void release(N2.StateListener listener) {
-        listener.start();
-    }
-
-    @Override
     public boolean areVideoItemsEqual(Object obj, Object other) {
         VideoItem videoItem = (VideoItem) obj;
         VideoItem otherItem = (VideoItem) other;
-        h_2.e(videoItem, "videoItem");
-        h_2.e(otherItem, "");
+        Intrinsics.checkNotNullParameter(videoItem, "videoItem");
+        Intrinsics.checkNotNullParameter(otherItem, "");
         return videoItem.equals(otherItem);
     }
 
-    @Override
-    public void setDataSourceFromBuffer(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
-        ByteBuffer byteBuffer = (ByteBuffer) obj;
-        mediaMetadataRetriever.setDataSource(new ByteBufferDataSource(byteBuffer));
-    }
-
-    @Override
-    public void onFinish(N2.StateListener listener) {
-    }
-
-    @Override
     public void onReset() {
-    }
-
-    @Override
-    public int checkOpPermission(Context context, String str, boolean flag) {
-        return T5.PermissionHelper.checkOp(context, str, flag);
-    }
-
-    @Override
-    public boolean installDexes(ClassLoader classLoader, File sourceFile, File targetFile, boolean flag) {
-        switch (kind) {
-            case 19:
-                return SplitLoader.install(classLoader, sourceFile, targetFile, flag, new MediaUtils(18), "zip", new MediaSorter(17));
-            case 20:
-                return SplitLoader.install(classLoader, sourceFile, targetFile, flag, new MediaUtils(18), "path", new MediaSorter(19));
-            default:
-                return SplitLoader.install(classLoader, sourceFile, targetFile, flag, new MediaUtils(18), "path", new MediaSorter(20));
-        }
-    }
-
-    @Override
-    public void setDataSourceFromBuffer(MediaExtractor mediaExtractor, Object obj) throws IOException {
-        ByteBuffer byteBuffer = (ByteBuffer) obj;
-        mediaExtractor.setDataSource(new ByteBufferDataSource(byteBuffer));
     }
 
     public synchronized PreloadController getSharedInstance() {
@@ -355,33 +284,8 @@ public class MediaUtils implements B2.BitmapSupplier, n.Transformer, MediaSource
             PreloadController.instance = new PreloadController();
         }
         PreloadController preloadController = PreloadController.instance;
-        h_2.b(preloadController);
+        Intrinsics.checkNotNull(preloadController);
         return preloadController;
-    }
-
-    public MediaUtils(Context context, GestureHandler handler) {
-        kind = 29;
-        ViewConfiguration.get(context).getScaledTouchSlop();
-        new GestureDetector(context, new U.TouchGestureListener(0, this));
-    }
-
-    @Override
-    public void prepareDexPaths(ClassLoader classLoader, HashSet paths) {
-        switch (kind) {
-            case 19:
-                PathCollector.collect(classLoader, paths, new q7.LanguageStore(18));
-                return;
-            case 20:
-                PathCollector.collect(classLoader, paths, new q7.LanguageStore(19));
-                return;
-            default:
-                PathCollector.collect(classLoader, paths, new q7.LanguageStore(19));
-                return;
-        }
-    }
-
-    public boolean isSpecialSequence(CharSequence charSequence) {
-        return charSequence instanceof u0.SpecialSequence;
     }
 
     public Signature[] getSignatures(PackageManager packageManager, String str) throws PackageManager.NameNotFoundException {
