@@ -1,8 +1,10 @@
 package app.camera
 
+/* library role, not built: copy of library internals (served by the real library)
 import adapter.ConfigPair
 import adapter.ImageInfoAdapter
 import adapter.UseCaseConfigs
+*/
 import android.app.AlertDialog
 import android.content.Context
 import android.content.res.Resources
@@ -22,6 +24,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
+/* library role, not built: copy of library internals (served by the real library)
 import annotations.AnnotationConstantSource
 import annotations.AnnotationSource
 import annotations.ClassContainer
@@ -43,7 +46,10 @@ import capture.CaptureTypes
 import capturemeta.CaptureTagSource
 import capturemeta.ListenerRelay
 import checks.ArgumentChecks
+*/
 import com.airbnb.lottie.LottieAnimationView
+import com.fenvaro.photos.id.R
+/* library role, not built: copy of library internals (served by the real library)
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.o_2
 import com.google.android.gms.internal.measurement.u_2
@@ -123,6 +129,7 @@ import usecase.SurfaceResult
 import workprocess.WorkProcessor
 import workprocess.WorkToken
 import workrunnables.StopWorkTask
+*/
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -142,8 +149,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 
 // Holds two values whose meaning depends on kind; each group of members serves one kind.
-class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceWriter, InsetsListener,
-    ResultCallback, ValueProvider, AnnotationSource, AnnotationConstantSource, u_2, SqlDriver {
+class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceWriter, InsetsListener,
+    ResultCallback, ValueProvider, AnnotationSource, AnnotationConstantSource, u_2, SqlDriver */ {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
@@ -167,11 +174,13 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
             // secondary is the animation view, or null when the layout has no view with that id.
             this.secondary = inflate.findViewById<View>(R.id.lottie_loading) as LottieAnimationView?
         } else {
+/* library role, not built: play-services StringResourceValueReader (served by play-services-basement)
             Precondition.checkNotNull(context)
             val resources = context.resources
             this.primary = resources
             // The package name of this resource becomes the package that getStringByName searches.
             this.secondary = resources.getResourcePackageName(R.string.arcore_client_app_id)
+*/
         }
     }
 
@@ -187,8 +196,8 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
 
     fun dismissDialogs() {
         val lav = this.secondary as LottieAnimationView?
-        if (lav != null && lav.g0.i()) {
-            lav.e()
+        if (lav != null && lav.isAnimating) {
+            lav.cancelAnimation()
         }
         val dialog = this.primary as AlertDialog?
         if (dialog != null && dialog.isShowing) {
@@ -201,8 +210,8 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
         if (dialog != null && !dialog.isShowing) {
             dialog.show()
             val lav = this.secondary as LottieAnimationView?
-            if (lav != null && !lav.g0.i()) {
-                lav.f()
+            if (lav != null && !lav.isAnimating) {
+                lav.playAnimation()
             }
         }
     }
@@ -217,12 +226,15 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
         this.primary = context.applicationContext.getSharedPreferences("app_shared_prefs", Context.MODE_PRIVATE).edit()
     }
 
+/* library role, not built: copy of library internals (served by the real library)
     constructor(callback: SurfaceTextureCallback, texture: SurfaceTexture) {
         this.kind = 13
         this.secondary = callback
         this.primary = texture
     }
+*/
 
+/* library role, not built: copy of library internals (served by the real library)
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
@@ -241,6 +253,7 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
             }
         }
     }
+*/
 
     constructor(path: String, kind: Int) {
         this.kind = kind
@@ -254,6 +267,7 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
         }
     }
 
+/* library role, not built: copy of library internals (served by the real library)
     constructor(module: ModuleInfo, notFoundClasses: TaskScope?, protocol: ExtensionProtocol) {
         this.kind = 18
         this.primary = protocol
@@ -355,6 +369,7 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
         // The wrapped image keeps the source's width, height and timestamp.
         return SettableImage(image, Size(image.getWidth(), image.getHeight()), ImageInfoAdapter(CaptureImageInfo(null, tagBundle, image.getImageInfo().getTimestamp())))
     }
+*/
 
     constructor(first: Any?, kind: Int, second: Any?) {
         this.kind = kind
@@ -362,6 +377,7 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
         this.secondary = second
     }
 
+/* library role, not built: copy of library internals (served by the real library)
     constructor(text: EditText) {
         this.kind = 8
         this.primary = text
@@ -413,6 +429,7 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
         }
         return formattedAnnotations
     }
+*/
 
     fun acquireDecoder(): BitmapRegionDecoder? {
         (this.primary as Semaphore).acquireUninterruptibly()
@@ -491,6 +508,7 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
         }
     }
 
+/* library role, not built: copy of library internals (served by the real library)
     /**
      * primary is the head and secondary the tail; both are null or both are set, and a head
      * without a tail is rejected.
@@ -712,6 +730,7 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
         this.secondary = manager
         this.primary = actual
     }
+*/
 
     @Throws(IOException::class)
     fun lockFile() {
@@ -738,6 +757,7 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
         }
     }
 
+/* library role, not built: copy of library internals (served by the real library)
     override fun openConnection(fileName: String): SqlConnection {
         val manager = this.secondary as ConnectionManager
         var path = fileName
@@ -856,6 +876,7 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
     override fun bindArgs(statement: SqlProgram) {
         QueryBinder.bind(statement, this.secondary as Array<Any?>?)
     }
+*/
 
     /**
      * Releases the lock before closing its channel; I/O failures are logged and ignored.
@@ -869,7 +890,9 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
         }
     }
 
+/* library role, not built: copy of library internals (served by the real library)
     override fun getHeight(): Int = (this.primary as ImageReaderDelegate).getHeight()
+*/
 
     constructor(storage: Any?) {
         this.kind = 21
@@ -878,6 +901,7 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
         secondary = Thread.currentThread()
     }
 
+/* library role, not built: copy of library internals (served by the real library)
     /**
      * Counts down the holders of the key's write lock; the entry must exist and its count must be
      * at least 1 on entry, or this throws.
@@ -1071,5 +1095,6 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
     override fun toWrappedNextImage(): ImageHandle? = this.wrapImage((this.primary as ImageReaderDelegate).toWrappedNextImage())
 
     override fun getSurface(): Surface = (this.primary as ImageReaderDelegate).getSurface()
+*/
 
 }
