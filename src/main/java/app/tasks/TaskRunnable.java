@@ -1,5 +1,6 @@
 package app.tasks;
 
+/* library role, not built: copy of library internals (served by the real library)
 import workrunner.WorkProcessor;
 import workrunner.WorkRunner;
 
@@ -41,6 +42,7 @@ import measurement.ServiceConnectionHandler;
 import measurement.SessionManager;
 import measurement.ThreadChecks;
 import measurement.WorkerScheduler;
+*/
 
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -63,6 +65,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
+/* library role, not built: copy of library internals (served by the real library)
 import com.google.android.gms.internal.measurement.A_2;
 import com.google.android.gms.internal.measurement.J_2;
 import com.google.android.gms.internal.measurement.M3_2;
@@ -76,7 +79,9 @@ import com.google.android.gms.internal.measurement.zzcl;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.measurement.internal.zzac;
 import com.google.android.gms.measurement.internal.zzq;
+*/
 
+/* library role, not built: copy of library internals (served by the real library)
 import app.camera.GiftStore;
 import app.model.InstallRequest;
 import app.model.WorkDescription;
@@ -124,6 +129,12 @@ import taskapi.ListenerRegistration;
 import taskapi.PendingTask;
 import taskapi.PendingTaskImpl;
 import taskapi.SuccessListener;
+*/
+import events.DecodeImageEvent;
+import org.greenrobot.eventbus.EventBus;
+/* app role waiting for media.util.MediaUtils (gallery): not built yet
+import media.util.MediaUtils;
+*/
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -156,11 +167,13 @@ public final class TaskRunnable implements Runnable {
      */
     public Object argument;
 
+/* library role, not built: copy of library internals (served by the real library)
     /**
      * The finally block lets the serial queue start its next item even when the task throws.
      * Without it, one failing task would stall the queue. scheduleNext runs under the queue's
      * lock.
      */
+/*
     private final void runAndRelease() {
         try {
             ((Runnable) this.target).run();
@@ -177,6 +190,7 @@ public final class TaskRunnable implements Runnable {
      * answer is cached under the ScriptSupport class lock, so concurrent first calls probe only
      * once. An IllegalStateException from the probe means unsupported.
      */
+/*
     private final void evaluateScript() {
         Boolean bool;
         WebView webView = (ScriptWebView) this.argument;
@@ -206,6 +220,7 @@ public final class TaskRunnable implements Runnable {
      * run only once per service. Environment info, app identity, local store and service client
      * are created and initialized before utils and prefs.
      */
+/*
     private final void initialize() {
         MeasurementService service = (MeasurementService) this.target;
         WorkerScheduler scheduler = service.scheduler;
@@ -743,11 +758,14 @@ public final class TaskRunnable implements Runnable {
         }
         prefs.setupComplete.set(true);
     }
+*/
 
+/* library role, not built: copy of library internals (served by the real library)
     /**
      * The listener is invoked without a null check while the registration lock is held, so the
      * registration must still hold a listener.
      */
+/*
     private final void deliverResult() {
         synchronized (((ListenerRegistration) this.target).lock) {
             ((CompleteListener) ((ListenerRegistration) this.target).listener).onComplete((PendingTask) this.argument);
@@ -770,10 +788,12 @@ public final class TaskRunnable implements Runnable {
             }
         }
     }
+*/
 
     @Override
     public final void run() {
         switch (this.kind) {
+/* library role, not built: copy of library internals (served by the real library)
             case 0: {
                 // An ExecutionException is unwrapped to its cause when one exists. onSuccess sits
                 // outside the try, so an exception thrown by the callback itself is not reported
@@ -831,6 +851,8 @@ public final class TaskRunnable implements Runnable {
                 parent.dispatch(dispatcher, this);
                 break;
             }
+*/
+/* library role, not built: Glide GlideExecutor thread wrapper (served by com.github.bumptech.glide:glide)
             case 2: {
                 NamedThreadFactory namedThreadFactory = (NamedThreadFactory) this.target;
                 // Daemon threads get a StrictMode policy that kills the process on any network
@@ -850,6 +872,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             }
+*/
+/* app role waiting for app.camera.GiftStore, app.promo.GiftRecord / GiftHandler (promo gift list): not built yet
             case 3: {
                 GiftRecord giftRecord = (GiftRecord) this.argument;
                 Bitmap bitmap;
@@ -879,6 +903,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             }
+*/
+/* library role, not built: copy of library internals (served by the real library)
             case 4:
                 try {
                     DetailCallback detailCallback = (DetailFuture) this.target;
@@ -1019,6 +1045,8 @@ public final class TaskRunnable implements Runnable {
             case 12:
                 runAndRelease();
                 break;
+*/
+/* app role waiting for media.util.MediaUtils (gallery): not built yet
             case 13: {
                 Uri uri = (Uri) this.argument;
                 ContentResolver contentResolver = (ContentResolver) this.target;
@@ -1026,16 +1054,16 @@ public final class TaskRunnable implements Runnable {
                     // The URI is opened twice because reading the rotation consumes the first
                     // stream.
                     InputStream rotationStream = contentResolver.openInputStream(uri);
-                    float rotation = MediaUtils.getRotation(rotationStream);
+                    float rotation = MediaUtils.getExifRotation(rotationStream);
                     rotationStream.close();
                     InputStream imageStream = contentResolver.openInputStream(uri);
                     Bitmap decoded = BitmapFactory.decodeStream(imageStream);
                     imageStream.close();
                     // Only 90 and 270 degree rotations are applied. Any other angle, including
                     // 180, leaves the bitmap unrotated.
-                    Bitmap adjusted = MediaUtils.adjust(rotation == 90.0f || rotation == 270.0f ? MediaUtils.rotate(decoded, rotation, false) : decoded, 0.0f);
-                    EventChannel eventChannel = EventChannel.getDefault();
-                    ImageDecodedEvent event = new ImageDecodedEvent();
+                    Bitmap adjusted = MediaUtils.scaleAndRotateBitmap(rotation == 90.0f || rotation == 270.0f ? MediaUtils.rotateAndFlipBitmap(decoded, rotation, false) : decoded, 0.0f);
+                    EventBus eventChannel = EventBus.getDefault();
+                    DecodeImageEvent event = new DecodeImageEvent();
                     event.bitmap = adjusted;
                     eventChannel.post(event);
                 } catch (IOException e8) {
@@ -1044,6 +1072,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             }
+*/
+/* library role, not built: copy of library internals (served by the real library)
             case 14: {
                 AtomicReference resultRef = ((ScriptRequest) this.argument).resultRef;
                 SwitchCallback callback = new SwitchCallback(20, resultRef);
@@ -1285,9 +1315,11 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 break;
+*/
         }
     }
 
+/* library role, not built: copy of library internals (served by the real library)
     @Override
     public String toString() {
         // Only kind 0 names its callback. Other kinds use the default Object form.
@@ -1298,6 +1330,7 @@ public final class TaskRunnable implements Runnable {
                 return super.toString();
         }
     }
+*/
 
     /**
      * Note the order: the first argument becomes argument and the last becomes target.
@@ -1308,14 +1341,17 @@ public final class TaskRunnable implements Runnable {
         this.target = obj2;
     }
 
+/* library role, not built: copy of library internals (served by the real library)
     /**
      * The kind is fixed at 17, with the connection as target and the referrer service as argument.
      */
+/*
     public TaskRunnable(ReferrerConnection connection, A_2 referrerService, ReferrerConnection unusedConnection) {
         this.kind = 17;
         this.target = connection;
         this.argument = referrerService;
     }
+*/
 
     /**
      * Here the first argument becomes target and the second argument. flag is not stored.
