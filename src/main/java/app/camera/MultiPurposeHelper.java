@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.Window;
 
+/* library role, not built: copy of library internals (served by the real library)
 import androidx.fragment.app.A_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -179,6 +180,7 @@ import util.ThreadChecks;
 import versions.BinaryVersion;
 
 import work.WorkToken;
+*/
 
 import java.io.CharConversionException;
 import java.io.File;
@@ -204,16 +206,18 @@ import java.util.concurrent.atomic.AtomicInteger;
  * and secondary with specific types, and each method casts them back to those types. Calling a
  * method meant for another kind throws ClassCastException.
  */
-public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, TypeSystemOps, FormReadyListener, com.google.android.gms.internal.measurement.u_2 {
+public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, TypeSystemOps, FormReadyListener, com.google.android.gms.internal.measurement.u_2 */ {
     public final Object secondary;
     public Object primary;
     // Selects which of the bundled behaviours this instance provides.
     public final int kind;
 
+/* library role, not built: copy of library internals (served by the real library)
     /**
      * Intersects the given types. An empty list throws, and a single element is returned
      * unchanged.
      */
+/*
     @Override
     public ResolvedType intersectTypes(ArrayList list) {
         int size = list.size();
@@ -274,6 +278,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Each recognised kind gets its own pair of containers. Any other value builds a grouped LRU
      * map: a LinkedEntry sentinel in primary and a key-to-entry HashMap in secondary.
      */
+/*
     public MultiPurposeHelper(int i) {
         this.kind = i;
         switch (i) {
@@ -301,6 +306,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
                 break;
         }
     }
+*/
 
     /**
      * Stores both objects exactly as given. The caller must pass the types that the methods of
@@ -312,6 +318,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
         this.secondary = obj2;
     }
 
+/* library role, not built: copy of library internals (served by the real library)
     public MultiPurposeHelper(WorkDatabase_Impl impl) {
         this.kind=0;
         this.primary=impl;
@@ -347,6 +354,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     /**
      * The lock object is used only by the synchronized store accessors.
      */
+/*
     public MultiPurposeHelper(WorkIdStore store) {
         this.kind = 10;
         this.primary = store;
@@ -363,6 +371,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     /**
      * The lists are copied, so later changes to the source's lists are not seen here.
      */
+/*
     public MultiPurposeHelper(c1 other) {
         this.kind=8;
         this.primary=new ArrayList((ArrayList)other.Y);
@@ -374,6 +383,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Use case attach state for one camera. The LinkedHashMap keeps insertion order, and the logs
      * and results follow that order.
      */
+/*
     public MultiPurposeHelper(String cameraId) {
         this.kind=4;
         this.secondary=new LinkedHashMap();
@@ -385,6 +395,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Uses the app-wide "app_shared_prefs" file in private mode. analyzerId is the pref name that
      * readKeysetFromPrefs reads.
      */
+/*
     public MultiPurposeHelper(Context context, String analyzerId) {
         this.kind=17;
         this.secondary=analyzerId;
@@ -402,6 +413,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Both the lazy default type and the memoized computation are given this instance. The default
      * type is created only on first use.
      */
+/*
     public MultiPurposeHelper(ErasureOptions source) {
         this.kind = 22;
 
@@ -410,6 +422,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
         this.primary = new LazyValue(tParameterType);
         this.secondary = storage.memoize(new UpperBoundComputation(21, this));
     }
+*/
 
     /**
      * The argument order is the reverse of the three-argument constructor: the first object goes
@@ -421,6 +434,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
         this.primary = obj2;
     }
 
+/* library role, not built: copy of library internals (served by the real library)
     public MultiPurposeHelper(ModuleRoot rootClass) {
         this.kind=23;
         this.primary=rootClass;
@@ -436,6 +450,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Returns the session settings of attached use cases as a read-only snapshot. Later changes to
      * the map do not show up in it.
      */
+/*
     public Collection getActiveUseCases() {
         ArrayList arrayList = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
@@ -449,6 +464,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     /**
      * Same as the method above, but returns the use-case settings instead.
      */
+/*
     public Collection getAttachedUseCaseConfigs() {
         ArrayList arrayList = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
@@ -467,6 +483,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Reads the argument at index i from a rigid type or an explicit argument list. Any other list
      * kind throws with its class name.
      */
+/*
     @Override
     public Projection getArgument(ArgumentListMarker gVar, int i) {
         Projection projection;
@@ -488,6 +505,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     /**
      * Returns null when no class data is found for classId.
      */
+/*
     @Override
     public ClassData findClassDescriptor(ClassId classId) {
         Checks.checkParameter(classId, "classId");
@@ -508,6 +526,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * equal when the constructors match, when the equality axioms say so, or when the optional map
      * sends either one to the other.
      */
+/*
     @Override
     public boolean areEqualTypes(ConstructorMarker c1, ConstructorMarker c2) {
         Checks.checkParameter(c1, "c1");
@@ -548,6 +567,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * sentinel, so it starts as least recently used. A known key leaves the group's position
      * unchanged.
      */
+/*
     public void addValue(PoolKey key, Object value) {
         HashMap map = (HashMap) this.secondary;
         LinkedEntry entry = (LinkedEntry) map.get(key);
@@ -576,6 +596,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Runs the processors in primary in ascending key order. Each one gets a fresh clone of
      * params.b taken just before it runs.
      */
+/*
     public void applyProcessors(HandlerHolder handlerHolder, com.google.android.gms.internal.measurement.c_2 params) {
 
         G1_2 g1_2 = new G1_2(params);
@@ -613,6 +634,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Opens the camera with a wrapped state callback. CameraAccessException is rethrown as
      * CameraAccessCompatException.
      */
+/*
     public void openCamera2(String str, CameraExecutor executor, CameraDevice.StateCallback stateCallback) throws CameraAccessCompatException {
         // getClass() on both arguments throws NullPointerException now, before any wrapper is
         // built.
@@ -647,6 +669,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Uses the attribute's default type when it exists and converts to a non-null type. Otherwise
      * it falls back to the shared lazily built error type.
      */
+/*
     public ResolvedType getDefaultType(ErasureAttributes attributes) {
         BasicType defaultType = attributes.defaultType;
         if (defaultType != null) {
@@ -662,6 +685,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Results are memoized per (typeParameter, typeAttr) pair, so repeated queries return the
      * stored value.
      */
+/*
     public BaseType getErasedUpperBound(TypeParam typeParameter, ErasureAttributes typeAttr) {
         Checks.checkParameter(typeParameter, "typeParameter");
         Checks.checkParameter(typeAttr, "typeAttr");
@@ -674,6 +698,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * kind 3 handles a failed capture request and kind 26 a failed session configuration. Any
      * other kind treats a failure as impossible and throws.
      */
+/*
     @Override
     public void onFailure(Throwable th) {
 
@@ -751,6 +776,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * On success for kind 26, state 10 advances to 11, but only when the session tracker's mode is
      * 2.
      */
+/*
     @Override
     public void onSuccess(Object o) {
         switch (this.kind) {
@@ -777,6 +803,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * The name list keeps first-registration order without duplicates. findRegisteredItems visits
      * buckets in that order.
      */
+/*
     public synchronized List getOrCreateList(String str) {
         List list;
 
@@ -802,6 +829,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Collects distinct target types whose binding accepts cls and whose target can be assigned to
      * cls2. Names without a bucket are skipped.
      */
+/*
     public synchronized ArrayList findRegisteredItems(Class cls, Class cls2) {
         ArrayList arrayList = new ArrayList();
         for (String key : (ArrayList<String>) this.primary) {
@@ -829,6 +857,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Overwrites the single shared PathBuilder on every call, so a value read from it stays valid
      * only until the next update.
      */
+/*
     public Object updateAnimationValues(float f10, float f11, Object obj, Object obj2, float f12, float f13, float f14){
 
         ((PathBuilder) this.primary).start = f10;
@@ -877,6 +906,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Scans from the least recently used group towards the front and returns the newest value of
      * the first group that still has one. Returns null when no group holds a value.
      */
+/*
     public Object removeLeastRecent() {
         LinkedEntry head = (LinkedEntry) this.primary;
         for (LinkedEntry entry = head.prev; !entry.equals(head); entry = entry.prev) {
@@ -901,10 +931,13 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
         return TypeOps.isAnyConstructor(constructorMarker);
     }
 
+*/
+/* app role waiting for the gallery beans (com.fenvaro.photos.gallery.data.bean), app.media.dao.MediaItemDao and MediaChangeObserver: not built yet
     /**
      * Renames a media item in the content provider, on disk and in the app database. Returns the
      * renamed copy, or null if nothing was renamed.
      */
+/*
     public MediaItem renameMediaItem(MediaItem mediaItem, String newName, String newPath) {
         Checks.checkParameter(mediaItem, "mediaItem");
         Checks.checkParameter(newName, "newName");
@@ -1017,11 +1050,14 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
         }
         return renamed;
     }
+*/
 
+/* library role, not built: copy of library internals (served by the real library)
     /**
      * Builds the erased upper bounds for a type parameter's bound list. An empty list gives an
      * empty result.
      */
+/*
     public ListBuilder collectUpperBounds(TypeSubstitutor substitutor, List bounds, ErasureAttributes attributes) {
         ListBuilder result = new ListBuilder();
         Iterator iterator = bounds.iterator();
@@ -1183,6 +1219,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     /**
      * All lookups in the store are serialized on the dedicated lock object held in secondary.
      */
+/*
     public List getWorkSpecInfo(String workSpecId) {
         Checks.checkParameter(workSpecId, "workSpecId");
         List list;
@@ -1265,6 +1302,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Decrements the block counter under this instance's lock. Going below zero throws, but the
      * decrement has already been applied.
      */
+/*
     public void unblock2() {
 
         synchronized (this) {
@@ -1294,6 +1332,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Increments the counter and returns true only while the flag in secondary is false. Otherwise
      * it returns false and leaves the counter unchanged.
      */
+/*
     public boolean tryBlock() {
         synchronized (this) {
             if (!((AtomicBoolean) this.secondary).get()) {
@@ -1325,6 +1364,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Returns the upper bound of a flexible type, or the type itself when it is simple. A marker
      * that is neither fails the not-null check.
      */
+/*
     @Override
     public BasicType getCapturedBound(TypeMarker typeMarker) {
         Checks.checkParameter(typeMarker, "<this>");
@@ -1366,6 +1406,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Removes the wrapper for this callback under the same lock used by registration. A null or
      * unknown callback finds no wrapper.
      */
+/*
     public void unregisterAvailabilityCallback2(CameraManager.AvailabilityCallback availabilityCallback) {
         AvailabilityCallbackWrapper wrapper;
         if (availabilityCallback != null) {
@@ -1405,6 +1446,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Captures the inner type of a not-null wrapper when it has one. Otherwise the marker itself
      * must be a RigidMarker.
      */
+/*
     @Override
     public CapturedMarker getCapturedType(SimpleMarker simpleMarker) {
         Checks.checkParameter(simpleMarker, "<this>");
@@ -1450,6 +1492,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     /**
      * Rethrows CameraAccessException as CameraAccessCompatException, as openCamera2 does.
      */
+/*
     public CameraCharacteristics getCameraCharacteristics2(String str) throws CameraAccessCompatException {
 
         try {
@@ -1485,6 +1528,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     /**
      * An unknown name counts as not attached.
      */
+/*
     public boolean isAttached(String str) {
         if (!((LinkedHashMap) this.secondary).containsKey(str)) {
             return false;
@@ -1496,6 +1540,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Returns the ids of the work that depends on the given prerequisite. Must not run on the main
      * thread.
      */
+/*
     public ArrayList getDependentWorkIds(String str) {
         SqlQuery b8 = SqlQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
         b8.bindString(1, str);
@@ -1527,6 +1572,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Shows a consent form at most once. Every failure is reported through the dismiss listener
      * instead of being thrown.
      */
+/*
     @Override
     public void showConsentForm(PrivacyForm form) {
 
@@ -1575,6 +1621,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Looks up key and moves its group to the front as most recently used. Returns that group's
      * newest value, or null if it has none. An unknown key still creates an empty group.
      */
+/*
     public Object pollLruValue(PoolKey key) {
         LinkedEntry entry;
         LinkedEntry existing = (LinkedEntry) ((HashMap) this.secondary).get(key);
@@ -1603,6 +1650,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     /**
      * True when the constructors of the upper and lower bounds differ.
      */
+/*
     @Override
     public boolean isNotNullable(TypeMarker typeMarker) {
         Checks.checkParameter(typeMarker, "<this>");
@@ -1612,6 +1660,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     /**
      * Unlike getAllUseCases, this requires an entry to be both active and attached.
      */
+/*
     public SessionSettingsBuilder getActiveAttachedUseCases() {
         SessionSettingsBuilder builder = new SessionSettingsBuilder();
         ArrayList arrayList = new ArrayList();
@@ -1655,6 +1704,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Ignores names that are not registered. A known name gets new settings, but its attached and
      * active flags are kept.
      */
+/*
     public void updateUseCaseState(String str, SessionSettings sessionSettings, UseCaseSettings useCaseSettings, StreamSettings streamSettings, List list) {
         if (!((LinkedHashMap) this.secondary).containsKey(str)) {
             return;
@@ -1676,6 +1726,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
      * Creates a child scope with the given value bound to the stored name, and marks that name in
      * the child.
      */
+/*
     @Override
     public HandlerHolder t0(com.google.android.gms.internal.measurement.o_2 value) {
         HandlerHolder e2 = ((HandlerHolder) this.primary).createChild();
@@ -1688,6 +1739,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     /**
      * Reads a hex keyset stored under the pref name held in secondary.
      */
+/*
     public byte[] readKeysetFromPrefs() throws CharConversionException, FileNotFoundException {
         String str = (String) this.secondary;
         try {
@@ -1749,6 +1801,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     /**
      * Returns null for any index outside 0 until the argument count, including negative ones.
      */
+/*
     @Override
     public Projection getArgumentOrNull(SimpleMarker simpleMarker, int i) {
         Checks.checkParameter(simpleMarker, "<this>");
@@ -1766,6 +1819,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     /**
      * True when exactly one of the upper and lower bounds is nullable.
      */
+/*
     @Override
     public boolean isCapturedDifferently(ResolvedType resolvedType) {
         Checks.checkParameter(resolvedType, "<this>");
@@ -1784,6 +1838,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     /**
      * Only kinds 1, 2, 8, 11 and 18 have a custom format. Every other kind uses Object.toString().
      */
+/*
     @Override
     public String toString() {
         switch (this.kind) {
@@ -1847,5 +1902,6 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
                 return super.toString();
         }
     }
+*/
 
 }
