@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import d1.ParcelableCreator;
 
-import e3.ShapeParams;
-
 import java.util.ArrayList;
 
 /**
@@ -33,7 +31,7 @@ public class CutoutParameter implements Parcelable {
     public int previewSize;
     public float scaleX;
     public float scaleY;
-    public ShapeParams listener;
+    public Object listener;
     public int colorIndex;
     public float zoomScale;
     public ArrayList undoList;

@@ -1,7 +1,7 @@
 package com.fenvaro.ai.images.data
 
-import da.o_2
-import da.s_2
+import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.JsonClass as s_2
 
 @s_2(generateAdapter = true)
 data class GenerationRequestBody(

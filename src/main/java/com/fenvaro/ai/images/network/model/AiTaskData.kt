@@ -1,6 +1,6 @@
 package com.fenvaro.ai.images.network.model
 
-import d9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One task record. Each property is read from the snake_case key in its annotation, so renaming a

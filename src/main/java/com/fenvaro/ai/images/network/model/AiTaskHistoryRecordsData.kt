@@ -1,6 +1,6 @@
 package com.fenvaro.ai.images.network.model
 
-import d9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One page of history. hasMore is read from has_more.

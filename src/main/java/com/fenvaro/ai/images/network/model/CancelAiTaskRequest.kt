@@ -1,6 +1,6 @@
 package com.fenvaro.ai.images.network.model
 
-import d9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All six fields are non-null Strings; the timestamp is held as text.
