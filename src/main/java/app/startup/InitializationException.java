@@ -7,35 +7,35 @@ public class InitializationException extends RuntimeException {
     public final int errorCode;
 
     public InitializationException(int errorCode) {
-        this.errorCode = errorCode;
         super();
+        this.errorCode = errorCode;
     }
 
     public InitializationException(String message) {
         // A message-only exception always carries code 22.
-        this.errorCode = 22;
         super(message.toString());
+        this.errorCode = 22;
     }
 
     public InitializationException(String message, int errorCode) {
-        this.errorCode = errorCode;
         super(message);
+        this.errorCode = errorCode;
     }
 
     public InitializationException(int errorCode, boolean missingRequiredFields) {
-        this.errorCode = errorCode;
-        // The boolean only selects this overload; the message is fixed.
         super("Message was missing required fields.  (Lite runtime could not determine which fields were missing).");
+        // The boolean only selects this overload; the message is fixed.
+        this.errorCode = errorCode;
     }
 
     public InitializationException(int errorCode, Throwable cause) {
-        this.errorCode = errorCode;
         super(cause);
+        this.errorCode = errorCode;
     }
 
     public InitializationException(int errorCode, String message, Throwable cause) {
-        this.errorCode = errorCode;
         super(message, cause);
+        this.errorCode = errorCode;
     }
 
     @Override

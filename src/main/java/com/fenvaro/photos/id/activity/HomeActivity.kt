@@ -21,11 +21,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseContextHelper
 import callback.DaoUpdateCallback
-import com.bumptech.glide.f_2
+import app.promo.PromoState as f_2
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer
-import com.google.android.play.core.appupdate.c_2
-import compat.WindowCompatHelper
 import component.ComponentManager
 import component.ComponentViewModel
 import app.idphoto.data.DatabaseTask
@@ -34,22 +32,16 @@ import app.photoid.ViewModelFactoryProvider
 import app.gallery.util.MediaUtils
 import app.adapter.PathUtils
 import holder.ComponentHolder
-import insets.InsetsControllerApi26
-import insets.InsetsControllerApi30
-import insets.InsetsControllerApi35
-import insets.InsetsControllerBase
 import lifecycle.ComponentFactory
-import navigation.GraphInflater
 import feedback.ui.ContentChangeObserver
 import provider.ComponentProvider
 import resolver.ViewModelResolver
 import session.SessionRegistry
-import setup.WindowSetup
+import androidx.activity.enableEdgeToEdge
 import source.ViewModelSource
-import app.startup.ComponentInitializer
+import androidx.startup.AppInitializer
 import text.DpiFormatter
 import app.util2.LanguageConfig
-import view.BaseElementView
 import viewmodel.ScopedViewModelFactory
 import viewmodel.ViewModelEntryPoint
 import java.io.File
@@ -134,7 +126,7 @@ class HomeActivity : AppCompatActivity, ComponentProvider {
             preferences.edit()
                 .putLong("rate_dialog_showed_count", f_2.m.getLong("rate_dialog_showed_count", 0L) + 1L)
                 .apply()
-            if (c_2.D(this, "com.android.vending")) {
+            if (f_2.isPackageInstalled(this, "com.android.vending")) {
                 val first =
                     ArrayList(Arrays.asList(*this.getResources().getStringArray(2130903047)))
                 val myStoreCode: String = Locale.getDefault().country
@@ -182,8 +174,8 @@ class HomeActivity : AppCompatActivity, ComponentProvider {
         // Defaults to true when never written, and it picks the start destination below.
         val isFirstLaunch: Boolean = settingsPreferences.getBoolean("appFirstStart", true)
         setContentView(2131492901)
-        val database = ComponentInitializer.getInstance(application)
-            .initialize(
+        val database = AppInitializer.getInstance(application)
+            .initializeComponent(
                 IDPhotoDatabaseInitializer::class.java
             ) as IDPhotoDatabase
 
@@ -194,9 +186,9 @@ class HomeActivity : AppCompatActivity, ComponentProvider {
         // always use the default handling.
         if (navHost is NavHostFragment) {
             this.navHostFragment = navHost
-            val graph = (navHost.navController.inflaterLazy.value as GraphInflater)
+            val graph = navHost.navController.navInflater
                 .inflate(2131755008)
-            val navControl = graph.graphCore
+            val navControl = graph
             // The start destination is chosen before setGraph, so the graph is installed with it.
             if (isFirstLaunch) {
                 navControl.setStartDestination(2131297672)
@@ -287,8 +279,7 @@ class HomeActivity : AppCompatActivity, ComponentProvider {
             f_2.k = null
             f_2.l = null
             f_2.n = 0
-            val adConfig = AppOpenAdsManager.config
-            BaseElementView.forApplication(application).release()
+            AppOpenAdsManager.getInstance(application).release()
         } else {
             LanguageConfig.initialized = false
         }
@@ -308,12 +299,12 @@ class HomeActivity : AppCompatActivity, ComponentProvider {
         val navHost = this.navHostFragment
         if (navHost != null) {
             // Throws if the controller has no current destination.
-            val current = navHost.navController.state.getCurrentDestination()!!.core.id
+            val current = navHost.navController.currentDestination!!.id
             if (current == 2131296941) {
                 val parent = navHostFragment!!
                 val fragments = parent.childFragmentManager.fragments
                 if (!fragments.isEmpty()) {
-                    returnVisitor.execute(fragments[fragments.size - 1])
+                    returnVisitor.invoke(fragments[fragments.size - 1])
                 }
             }
         }
@@ -327,33 +318,8 @@ class HomeActivity : AppCompatActivity, ComponentProvider {
      * setupActivity.
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
-        WindowSetup.applyFlags(this)
-        f_2.Q(getWindow(), false)
-        val window = getWindow()
-        val decorView = getWindow().getDecorView()
-        val controller = androidx.viewpager2.widget.j_2(decorView)
-        // The insets controller is chosen by API level: 35+, 30+, 26+, or the base one below 26.
-        val sdkInt = Build.VERSION.SDK_INT
-        (if (sdkInt >= 35) InsetsControllerApi35(
-            window,
-            controller
-        ) else if (sdkInt >= 30) InsetsControllerApi30(
-            window,
-            controller
-        ) else if (sdkInt >= 26) InsetsControllerApi26(
-            window,
-            controller
-        ) else InsetsControllerBase(
-            window,
-            controller
-        )).update()
-        getWindow().setStatusBarColor(
-            Color.TRANSPARENT
-        )
-        getWindow().setNavigationBarColor(Color.TRANSPARENT)
-        if (Build.VERSION.SDK_INT >= 28) {
-            WindowCompatHelper.configure(getWindow())
-        }
+        // Edge to edge: transparent system bars drawn over, bar icons to match, display cutout used.
+        enableEdgeToEdge()
         this.initViewModel(savedInstanceState)
     }
 

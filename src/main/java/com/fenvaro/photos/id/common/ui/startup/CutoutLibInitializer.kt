@@ -1,6 +1,6 @@
 package com.fenvaro.photos.id.common.ui.startup
 
-import W.r_2
+import com.getkeepsafe.relinker.ReLinker
 import android.content.Context
 import androidx.startup.Initializer
 
@@ -10,8 +10,6 @@ class CutoutLibInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         // Has no dependencies, so androidx.startup may run it in any order relative to other
         // initializers.
-        val loader = r_2(28)
-        r_2.s("Beginning load of %s...", "cutoutimage-procs")
-        loader.r(context, "cutoutimage-procs")
+        ReLinker.loadLibrary(context, "cutoutimage-procs")
     }
 }

@@ -3,16 +3,15 @@ package com.fenvaro.photos.id.common.ui.fragment.subs;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0_2;
 
-public final class EdgeScrollTouchListener implements p0_2 {
+public final class EdgeScrollTouchListener implements RecyclerView.OnItemTouchListener {
     public float downX;
 
     /**
      * Lambda-like holder whose only state is the final fragment reference.
      */
     @Override
-    public final boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         // Raw getAction() is compared, so multi-touch pointer actions match none of these
         // branches.
         int action = motionEvent.getAction();
@@ -31,10 +30,10 @@ public final class EdgeScrollTouchListener implements p0_2 {
     }
 
     @Override
-    public final void c(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     @Override
-    public final void e(boolean disallowIntercept) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }
