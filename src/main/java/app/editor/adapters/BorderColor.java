@@ -1,6 +1,5 @@
 package app.editor.adapters;
 
-import app.adapter.PathUtils;
 
 public final class BorderColor {
 	public final int color;
@@ -37,7 +36,7 @@ public final class BorderColor {
 	@Override
 	public int hashCode() {
 		// Uses the same three fields as equals, so equal borders hash alike.
-		return Boolean.hashCode(this.isVip) + PathUtils.combine(this.icon, Integer.hashCode(this.color) * 31, 31);
+		return Boolean.hashCode(this.isVip) + (Integer.hashCode(this.color) * 31 + this.icon) * 31;
 	}
 
 	@Override

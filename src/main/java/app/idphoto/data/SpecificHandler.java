@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.u_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ads.config.AdConfig;
@@ -30,56 +28,28 @@ import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
 import com.fenvaro.photos.id.common.ui.fragment.PhotoPreviewFragment;
 import com.fenvaro.photos.id.fragment.SavedFragment;
 import com.fenvaro.photos.id.fragment.StartGuideFragment;
-
-import coroutine.core.CoroutineBuilders;
-
-import database.ConnectionHolder;
-import database.DatabaseConfig;
-import database.DatabaseOwner;
-
-import dbutil.ResultHelper;
-
-import forward.Forwarder;
-
-import functions.Thunk;
-import functions.UnaryFunction;
-
-import holder.ValueHolder;
+import androidx.collection.ArrayMap;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.work.WorkInfo;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import jobs.WorkState;
-import jobs.WorkStatus;
-
-import lang.UnitValue;
-
-import maps.CompactMap;
-
-import navigation.StackEntry;
-
-import navstate.EntryStateHolder;
-
-import provider.ValueProvider;
-
-import sqldriver.SqlConnection;
-import sqldriver.SqlStatement;
-
-import sqlsupport.SupportDatabase;
-
-import text.IndexedValues;
-
-import util.collections.BaseCollection;
-import util.collections.MapUtils;
 
 /**
  * Dispatches on id to one of many small callbacks. target is the object each branch acts on, cast
  * to the type that branch expects, and arg is the callback's input. Branches with no natural
  * result return UnitValue.INSTANCE.
  */
-public final class SpecificHandler implements UnaryFunction {
+public final class SpecificHandler implements Function1 {
     public final int id;
 
     public final Object target;
@@ -91,23 +61,23 @@ public final class SpecificHandler implements UnaryFunction {
 
     @Override
     public final Object invoke(Object arg) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object receiver = this.target;
         switch (this.id) {
             case 0:
                 SpecificPhotoDao specificPhotoDao = (SpecificPhotoDao) receiver;
-                SqlConnection _connection = (SqlConnection) arg;
+                SQLiteConnection _connection = (SQLiteConnection) arg;
                 // Categories come back in position order, each paired with its papers.
-                final SqlStatement _stmt = _connection.prepare("SELECT * FROM SpecificCategory ORDER BY position");
+                final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM SpecificCategory ORDER BY position");
                 try {
-                    final int _columnIndexOfPosition = ResultHelper.columnIndex(_stmt, "position");
-                    final int _columnIndexOfKey = ResultHelper.columnIndex(_stmt, "key");
-                    final int _columnIndexOfTitle = ResultHelper.columnIndex(_stmt, "title");
-                    final int _columnIndexOfTitleRes = ResultHelper.columnIndex(_stmt, "titleRes");
-                    final int _columnIndexOfIconRes = ResultHelper.columnIndex(_stmt, "iconRes");
+                    final int _columnIndexOfPosition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "position");
+                    final int _columnIndexOfKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key");
+                    final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+                    final int _columnIndexOfTitleRes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "titleRes");
+                    final int _columnIndexOfIconRes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconRes");
                     // First pass: each distinct non-null category key is stored with an empty
                     // list, so duplicate keys share one list.
-                    final CompactMap map = new CompactMap(0);
+                    final ArrayMap map = new ArrayMap(0);
                     while (_stmt.step()) {
                         final String _tmpKey;
                         if (_stmt.isNull(_columnIndexOfKey)) {
@@ -157,7 +127,7 @@ public final class SpecificHandler implements UnaryFunction {
                         // A non-null key was registered in the first pass, so this returns its
                         // shared list. A null key gets a fresh empty list.
                         if (_tmpKey_2 != null) {
-                            _tmpPapersCollection = (List) MapUtils.getValue(map, _tmpKey_2);
+                            _tmpPapersCollection = (List) MapsKt.getValue(map, _tmpKey_2);
                         } else {
                             _tmpPapersCollection = new ArrayList();
                         }
@@ -168,21 +138,8 @@ public final class SpecificHandler implements UnaryFunction {
                 } finally {
                     _stmt.close();
                 }
-            case 1:
-                Forwarder forwarder = (Forwarder) receiver;
-                forwarder.accept(arg);
-                return unit;
-            case 2:
-                // Printing a collection that contains itself would recurse without end, so the
-                // self-reference is shown as a fixed marker.
-                return arg == ((BaseCollection) receiver) ? "(this Collection)" : String.valueOf(arg);
             case 3:
                 ((PhotoPreviewFragment) receiver).handleBack();
-                return unit;
-            case 4:
-                return ((ValueHolder) receiver).value;
-            case 5:
-                ((O_2) receiver).l(arg);
                 return unit;
             case 6:
                 List papers = (List) arg;
@@ -245,41 +202,16 @@ public final class SpecificHandler implements UnaryFunction {
                     }
                 }
                 return unit;
-            case 8:
-                StackEntry entry = (StackEntry) arg;
-                return new u_2((EntryStateHolder) receiver, 1, entry);
-            case 9:
-                try {
-                    return ((Callable) receiver).call();
-                } catch (Exception e) {
-                    // Checked exceptions from call() are rethrown as they are, not wrapped, so
-                    // callers see the original type.
-                    throw SpecificHandler.<RuntimeException>sneakyThrow(e);
-                }
-            case 10:
-                SupportDatabase strongConnection = (SupportDatabase) arg;
-                ((ConnectionHolder) receiver).connection = strongConnection;
-                return unit;
-            case 11:
-                DatabaseConfig config = (DatabaseConfig) arg;
-                return ((DatabaseOwner) receiver).createHelper(config);
-            case 12:
-                return ((Thunk) receiver).invoke();
-            case 13:
-                return ((ValueProvider) receiver).provide();
-            case 14:
-                int floatValue = ((Integer) arg).intValue();
-                return ((IndexedValues) receiver).get(floatValue);
             case 15:
                 List workInfoList = (List) arg;
                 if (!workInfoList.isEmpty()) {
                     // Only the first status is examined, and an empty list does nothing.
-                    WorkStatus workStatus = (WorkStatus) workInfoList.get(0);
+                    WorkInfo workStatus = (WorkInfo) workInfoList.get(0);
                     // Preloading is launched on the main dispatcher only once the work has ended
                     // in SUCCEEDED.
-                    if (workStatus.state.isFinished() && workStatus.state == WorkState.SUCCEEDED) {
+                    if (workStatus.getState().isFinished() && workStatus.getState() == WorkInfo.State.SUCCEEDED) {
                         Log.i("GalleryRepository", "GeoWorker succeed");
-                        CoroutineBuilders.launch(DispatcherSelector.MAIN_DISPATCHER, null, null, new PreloadLaunchContinuation((GalleryDataHolder) receiver, null), 3);
+                        BuildersKt.launch(DispatcherSelector.MAIN_DISPATCHER, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreloadLaunchContinuation((GalleryDataHolder) receiver, null));
                     }
                 }
                 return unit;

@@ -1,29 +1,26 @@
 package app.idphoto.data;
 
-import app.adapter.PathUtils;
-
 import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
 
-import dbutil.ResultHelper;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sqldriver.SqlConnection;
-import sqldriver.SqlStatement;
-
-import text.StringUtils;
 
 /**
  * Runs one of five fixed lookups chosen by id, with value as the bound text parameter and arg as
- * the open SqlConnection. Any other id treats arg as a text line and value as a prefix. The result
+ * the open SQLiteConnection. Any other id treats arg as a text line and value as a prefix. The result
  * type depends on id, so callers must cast to match the id they built with.
  */
-public final class SpecificQuery implements UnaryFunction {
+public final class SpecificQuery implements Function1 {
     public final int id;
     public final String value;
 
@@ -42,9 +39,9 @@ public final class SpecificQuery implements UnaryFunction {
         switch (this.id) {
             case 0:
                 String photoKey = this.value;
-                SqlConnection _connection = (SqlConnection) arg;
+                SQLiteConnection _connection = (SQLiteConnection) arg;
                 final String sql = "SELECT * FROM IDPhotoSpecific WHERE `key` = ?";
-                final SqlStatement _stmt = _connection.prepare(sql);
+                final SQLiteStatement _stmt = _connection.prepare(sql);
                 // The statement is closed in finally, so it is released both on return and on any
                 // exception from binding, stepping or reading.
                 try {
@@ -52,27 +49,27 @@ public final class SpecificQuery implements UnaryFunction {
                     _stmt.bindText(1, photoKey);
                     // Columns are found by name, so this mapping depends on column names and not
                     // on the order SELECT * returns them in.
-                    final int _columnIndexOfCategoryKey = ResultHelper.columnIndex(_stmt, "categoryKey");
-                    final int _columnIndexOfInchWidth = ResultHelper.columnIndex(_stmt, "inchWidth");
-                    final int _columnIndexOfInchHeight = ResultHelper.columnIndex(_stmt, "inchHeight");
-                    final int _columnIndexOfMmWidth = ResultHelper.columnIndex(_stmt, "mmWidth");
-                    final int _columnIndexOfMmHeight = ResultHelper.columnIndex(_stmt, "mmHeight");
-                    final int _columnIndexOfPixelWidth = ResultHelper.columnIndex(_stmt, "pixelWidth");
-                    final int _columnIndexOfPixelHeight = ResultHelper.columnIndex(_stmt, "pixelHeight");
-                    final int _columnIndexOfDpi = ResultHelper.columnIndex(_stmt, "dpi");
-                    final int _columnIndexOfBackgroundColor = ResultHelper.columnIndex(_stmt, "backgroundColor");
-                    final int _columnIndexOfRequiredSizeType = ResultHelper.columnIndex(_stmt, "requiredSizeType");
-                    final int _columnIndexOfSizeType = ResultHelper.columnIndex(_stmt, "sizeType");
-                    final int _columnIndexOfHomeShow = ResultHelper.columnIndex(_stmt, "homeShow");
-                    final int _columnIndexOfHomeShowPosition = ResultHelper.columnIndex(_stmt, "homeShowPosition");
-                    final int _columnIndexOfCategoryRes = ResultHelper.columnIndex(_stmt, "categoryRes");
-                    final int _columnIndexOfIsHistory = ResultHelper.columnIndex(_stmt, "isHistory");
-                    final int _columnIndexOfHistoryTime = ResultHelper.columnIndex(_stmt, "historyTime");
-                    final int _columnIndexOfLocale = ResultHelper.columnIndex(_stmt, "locale");
-                    final int _columnIndexOfKey = ResultHelper.columnIndex(_stmt, "key");
-                    final int _columnIndexOfTitle = ResultHelper.columnIndex(_stmt, "title");
-                    final int _columnIndexOfTitleRes = ResultHelper.columnIndex(_stmt, "titleRes");
-                    final int _columnIndexOfIconRes = ResultHelper.columnIndex(_stmt, "iconRes");
+                    final int _columnIndexOfCategoryKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categoryKey");
+                    final int _columnIndexOfInchWidth = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "inchWidth");
+                    final int _columnIndexOfInchHeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "inchHeight");
+                    final int _columnIndexOfMmWidth = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mmWidth");
+                    final int _columnIndexOfMmHeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mmHeight");
+                    final int _columnIndexOfPixelWidth = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pixelWidth");
+                    final int _columnIndexOfPixelHeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pixelHeight");
+                    final int _columnIndexOfDpi = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dpi");
+                    final int _columnIndexOfBackgroundColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backgroundColor");
+                    final int _columnIndexOfRequiredSizeType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "requiredSizeType");
+                    final int _columnIndexOfSizeType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sizeType");
+                    final int _columnIndexOfHomeShow = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "homeShow");
+                    final int _columnIndexOfHomeShowPosition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "homeShowPosition");
+                    final int _columnIndexOfCategoryRes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categoryRes");
+                    final int _columnIndexOfIsHistory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isHistory");
+                    final int _columnIndexOfHistoryTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "historyTime");
+                    final int _columnIndexOfLocale = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "locale");
+                    final int _columnIndexOfKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key");
+                    final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+                    final int _columnIndexOfTitleRes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "titleRes");
+                    final int _columnIndexOfIconRes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconRes");
                     final SpecificIDPhoto _result;
                     // Only the first row is read. If the key matched more than one row, the rest
                     // are ignored.
@@ -139,20 +136,20 @@ public final class SpecificQuery implements UnaryFunction {
             // sizes, sizeType and labels.
             case 1:
                 String paperKey = this.value;
-                SqlConnection _connection2 = (SqlConnection) arg;
+                SQLiteConnection _connection2 = (SQLiteConnection) arg;
                 final String paperSql = "SELECT * FROM PaperSpecific WHERE `key` = ?";
-                final SqlStatement _stmt2 = _connection2.prepare(paperSql);
+                final SQLiteStatement _stmt2 = _connection2.prepare(paperSql);
                 try {
                     _stmt2.bindText(1, paperKey);
-                    final int _columnIndexOfInchWidth2 = ResultHelper.columnIndex(_stmt2, "inchWidth");
-                    final int _columnIndexOfInchHeight2 = ResultHelper.columnIndex(_stmt2, "inchHeight");
-                    final int _columnIndexOfMmWidth2 = ResultHelper.columnIndex(_stmt2, "mmWidth");
-                    final int _columnIndexOfMmHeight2 = ResultHelper.columnIndex(_stmt2, "mmHeight");
-                    final int _columnIndexOfSizeType2 = ResultHelper.columnIndex(_stmt2, "sizeType");
-                    final int _columnIndexOfKey2 = ResultHelper.columnIndex(_stmt2, "key");
-                    final int _columnIndexOfTitle2 = ResultHelper.columnIndex(_stmt2, "title");
-                    final int _columnIndexOfTitleRes2 = ResultHelper.columnIndex(_stmt2, "titleRes");
-                    final int _columnIndexOfIconRes2 = ResultHelper.columnIndex(_stmt2, "iconRes");
+                    final int _columnIndexOfInchWidth2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "inchWidth");
+                    final int _columnIndexOfInchHeight2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "inchHeight");
+                    final int _columnIndexOfMmWidth2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "mmWidth");
+                    final int _columnIndexOfMmHeight2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "mmHeight");
+                    final int _columnIndexOfSizeType2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "sizeType");
+                    final int _columnIndexOfKey2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "key");
+                    final int _columnIndexOfTitle2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "title");
+                    final int _columnIndexOfTitleRes2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "titleRes");
+                    final int _columnIndexOfIconRes2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "iconRes");
                     final SpecificPaper _result2;
                     if (_stmt2.step()) {
                         final String _tmpKey2;
@@ -183,34 +180,34 @@ public final class SpecificQuery implements UnaryFunction {
             // because the query has no ORDER BY.
             case 2:
                 String locale = this.value;
-                SqlConnection _connection3 = (SqlConnection) arg;
+                SQLiteConnection _connection3 = (SQLiteConnection) arg;
                 // Rows whose locale is NULL never satisfy locale = ?, so they cannot appear in
                 // this list.
                 final String localeSql = "SELECT * FROM IDPhotoSpecific WHERE locale = ?";
-                final SqlStatement _stmt3 = _connection3.prepare(localeSql);
+                final SQLiteStatement _stmt3 = _connection3.prepare(localeSql);
                 try {
                     _stmt3.bindText(1, locale);
-                    final int _columnIndexOfCategoryKey2 = ResultHelper.columnIndex(_stmt3, "categoryKey");
-                    final int _columnIndexOfInchWidth2 = ResultHelper.columnIndex(_stmt3, "inchWidth");
-                    final int _columnIndexOfInchHeight2 = ResultHelper.columnIndex(_stmt3, "inchHeight");
-                    final int _columnIndexOfMmWidth2 = ResultHelper.columnIndex(_stmt3, "mmWidth");
-                    final int _columnIndexOfMmHeight2 = ResultHelper.columnIndex(_stmt3, "mmHeight");
-                    final int _columnIndexOfPixelWidth2 = ResultHelper.columnIndex(_stmt3, "pixelWidth");
-                    final int _columnIndexOfPixelHeight2 = ResultHelper.columnIndex(_stmt3, "pixelHeight");
-                    final int _columnIndexOfDpi2 = ResultHelper.columnIndex(_stmt3, "dpi");
-                    final int _columnIndexOfBackgroundColor2 = ResultHelper.columnIndex(_stmt3, "backgroundColor");
-                    final int _columnIndexOfRequiredSizeType2 = ResultHelper.columnIndex(_stmt3, "requiredSizeType");
-                    final int _columnIndexOfSizeType2 = ResultHelper.columnIndex(_stmt3, "sizeType");
-                    final int _columnIndexOfHomeShow2 = ResultHelper.columnIndex(_stmt3, "homeShow");
-                    final int _columnIndexOfHomeShowPosition2 = ResultHelper.columnIndex(_stmt3, "homeShowPosition");
-                    final int _columnIndexOfCategoryRes2 = ResultHelper.columnIndex(_stmt3, "categoryRes");
-                    final int _columnIndexOfIsHistory2 = ResultHelper.columnIndex(_stmt3, "isHistory");
-                    final int _columnIndexOfHistoryTime2 = ResultHelper.columnIndex(_stmt3, "historyTime");
-                    final int _columnIndexOfLocale2 = ResultHelper.columnIndex(_stmt3, "locale");
-                    final int _columnIndexOfKey2 = ResultHelper.columnIndex(_stmt3, "key");
-                    final int _columnIndexOfTitle2 = ResultHelper.columnIndex(_stmt3, "title");
-                    final int _columnIndexOfTitleRes2 = ResultHelper.columnIndex(_stmt3, "titleRes");
-                    final int _columnIndexOfIconRes2 = ResultHelper.columnIndex(_stmt3, "iconRes");
+                    final int _columnIndexOfCategoryKey2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "categoryKey");
+                    final int _columnIndexOfInchWidth2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "inchWidth");
+                    final int _columnIndexOfInchHeight2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "inchHeight");
+                    final int _columnIndexOfMmWidth2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "mmWidth");
+                    final int _columnIndexOfMmHeight2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "mmHeight");
+                    final int _columnIndexOfPixelWidth2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "pixelWidth");
+                    final int _columnIndexOfPixelHeight2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "pixelHeight");
+                    final int _columnIndexOfDpi2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "dpi");
+                    final int _columnIndexOfBackgroundColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "backgroundColor");
+                    final int _columnIndexOfRequiredSizeType2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "requiredSizeType");
+                    final int _columnIndexOfSizeType2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "sizeType");
+                    final int _columnIndexOfHomeShow2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "homeShow");
+                    final int _columnIndexOfHomeShowPosition2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "homeShowPosition");
+                    final int _columnIndexOfCategoryRes2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "categoryRes");
+                    final int _columnIndexOfIsHistory2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "isHistory");
+                    final int _columnIndexOfHistoryTime2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "historyTime");
+                    final int _columnIndexOfLocale2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "locale");
+                    final int _columnIndexOfKey2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "key");
+                    final int _columnIndexOfTitle2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "title");
+                    final int _columnIndexOfTitleRes2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "titleRes");
+                    final int _columnIndexOfIconRes2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "iconRes");
                     // A fresh list is built per call, and rows are added in step order.
                     final List<SpecificIDPhoto> _result3 = new ArrayList<SpecificIDPhoto>();
                     while (_stmt3.step()) {
@@ -265,16 +262,16 @@ public final class SpecificQuery implements UnaryFunction {
             // used.
             case 3:
                 String categoryKey = this.value;
-                SqlConnection _connection4 = (SqlConnection) arg;
+                SQLiteConnection _connection4 = (SQLiteConnection) arg;
                 final String categorySql = "SELECT * FROM SpecificCategory WHERE `key` = ?";
-                final SqlStatement _stmt4 = _connection4.prepare(categorySql);
+                final SQLiteStatement _stmt4 = _connection4.prepare(categorySql);
                 try {
                     _stmt4.bindText(1, categoryKey);
-                    final int _columnIndexOfPosition = ResultHelper.columnIndex(_stmt4, "position");
-                    final int _columnIndexOfKey3 = ResultHelper.columnIndex(_stmt4, "key");
-                    final int _columnIndexOfTitle3 = ResultHelper.columnIndex(_stmt4, "title");
-                    final int _columnIndexOfTitleRes3 = ResultHelper.columnIndex(_stmt4, "titleRes");
-                    final int _columnIndexOfIconRes3 = ResultHelper.columnIndex(_stmt4, "iconRes");
+                    final int _columnIndexOfPosition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt4, "position");
+                    final int _columnIndexOfKey3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt4, "key");
+                    final int _columnIndexOfTitle3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt4, "title");
+                    final int _columnIndexOfTitleRes3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt4, "titleRes");
+                    final int _columnIndexOfIconRes3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt4, "iconRes");
                     final SpecificCategory _result4;
                     if (_stmt4.step()) {
                         final String _tmpKey4;
@@ -299,32 +296,32 @@ public final class SpecificQuery implements UnaryFunction {
             // the equality test.
             case 4:
                 String photoCategoryKey = this.value;
-                SqlConnection _connection5 = (SqlConnection) arg;
+                SQLiteConnection _connection5 = (SQLiteConnection) arg;
                 final String categoryPhotosSql = "SELECT * FROM IDPhotoSpecific WHERE categoryKey = ?";
-                final SqlStatement _stmt5 = _connection5.prepare(categoryPhotosSql);
+                final SQLiteStatement _stmt5 = _connection5.prepare(categoryPhotosSql);
                 try {
                     _stmt5.bindText(1, photoCategoryKey);
-                    final int _columnIndexOfCategoryKey3 = ResultHelper.columnIndex(_stmt5, "categoryKey");
-                    final int _columnIndexOfInchWidth3 = ResultHelper.columnIndex(_stmt5, "inchWidth");
-                    final int _columnIndexOfInchHeight3 = ResultHelper.columnIndex(_stmt5, "inchHeight");
-                    final int _columnIndexOfMmWidth3 = ResultHelper.columnIndex(_stmt5, "mmWidth");
-                    final int _columnIndexOfMmHeight3 = ResultHelper.columnIndex(_stmt5, "mmHeight");
-                    final int _columnIndexOfPixelWidth3 = ResultHelper.columnIndex(_stmt5, "pixelWidth");
-                    final int _columnIndexOfPixelHeight3 = ResultHelper.columnIndex(_stmt5, "pixelHeight");
-                    final int _columnIndexOfDpi3 = ResultHelper.columnIndex(_stmt5, "dpi");
-                    final int _columnIndexOfBackgroundColor3 = ResultHelper.columnIndex(_stmt5, "backgroundColor");
-                    final int _columnIndexOfRequiredSizeType3 = ResultHelper.columnIndex(_stmt5, "requiredSizeType");
-                    final int _columnIndexOfSizeType3 = ResultHelper.columnIndex(_stmt5, "sizeType");
-                    final int _columnIndexOfHomeShow3 = ResultHelper.columnIndex(_stmt5, "homeShow");
-                    final int _columnIndexOfHomeShowPosition3 = ResultHelper.columnIndex(_stmt5, "homeShowPosition");
-                    final int _columnIndexOfCategoryRes3 = ResultHelper.columnIndex(_stmt5, "categoryRes");
-                    final int _columnIndexOfIsHistory3 = ResultHelper.columnIndex(_stmt5, "isHistory");
-                    final int _columnIndexOfHistoryTime3 = ResultHelper.columnIndex(_stmt5, "historyTime");
-                    final int _columnIndexOfLocale3 = ResultHelper.columnIndex(_stmt5, "locale");
-                    final int _columnIndexOfKey4 = ResultHelper.columnIndex(_stmt5, "key");
-                    final int _columnIndexOfTitle4 = ResultHelper.columnIndex(_stmt5, "title");
-                    final int _columnIndexOfTitleRes3 = ResultHelper.columnIndex(_stmt5, "titleRes");
-                    final int _columnIndexOfIconRes3 = ResultHelper.columnIndex(_stmt5, "iconRes");
+                    final int _columnIndexOfCategoryKey3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "categoryKey");
+                    final int _columnIndexOfInchWidth3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "inchWidth");
+                    final int _columnIndexOfInchHeight3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "inchHeight");
+                    final int _columnIndexOfMmWidth3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "mmWidth");
+                    final int _columnIndexOfMmHeight3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "mmHeight");
+                    final int _columnIndexOfPixelWidth3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "pixelWidth");
+                    final int _columnIndexOfPixelHeight3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "pixelHeight");
+                    final int _columnIndexOfDpi3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "dpi");
+                    final int _columnIndexOfBackgroundColor3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "backgroundColor");
+                    final int _columnIndexOfRequiredSizeType3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "requiredSizeType");
+                    final int _columnIndexOfSizeType3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "sizeType");
+                    final int _columnIndexOfHomeShow3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "homeShow");
+                    final int _columnIndexOfHomeShowPosition3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "homeShowPosition");
+                    final int _columnIndexOfCategoryRes3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "categoryRes");
+                    final int _columnIndexOfIsHistory3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "isHistory");
+                    final int _columnIndexOfHistoryTime3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "historyTime");
+                    final int _columnIndexOfLocale3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "locale");
+                    final int _columnIndexOfKey4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "key");
+                    final int _columnIndexOfTitle4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "title");
+                    final int _columnIndexOfTitleRes3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "titleRes");
+                    final int _columnIndexOfIconRes3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt5, "iconRes");
                     final List<SpecificIDPhoto> _result5 = new ArrayList<SpecificIDPhoto>();
                     while (_stmt5.step()) {
                         final SpecificIDPhoto _item2;
@@ -379,8 +376,8 @@ public final class SpecificQuery implements UnaryFunction {
                 String line = (String) arg;
                 // Example with a four-space prefix: a two-space blank line returns the prefix, a
                 // six-space blank line is returned unchanged, and "abc" goes to
-                // PathUtils.concat(prefix, "abc"). A blank line is never shortened.
-                return StringUtils.isBlank(line) ? line.length() >= this.value.length() ? line : this.value : PathUtils.concat(this.value, line);
+                // prefix + "abc". A blank line is never shortened.
+                return StringsKt.isBlank(line) ? line.length() >= this.value.length() ? line : this.value : this.value + line;
         }
     }
 }
