@@ -1,0 +1,6 @@
+package app.backgrounds.tasks
+
+/**
+ * The editor's starting state: nothing has been asked for yet.
+ */
+object IdleState : EditorEvent
