@@ -14,7 +14,6 @@ import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
 
-import gallery.util.MediaUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -85,7 +84,7 @@ public final class IdPhotoQuery implements Function1 {
                             // it is read. A NULL collar, or text that MediaUtils.toRect turns into
                             // null, fails the whole query below.
                             String collarText = statement1.isNull(index6) ? null : statement1.getText(index6);
-                            Rect collar = MediaUtils.parseRect(collarText);
+                            Rect collar = RectConverter.parseRect(collarText);
                             // Throwing here discards every row already mapped, so the caller gets
                             // no partial list. The finally block still closes the statement.
                             if (collar == null) {
@@ -137,27 +136,27 @@ public final class IdPhotoQuery implements Function1 {
                         ArrayList list = new ArrayList();
                         while (statement2.step()) {
                             IDPhotoItem item = new IDPhotoItem();
-                            item.id = statement2.getLong(index0);
+                            item.mediaId = statement2.getLong(index0);
                             // Nullable text columns are checked first, so SQL NULL becomes a Java
                             // null instead of being read as text.
-                            item.displayName = statement2.isNull(index1) ? null : statement2.getText(index1);
-                            item.title = statement2.isNull(index2) ? null : statement2.getText(index2);
-                            item.filePath = statement2.isNull(index3) ? null : statement2.getText(index3);
-                            item.dateTaken = statement2.getLong(index4);
-                            item.specificKey = statement2.isNull(index5) ? null : statement2.getText(index5);
-                            item.dpi = (int) statement2.getLong(index6);
-                            item.iconId = (int) statement2.getLong(index7);
+                            item.path = statement2.isNull(index1) ? null : statement2.getText(index1);
+                            item.name = statement2.isNull(index2) ? null : statement2.getText(index2);
+                            item.mimeType = statement2.isNull(index3) ? null : statement2.getText(index3);
+                            item.dateAdded = statement2.getLong(index4);
+                            item.specificName = statement2.isNull(index5) ? null : statement2.getText(index5);
+                            item.dpiX = (int) statement2.getLong(index6);
+                            item.dpiY = (int) statement2.getLong(index7);
                             // Dimension columns are narrowed to float when stored on the item.
-                            item.inchWidth = (float) statement2.getDouble(index8);
-                            item.inchHeight = (float) statement2.getDouble(index9);
-                            item.mmWidth = (float) statement2.getDouble(index10);
-                            item.mmHeight = (float) statement2.getDouble(index11);
-                            item.pixelWidth = (int) statement2.getLong(index12);
-                            item.pixelHeight = (int) statement2.getLong(index13);
-                            item.titleRes = (int) statement2.getLong(index14);
-                            item.protoBufferFilePath = statement2.isNull(index15) ? null : statement2.getText(index15);
-                            item.protoBufferSaveType = (int) statement2.getLong(index16);
-                            item.resultSavePath = statement2.isNull(index17) ? null : statement2.getText(index17);
+                            item.widthInch = (float) statement2.getDouble(index8);
+                            item.heightInch = (float) statement2.getDouble(index9);
+                            item.widthMm = (float) statement2.getDouble(index10);
+                            item.heightMm = (float) statement2.getDouble(index11);
+                            item.widthPx = (int) statement2.getLong(index12);
+                            item.heightPx = (int) statement2.getLong(index13);
+                            item.bitDepth = (int) statement2.getLong(index14);
+                            item.spec = statement2.isNull(index15) ? null : statement2.getText(index15);
+                            item.sourceType = (int) statement2.getLong(index16);
+                            item.thumbnailPath = statement2.isNull(index17) ? null : statement2.getText(index17);
                             list.add(item);
                         }
                         return list;
@@ -205,7 +204,7 @@ public final class IdPhotoQuery implements Function1 {
                             paper.inchHeight = (float) statement4.getDouble(index1);
                             paper.mmWidth = (float) statement4.getDouble(index2);
                             paper.mmHeight = (float) statement4.getDouble(index3);
-                            paper.sizeType = (int) statement4.getLong(index4);
+                            paper.sizeFlags = (int) statement4.getLong(index4);
                             paper.title = statement4.isNull(index6) ? null : statement4.getText(index6);
                             paper.titleRes = (int) statement4.getLong(index7);
                             paper.iconRes = (int) statement4.getLong(index8);
@@ -242,24 +241,24 @@ public final class IdPhotoQuery implements Function1 {
                         ArrayList list = new ArrayList();
                         while (statement5.step()) {
                             IDPhotoItem item = new IDPhotoItem();
-                            item.id = statement5.getLong(index0);
-                            item.displayName = statement5.isNull(index1) ? null : statement5.getText(index1);
-                            item.title = statement5.isNull(index2) ? null : statement5.getText(index2);
-                            item.filePath = statement5.isNull(index3) ? null : statement5.getText(index3);
-                            item.dateTaken = statement5.getLong(index4);
-                            item.specificKey = statement5.isNull(index5) ? null : statement5.getText(index5);
-                            item.dpi = (int) statement5.getLong(index6);
-                            item.iconId = (int) statement5.getLong(index7);
-                            item.inchWidth = (float) statement5.getDouble(index8);
-                            item.inchHeight = (float) statement5.getDouble(index9);
-                            item.mmWidth = (float) statement5.getDouble(index10);
-                            item.mmHeight = (float) statement5.getDouble(index11);
-                            item.pixelWidth = (int) statement5.getLong(index12);
-                            item.pixelHeight = (int) statement5.getLong(index13);
-                            item.titleRes = (int) statement5.getLong(index14);
-                            item.protoBufferFilePath = statement5.isNull(index15) ? null : statement5.getText(index15);
-                            item.protoBufferSaveType = (int) statement5.getLong(index16);
-                            item.resultSavePath = statement5.isNull(index17) ? null : statement5.getText(index17);
+                            item.mediaId = statement5.getLong(index0);
+                            item.path = statement5.isNull(index1) ? null : statement5.getText(index1);
+                            item.name = statement5.isNull(index2) ? null : statement5.getText(index2);
+                            item.mimeType = statement5.isNull(index3) ? null : statement5.getText(index3);
+                            item.dateAdded = statement5.getLong(index4);
+                            item.specificName = statement5.isNull(index5) ? null : statement5.getText(index5);
+                            item.dpiX = (int) statement5.getLong(index6);
+                            item.dpiY = (int) statement5.getLong(index7);
+                            item.widthInch = (float) statement5.getDouble(index8);
+                            item.heightInch = (float) statement5.getDouble(index9);
+                            item.widthMm = (float) statement5.getDouble(index10);
+                            item.heightMm = (float) statement5.getDouble(index11);
+                            item.widthPx = (int) statement5.getLong(index12);
+                            item.heightPx = (int) statement5.getLong(index13);
+                            item.bitDepth = (int) statement5.getLong(index14);
+                            item.spec = statement5.isNull(index15) ? null : statement5.getText(index15);
+                            item.sourceType = (int) statement5.getLong(index16);
+                            item.thumbnailPath = statement5.isNull(index17) ? null : statement5.getText(index17);
                             list.add(item);
                         }
                         return list;
@@ -329,11 +328,11 @@ public final class IdPhotoQuery implements Function1 {
                             // The background colour goes through a setter rather than a field
                             // write.
                             photo.setBackgroundColor((int) statement7.getLong(index8));
-                            photo.sizeType = (int) statement7.getLong(index10);
+                            photo.sizeFlags = (int) statement7.getLong(index10);
                             photo.homeShow = ((int) statement7.getLong(index11)) != 0;
                             photo.homeShowPosition = (int) statement7.getLong(index12);
                             photo.categoryRes = (int) statement7.getLong(index13);
-                            photo.isHistory = ((int) statement7.getLong(index14)) != 0;
+                            photo.history = ((int) statement7.getLong(index14)) != 0;
                             // historyTime keeps the full long value; the other integer columns
                             // here are narrowed with an int cast.
                             photo.historyTime = statement7.getLong(index15);
@@ -381,7 +380,7 @@ public final class IdPhotoQuery implements Function1 {
                             // key is read first because the SpecificCategory constructor takes it.
                             String key = statement11.getText(index1);
                             SpecificCategory category = new SpecificCategory(key);
-                            category.position = (int) statement11.getLong(index0);
+                            category.displayOrder = (int) statement11.getLong(index0);
                             category.title = statement11.isNull(index2) ? null : statement11.getText(index2);
                             category.titleRes = (int) statement11.getLong(index3);
                             category.iconRes = (int) statement11.getLong(index4);
@@ -455,11 +454,11 @@ public final class IdPhotoQuery implements Function1 {
                 photo.pixelHeight = (int) statement8.getLong(index6);
                 photo.dpi = (int) statement8.getLong(index7);
                 photo.setBackgroundColor((int) statement8.getLong(index8));
-                photo.sizeType = (int) statement8.getLong(index10);
+                photo.sizeFlags = (int) statement8.getLong(index10);
                 photo.homeShow = ((int) statement8.getLong(index11)) != 0;
                 photo.homeShowPosition = (int) statement8.getLong(index12);
                 photo.categoryRes = (int) statement8.getLong(index13);
-                photo.isHistory = ((int) statement8.getLong(index14)) != 0;
+                photo.history = ((int) statement8.getLong(index14)) != 0;
                 photo.historyTime = statement8.getLong(index15);
                 photo.locale = statement8.isNull(index16) ? null : statement8.getText(index16);
                 photo.title = statement8.isNull(index18) ? null : statement8.getText(index18);
@@ -515,11 +514,11 @@ public final class IdPhotoQuery implements Function1 {
                 photo.pixelHeight = (int) statement9.getLong(index6);
                 photo.dpi = (int) statement9.getLong(index7);
                 photo.setBackgroundColor((int) statement9.getLong(index8));
-                photo.sizeType = (int) statement9.getLong(index10);
+                photo.sizeFlags = (int) statement9.getLong(index10);
                 photo.homeShow = ((int) statement9.getLong(index11)) != 0;
                 photo.homeShowPosition = (int) statement9.getLong(index12);
                 photo.categoryRes = (int) statement9.getLong(index13);
-                photo.isHistory = ((int) statement9.getLong(index14)) != 0;
+                photo.history = ((int) statement9.getLong(index14)) != 0;
                 photo.historyTime = statement9.getLong(index15);
                 photo.locale = statement9.isNull(index16) ? null : statement9.getText(index16);
                 photo.title = statement9.isNull(index18) ? null : statement9.getText(index18);

@@ -108,7 +108,7 @@ public final class SpecificHandler implements Function1 {
                             final String _tmpKey_1;
                             _tmpKey_1 = _stmt.getText(_columnIndexOfKey);
                             _tmpRelation = new SpecificCategory(_tmpKey_1);
-                            _tmpRelation.position = (int) (_stmt.getLong(_columnIndexOfPosition));
+                            _tmpRelation.displayOrder = (int) (_stmt.getLong(_columnIndexOfPosition));
                             if (_stmt.isNull(_columnIndexOfTitle)) {
                                 _tmpRelation.title = null;
                             } else {
@@ -157,11 +157,11 @@ public final class SpecificHandler implements Function1 {
                     for (int i = 0; i < size; i++) {
                         final SpecificPaper paper = (SpecificPaper) papers.get(i);
                         final IDPhotoItem idPhotoItem2 = savedFragment.idPhotoItem;
-                        final int dpi = idPhotoItem2.dpi;
+                        final int dpi = idPhotoItem2.dpiX;
                         final IDPhotoItem idPhotoItem3 = savedFragment.idPhotoItem;
-                        final int pixelWidth = idPhotoItem3.pixelWidth;
+                        final int pixelWidth = idPhotoItem3.widthPx;
                         final IDPhotoItem idPhotoItem4 = savedFragment.idPhotoItem;
-                        final int pixelHeight = idPhotoItem4.pixelHeight;
+                        final int pixelHeight = idPhotoItem4.heightPx;
                         final int paperWidth = paper.pixelWidthAt(dpi);
                         final int paperHeight = paper.pixelHeightAt(dpi);
                         // Integer division counts whole photos per row and column. Example: a

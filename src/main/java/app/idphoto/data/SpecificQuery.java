@@ -100,7 +100,7 @@ public final class SpecificQuery implements Function1 {
                         _result.pixelHeight = (int) (_stmt.getLong(_columnIndexOfPixelHeight));
                         _result.dpi = (int) (_stmt.getLong(_columnIndexOfDpi));
                         _result.setBackgroundColor((int) (_stmt.getLong(_columnIndexOfBackgroundColor)));
-                        _result.sizeType = (int) (_stmt.getLong(_columnIndexOfSizeType));
+                        _result.sizeFlags = (int) (_stmt.getLong(_columnIndexOfSizeType));
                         final boolean _tmpHomeShow;
                         // Booleans are stored as integers: any non-zero value reads as true, and 0
                         // reads as false.
@@ -110,7 +110,7 @@ public final class SpecificQuery implements Function1 {
                         _result.categoryRes = (int) (_stmt.getLong(_columnIndexOfCategoryRes));
                         final boolean _tmpIsHistory;
                         _tmpIsHistory = (int) (_stmt.getLong(_columnIndexOfIsHistory)) != 0;
-                        _result.isHistory = _tmpIsHistory;
+                        _result.history = _tmpIsHistory;
                         // historyTime stays a long, so no narrowing applies to it.
                         _result.historyTime = (_stmt.getLong(_columnIndexOfHistoryTime));
                         if (_stmt.isNull(_columnIndexOfLocale)) {
@@ -161,7 +161,7 @@ public final class SpecificQuery implements Function1 {
                         _result2.inchHeight = (float) (_stmt2.getDouble(_columnIndexOfInchHeight2));
                         _result2.mmWidth = (float) (_stmt2.getDouble(_columnIndexOfMmWidth2));
                         _result2.mmHeight = (float) (_stmt2.getDouble(_columnIndexOfMmHeight2));
-                        _result2.sizeType = (int) (_stmt2.getLong(_columnIndexOfSizeType2));
+                        _result2.sizeFlags = (int) (_stmt2.getLong(_columnIndexOfSizeType2));
                         if (_stmt2.isNull(_columnIndexOfTitle2)) {
                             _result2.title = null;
                         } else {
@@ -230,7 +230,7 @@ public final class SpecificQuery implements Function1 {
                         _item.pixelHeight = (int) (_stmt3.getLong(_columnIndexOfPixelHeight2));
                         _item.dpi = (int) (_stmt3.getLong(_columnIndexOfDpi2));
                         _item.setBackgroundColor((int) (_stmt3.getLong(_columnIndexOfBackgroundColor2)));
-                        _item.sizeType = (int) (_stmt3.getLong(_columnIndexOfSizeType2));
+                        _item.sizeFlags = (int) (_stmt3.getLong(_columnIndexOfSizeType2));
                         final boolean _tmpHomeShow2;
                         _tmpHomeShow2 = (int) (_stmt3.getLong(_columnIndexOfHomeShow2)) != 0;
                         _item.homeShow = _tmpHomeShow2;
@@ -238,7 +238,7 @@ public final class SpecificQuery implements Function1 {
                         _item.categoryRes = (int) (_stmt3.getLong(_columnIndexOfCategoryRes2));
                         final boolean _tmpIsHistory2;
                         _tmpIsHistory2 = (int) (_stmt3.getLong(_columnIndexOfIsHistory2)) != 0;
-                        _item.isHistory = _tmpIsHistory2;
+                        _item.history = _tmpIsHistory2;
                         _item.historyTime = (_stmt3.getLong(_columnIndexOfHistoryTime2));
                         if (_stmt3.isNull(_columnIndexOfLocale2)) {
                             _item.locale = null;
@@ -277,7 +277,7 @@ public final class SpecificQuery implements Function1 {
                         final String _tmpKey4;
                         _tmpKey4 = _stmt4.getText(_columnIndexOfKey3);
                         _result4 = new SpecificCategory(_tmpKey4);
-                        _result4.position = (int) (_stmt4.getLong(_columnIndexOfPosition));
+                        _result4.displayOrder = (int) (_stmt4.getLong(_columnIndexOfPosition));
                         if (_stmt4.isNull(_columnIndexOfTitle3)) {
                             _result4.title = null;
                         } else {
@@ -343,7 +343,7 @@ public final class SpecificQuery implements Function1 {
                         _item2.pixelHeight = (int) (_stmt5.getLong(_columnIndexOfPixelHeight3));
                         _item2.dpi = (int) (_stmt5.getLong(_columnIndexOfDpi3));
                         _item2.setBackgroundColor((int) (_stmt5.getLong(_columnIndexOfBackgroundColor3)));
-                        _item2.sizeType = (int) (_stmt5.getLong(_columnIndexOfSizeType3));
+                        _item2.sizeFlags = (int) (_stmt5.getLong(_columnIndexOfSizeType3));
                         final boolean _tmpHomeShow3;
                         _tmpHomeShow3 = (int) (_stmt5.getLong(_columnIndexOfHomeShow3)) != 0;
                         _item2.homeShow = _tmpHomeShow3;
@@ -351,7 +351,7 @@ public final class SpecificQuery implements Function1 {
                         _item2.categoryRes = (int) (_stmt5.getLong(_columnIndexOfCategoryRes3));
                         final boolean _tmpIsHistory3;
                         _tmpIsHistory3 = (int) (_stmt5.getLong(_columnIndexOfIsHistory3)) != 0;
-                        _item2.isHistory = _tmpIsHistory3;
+                        _item2.history = _tmpIsHistory3;
                         _item2.historyTime = (_stmt5.getLong(_columnIndexOfHistoryTime3));
                         if (_stmt5.isNull(_columnIndexOfLocale3)) {
                             _item2.locale = null;
