@@ -1,6 +1,6 @@
 package com.fenvaro.photos.gallery.data.db
 
-import p1.F_2
+import androidx.room.RoomDatabase as F_2
 
 /**
  * Declares no DAO accessors of its own; everything comes from F_2.

@@ -1,29 +1,29 @@
 package com.fenvaro.photos.gallery.simple.ui.media
 
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.t0_2
-import androidx.recyclerview.widget.z0_2
+import androidx.recyclerview.widget.RecyclerView.Recycler as t0_2
+import androidx.recyclerview.widget.RecyclerView.State as z0_2
 
 /**
- * Grid manager whose e() answers false until scrollEnabled is set; H0() always answers false.
+ * Grid manager that scrolls only once scrollEnabled is set and runs no predictive animations.
  */
-class MediaLayoutManager(spanCount: Int) : GridLayoutManager(spanCount) {
+class MediaLayoutManager(spanCount: Int) : GridLayoutManager(null, spanCount) {
     var scrollEnabled = false
 
-    override fun H0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 
-    override fun e(): Boolean {
-        return if (!scrollEnabled) false else super.e()
+    override fun canScrollVertically(): Boolean {
+        return if (!scrollEnabled) false else super.canScrollVertically()
     }
 
     /**
-     * Exceptions thrown by the base h0 are printed and swallowed, so they do not crash the app.
+     * Exceptions thrown by the base onLayoutChildren are printed and swallowed, so they do not crash the app.
      */
-    override fun h0(recycler: t0_2, state: z0_2) {
+    override fun onLayoutChildren(recycler: t0_2, state: z0_2) {
         try {
-            super.h0(recycler, state)
+            super.onLayoutChildren(recycler, state)
         } catch (e: Exception) {
             e.printStackTrace()
         }
