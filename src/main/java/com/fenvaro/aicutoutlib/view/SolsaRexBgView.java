@@ -9,8 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.cutout.task.CutoutKeyListener;
-
 public class SolsaRexBgView extends View {
     public BitmapDrawable cutoutBackground;
     public final Context context;
@@ -56,6 +54,6 @@ public class SolsaRexBgView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
-    public void setCutoutBackgroundListener(CutoutKeyListener listener) {
+    public void setCutoutBackgroundListener(Object listener) {
     }
 }
