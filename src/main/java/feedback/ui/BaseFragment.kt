@@ -1,6 +1,7 @@
 package feedback.ui
 
-import Va.d_2
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import ads.AdManager
 import android.Manifest
 import android.app.Activity
@@ -15,22 +16,15 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewpager2.widget.j_2
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.app.ActivityCompat
 import com.bumptech.glide.c_2
 import com.fenvaro.photos.id.common.ui.fragment.CameraXFragment
-import com.google.android.gms.internal.measurement.Y0
-import com.google.android.gms.internal.measurement.d1_2
 import di.FragmentComponent
 import di.UiCallback
 import dialogs.PermissionDialog
-import i1.w
-import l0.e_2
 import listeners.DialogActionListener
-import permissions.PermissionUtils
-import app.view.A0_2
-import app.view.x0_2
-import app.view.y0_2
-import app.view.z0_2
+import permission.PermissionUtils
 import w8.f_2
 import w8.h_2
 import y8.b_2
@@ -44,8 +38,8 @@ open class BaseFragment : Fragment(), b_2 {
     // Wrapped context and whether getContext may still return it while detached
     private var wrappedContext: h_2? = null
     /**
-     * Set once, together with wrappedContext. While it is true, q() keeps returning the wrapped
-     * context even when super.q() is null.
+     * Set once, together with wrappedContext. While it is true, getContext() keeps returning the
+     * wrapped context even when the fragment's own context is null.
      */
     private var contextAvailable: Boolean = false
 
@@ -63,7 +57,7 @@ open class BaseFragment : Fragment(), b_2 {
     private var pendingArgs: Bundle? = null
 
     // Navigation controller of the hosting activity
-    protected var navController: w? = null
+    protected var navController: NavController? = null
 
     // Application-provided UI callback instance
     protected lateinit var uiCallback: UiCallback
@@ -93,10 +87,9 @@ open class BaseFragment : Fragment(), b_2 {
         val wrapped = wrappedContext
         // Fails when the existing wrapped context resolves to a different activity than the one
         // now attached.
-        Y0.c(
-            wrapped == null || f_2.c(wrapped) == activity,
+        check(wrapped == null || f_2.c(wrapped) == activity) {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-        )
+        }
         // Both onAttach overloads run these, and each one does its work only the first time.
         ensureWrappedContext()
         initUiCallbackOnce()
@@ -123,8 +116,8 @@ open class BaseFragment : Fragment(), b_2 {
     /**
      * Clean up pending navigation bundle.
      */
-    override fun M() {
-        super.M()
+    override fun onDestroy() {
+        super.onDestroy()
         pendingArgs?.clear()
         this.pendingArgs = null
     }
@@ -132,11 +125,11 @@ open class BaseFragment : Fragment(), b_2 {
     /**
      * Persist permission rationale flags.
      */
-    override fun O() {
-        super.O()
+    override fun onPause() {
+        super.onPause()
         // Writes to the same package-named private preferences file that onAttach reads. Nothing
         // is saved when there is no context.
-        q()?.let { ctx ->
+        context?.let { ctx ->
             ctx.getSharedPreferences(ctx.packageName, Context.MODE_PRIVATE).edit()
                 .putBoolean(STORAGE_PERMISSION_DIALOG_SHOWN_KEY, storagePermissionDialogShown)
                 .putBoolean(CAMERA_PERMISSION_DIALOG_SHOWN_KEY, cameraPermissionDialogShown).apply()
@@ -146,8 +139,8 @@ open class BaseFragment : Fragment(), b_2 {
     /**
      * Return inflater cloned with the wrapped fragment context.
      */
-    override fun P(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.P(savedInstanceState)
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
         val wrapper = h_2(inflater, this@BaseFragment)
         // Inflated views receive the h_2 wrapper as their context.
         return inflater.cloneInContext(wrapper)
@@ -166,10 +159,10 @@ open class BaseFragment : Fragment(), b_2 {
 
         // A refused permission goes to rationaleNeeded when e_2.j returns true, otherwise to
         // deniedPermissions. Without an activity, both lists stay empty.
-        o()?.let { activity ->
+        activity?.let { activity ->
             grantResults.forEachIndexed { index, result ->
                 if (result != PackageManager.PERMISSION_GRANTED) {
-                    if (e_2.j(activity, permissions[index])) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[index])) {
                         rationaleNeeded.add(permissions[index])
                     } else {
                         deniedPermissions.add(permissions[index])
@@ -197,7 +190,7 @@ open class BaseFragment : Fragment(), b_2 {
             when (requestCode) {
                 CAMERA_PERMISSION_REQUEST_CODE -> {
                     // Re-check camera access before reporting success
-                    if (q()?.let { ctx ->
+                    if (context?.let { ctx ->
                             PermissionUtils.hasPermissions(arrayOf(Manifest.permission.CAMERA), ctx as h_2)
                         } == true) {
                         onCameraPermissionGranted()
@@ -225,8 +218,8 @@ open class BaseFragment : Fragment(), b_2 {
     /**
      * Performs the navigation that was deferred while an ad was shown.
      */
-    override fun T() {
-        super.T()
+    override fun onResume() {
+        super.onResume()
         if (pendingAdShown) {
             // Cleared before navigating so the deferred navigation runs at most once; the request
             // code is then reset to -1.
@@ -240,25 +233,16 @@ open class BaseFragment : Fragment(), b_2 {
     /**
      * Set status/navigation bar appearance depending on subclass overrides.
      */
-    override fun V() {
-        super.V()
+    override fun onStart() {
+        super.onStart()
         try {
-            val activity = b0()
+            val activity = requireActivity()
             val window = activity.window
             val decorView = activity.window.decorView
-            val decorController = j_2(decorView)
-            val sdkInt = Build.VERSION.SDK_INT
+            val statusBarController = WindowInsetsControllerCompat(window, decorView)
 
-            // Checked from the newest SDK level down, and the first match picks the controller.
-            val statusBarController: d1_2 = when {
-                sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> A0_2(window, decorController)
-                sdkInt >= Build.VERSION_CODES.R -> z0_2(window, decorController)
-                sdkInt >= Build.VERSION_CODES.O -> y0_2(window, decorController)
-                else -> x0_2(window, decorController)
-            }
-
-            statusBarController.v(shouldShowStatusBarLight())
-            statusBarController.u(shouldShowNavBarLight())
+            statusBarController.isAppearanceLightStatusBars = shouldShowStatusBarLight()
+            statusBarController.isAppearanceLightNavigationBars = shouldShowNavBarLight()
         } catch (err: IllegalStateException) {
             // Any IllegalStateException here leaves the bar appearance as it was.
             Log.e(TAG, "setAppearanceLightStatusBars error:$err")
@@ -269,8 +253,8 @@ open class BaseFragment : Fragment(), b_2 {
      * Obtain the navigation controller for the hosting activity after the view is created.
      */
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        o()?.let { act ->
-            navController = d_2.n(act)
+        activity?.let { act ->
+            navController = Navigation.findNavController(act, 2131296871)
         }
     }
 
@@ -306,7 +290,7 @@ open class BaseFragment : Fragment(), b_2 {
      * Check storage permission availability in the current context.
      */
     protected fun hasStorageAccess(): Boolean {
-        return q()?.let { ctx ->
+        return context?.let { ctx ->
             PermissionUtils.hasPermissions(PermissionUtils.storagePermissions(), ctx as h_2)
         } == true
     }
@@ -334,12 +318,12 @@ open class BaseFragment : Fragment(), b_2 {
      */
     private fun showCameraPermissionRationale() {
         if (cameraPermissionDialogShown) {
-            val ctx = q() as h_2
+            val ctx = context as h_2
             PermissionDialog(ctx, 1, dialogCancelListener).dialog?.takeIf { !it.isShowing }
                 ?.show()
         } else {
             // The request code routes the result back through onRequestPermissionsResult.
-            a0(CAMERA_PERMISSION_REQUEST_CODE, arrayOf(Manifest.permission.CAMERA))
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), CAMERA_PERMISSION_REQUEST_CODE)
         }
     }
 
@@ -348,11 +332,11 @@ open class BaseFragment : Fragment(), b_2 {
      */
     protected fun showStoragePermissionRationale() {
         if (storagePermissionDialogShown) {
-            val ctx = q() as h_2
+            val ctx = context as h_2
             PermissionDialog(ctx, 0, dialogCancelListener).dialog?.takeIf { !it.isShowing }
                 ?.show()
         } else {
-            a0(STORAGE_PERMISSION_REQUEST_CODE, PermissionUtils.storagePermissions())
+            requestPermissions(PermissionUtils.storagePermissions(), STORAGE_PERMISSION_REQUEST_CODE)
         }
     }
 
@@ -361,9 +345,9 @@ open class BaseFragment : Fragment(), b_2 {
      */
     private fun ensureWrappedContext() {
         if (this.wrappedContext == null) {
-            val superContext = super.q()
+            val superContext = super.getContext()
             this.wrappedContext = h_2(superContext, this)
-            this.contextAvailable = T5.e_2.n(super.q())
+            this.contextAvailable = T5.e_2.n(super.getContext())
         }
     }
 
@@ -380,10 +364,10 @@ open class BaseFragment : Fragment(), b_2 {
     /**
      * Return the wrapped context, or null when the fragment has no context.
      */
-    override fun q(): Context? {
+    override fun getContext(): Context? {
         // Null only when the fragment has no context and contextAvailable is false; otherwise the
         // wrapped context, created on demand.
-        if (super.q() == null && !contextAvailable) {
+        if (super.getContext() == null && !contextAvailable) {
             return null
         }
         ensureWrappedContext()
@@ -412,12 +396,12 @@ open class BaseFragment : Fragment(), b_2 {
      */
     private fun performPendingNavigation(requestCode: Int, bundle: Bundle?) {
         if (navController != null) {
-            val currentEntry = navController!!.b.f()
+            val currentEntry = navController!!.currentBackStackEntry
             // Navigates only when the current entry's destination equals getRequestTypeId(); with
             // the default -1, that needs a destination id of -1.
-            if (currentEntry != null && currentEntry.Y.a == getRequestTypeId()) {
+            if (currentEntry != null && currentEntry.destination.id == getRequestTypeId()) {
                 // requestCode is passed as the destination id.
-                navController!!.b(requestCode, bundle, null)
+                navController!!.navigate(requestCode, bundle, null)
             }
         }
     }
@@ -427,7 +411,7 @@ open class BaseFragment : Fragment(), b_2 {
      * If no ad is shown immediately perform navigation directly.
      */
     fun navigateWithAd(requestCode: Int, bundle: Bundle?) {
-        o()?.let { activity ->
+        activity?.let { activity ->
             val application = activity.application
             val adVisible = AdManager.getInstance(application).showInterstitial(activity, null)
             // When an ad is shown, navigation waits for T(); otherwise it happens now.
