@@ -394,7 +394,7 @@ open class BaseFragment : Fragment(), b_2 {
      * If the current destination matches this fragment's id,
      * navigate to the given destination id with the given args.
      */
-    private fun performPendingNavigation(requestCode: Int, bundle: Bundle?) {
+    protected fun performPendingNavigation(requestCode: Int, bundle: Bundle?) {
         if (navController != null) {
             val currentEntry = navController!!.currentBackStackEntry
             // Navigates only when the current entry's destination equals getRequestTypeId(); with

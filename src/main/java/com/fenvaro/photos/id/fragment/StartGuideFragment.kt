@@ -3,7 +3,6 @@ package com.fenvaro.photos.id.fragment
 import app.adapter.PathUtils
 import app.idphoto.data.SpecificHandler
 import app.photo.ui.BackPressHandler
-import app.adapter2.DelegatingAdapter
 import app.idphoto.callbacks.GuideLayoutListener
 import app.idphoto.callbacks.GuidePageChangeListener
 import app.idphoto.ui.ImageStripAdapter
@@ -21,11 +20,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.core.view.WindowInsetsControllerCompat
+import app.ads.open.AppOpenAdsManager
 import com.bumptech.glide.f_2
 import com.fenvaro.photos.id.R
-import com.google.android.gms.internal.measurement.d1_2
 import feedback.ui.BaseFragment
-import element.BaseElementView
 
 /**
  * A four-page onboarding screen. currentPage indexes titleResIds and descriptionResIds, so it must
@@ -33,13 +32,13 @@ import element.BaseElementView
  */
 class StartGuideFragment : BaseFragment(), View.OnClickListener {
 
-    val containerId = R.id.startGuideFragment
+    val containerId = R.id.guideViewFragment
 
     var currentPage = 0
     var viewPager: ViewPager2? = null
     var bannerContainer: FrameLayout? = null
     var prevButton: AppCompatTextView? = null
-    var insetsController: DelegatingAdapter? = null
+    var insetsController: WindowInsetsControllerCompat? = null
 
     var isPageChanging = false
     val showsNavigation = true
@@ -64,7 +63,7 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
         requireActivity().onBackPressedDispatcher.addCallback(this, BackPressHandler(2, SpecificHandler(7, this)))
 
         // 初始化沉浸式管理组件
-        insetsController = activity?.let { DelegatingAdapter(it.window, it.window.decorView) }
+        insetsController = activity?.let { WindowInsetsControllerCompat(it.window, it.window.decorView) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -77,7 +76,7 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
         // view is destroyed after a banner container was found.
         if (bannerContainer != null) {
             activity?.let { hostActivity ->
-                val iterator = BaseElementView.getInstance(hostActivity.application).callbacks.iterator()
+                val iterator = AppOpenAdsManager.getInstance(hostActivity.application).adListeners.iterator()
                 if (iterator.hasNext()) {
                     throw PathUtils.unexpectedElement(iterator)
                 }
@@ -88,12 +87,12 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Called with the same argument as the call in onPause; keep the two paired.
-        insetsController?.let { (it.delegate as d1_2).x(2) }
+        insetsController?.let { it.hide(2) }
     }
 
     override fun onPause() {
         super.onPause()
-        insetsController?.let { (it.delegate as d1_2).o(2) }
+        insetsController?.let { it.show(2) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,10 +135,10 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
         // 监听 Banner 布局变化
         bannerContainer?.addOnLayoutChangeListener(
             GuideLayoutListener(
-                fragment = this,
-                descView = descView,
-                rvIcons = indicatorRecyclerView,
-                activeButtonOuterDp = textMarginPx
+                this,
+                descView,
+                indicatorRecyclerView,
+                textMarginPx
             )
         )
 
@@ -160,17 +159,17 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
             iconAdapter.notifyDataSetChanged()
 
             // 监听 ViewPager2 滑动事件，同步更新底部图标列表
-            (pager.e0.b as ArrayList<Any?>).add(
+            pager.registerOnPageChangeCallback(
                 GuidePageChangeListener(
-                    fragment = this,
-                    descView = descView,
-                    rvIcons = indicatorRecyclerView,
-                    iconAdapter = iconAdapter,
-                    titleView = titleView,
-                    nextButton = nextButton,
-                    imgMarginBase = resultMarginPx,
-                    imgMarginOffset = textMarginPx,
-                    bottomMarginPx = imgHeightPx
+                    this,
+                    descView,
+                    indicatorRecyclerView,
+                    iconAdapter,
+                    titleView,
+                    nextButton,
+                    resultMarginPx,
+                    textMarginPx,
+                    imgHeightPx
                 )
             )
         }
@@ -186,7 +185,7 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
                 // 下一步按钮点击事件
                 if (currentPage < 3) {
                     currentPage++
-                    viewPager?.b(currentPage, true)
+                    viewPager?.setCurrentItem(currentPage, true)
                 } else {
                     finishGuide()
                 }
@@ -195,7 +194,7 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
                 // 上一步按钮点击事件
                 if (currentPage > 0) {
                     currentPage--
-                    viewPager?.b(currentPage, true)
+                    viewPager?.setCurrentItem(currentPage, true)
                 }
             }
         }
