@@ -5,19 +5,22 @@ import com.fenvaro.photos.id.common.data.clothes.ClothItem;
 import java.util.List;
 
 import app.clothes.ClothType;
-import app.startup.InitializationException;
+import androidx.room.RoomDatabase;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.DBUtil;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import p1.F_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class ClothDao {
-    public final F_2 database;
+    public final RoomDatabase database;
     public final EntityWriteAdapter deletionAdapter;
     public final ClothItemInsertAdapter insertionAdapter;
     public final ClothUpdateAdapter updateAdapter;
 
-    public ClothDao(F_2 roomDatabase) {
+    public ClothDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new ClothItemInsertAdapter(this);
         // Kind 0 of EntityWriteAdapter is the delete of a ClothItem row by clothId.
@@ -29,17 +32,17 @@ public final class ClothDao {
         // The DatabaseTask int picks the operation: 1 with a list here, 2 in updateCloth, 0 in
         // getClothesByType. The suspended marker is passed through, and any other result becomes
         // Unit.
-        Object result = G.h_2.x(this.database, false, true, new DatabaseTask(this, 1, list), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, new DatabaseTask(this, 1, list), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     public final Object updateCloth(ClothItem clothItem, Continuation<? super Unit> continuation) {
-        Object result = G.h_2.x(this.database, false, true, new DatabaseTask(this, 2, clothItem), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, new DatabaseTask(this, 2, clothItem), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public final r1.l_2 getClothesByType(ClothType clothType) {
-        return com.bumptech.glide.f_2.g(this.database, false, new String[]{"ClothItem"}, new DatabaseTask(this, 0, clothType));
+    public final Flow getClothesByType(ClothType clothType) {
+        return FlowUtil.createFlow(this.database, false, new String[]{"ClothItem"}, new DatabaseTask(this, 0, clothType));
     }
 
     public static String clothTypeToString(ClothType type) {
@@ -55,7 +58,7 @@ public final class ClothDao {
             case KIDS:
                 return "KIDS";
             default:
-                throw new InitializationException(9);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

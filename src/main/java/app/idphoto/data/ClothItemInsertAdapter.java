@@ -4,19 +4,16 @@ import app.clothes.ClothType;
 
 import com.fenvaro.photos.id.common.data.clothes.ClothItem;
 
-import dbadapters.StatementAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
-import gallery.util.MediaUtils;
-
-import internal.Intrinsics;
-
-import sqlite.SqlStatement;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a ClothItem to the 12 placeholders of createQuery. Indices 1 to 12 must stay aligned with
  * the column list.
  */
-public final class ClothItemInsertAdapter extends StatementAdapter {
+public final class ClothItemInsertAdapter extends EntityInsertAdapter {
     public final ClothDao database;
 
     public ClothItemInsertAdapter(ClothDao clothDao) {
@@ -24,12 +21,10 @@ public final class ClothItemInsertAdapter extends StatementAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object obj) {
         ClothItem clothItem = (ClothItem) obj;
         Intrinsics.checkNotNullParameter(statement, "statement");
-        // bindLong takes the value first and the index second, while bindText takes the index
-        // first.
-        statement.bindLong(clothItem.getClothId(), 1);
+                statement.bindLong(1, clothItem.getClothId());
         ClothType clothType = clothItem.getClothType();
         this.database.getClass();
         // The type is stored as the text from clothTypeToString, and readers decode it with
@@ -39,8 +34,8 @@ public final class ClothItemInsertAdapter extends StatementAdapter {
         statement.bindText(4, clothItem.getClothIcon());
         statement.bindText(5, clothItem.getClothImage());
         // Flags are stored as 1 or 0.
-        statement.bindLong(clothItem.isAssetsIcon() ? 1L : 0L, 6);
-        String strFormatRect = MediaUtils.formatRect(clothItem.getCollar());
+        statement.bindLong(6, clothItem.isAssetsIcon() ? 1L : 0L);
+        String strFormatRect = RectConverter.formatRect(clothItem.getCollar());
         // A collar that formats to null is stored as SQL NULL. Readers reject a row whose collar
         // parses back to null.
         if (strFormatRect == null) {
@@ -48,11 +43,11 @@ public final class ClothItemInsertAdapter extends StatementAdapter {
         } else {
             statement.bindText(7, strFormatRect);
         }
-        statement.bindLong(clothItem.isVip() ? 1L : 0L, 8);
-        statement.bindLong(clothItem.getDateAdded(), 9);
-        statement.bindLong(clothItem.getDateModified(), 10);
-        statement.bindLong(clothItem.getPriorityRank(), 11);
-        statement.bindLong(clothItem.getStorageStatus(), 12);
+        statement.bindLong(8, clothItem.isVip() ? 1L : 0L);
+        statement.bindLong(9, clothItem.getDateAdded());
+        statement.bindLong(10, clothItem.getDateModified());
+        statement.bindLong(11, clothItem.getPriorityRank());
+        statement.bindLong(12, clothItem.getStorageStatus());
     }
 
     @Override

@@ -6,21 +6,17 @@ import app.clothes.ClothType;
 
 import com.fenvaro.photos.id.common.data.clothes.ClothItem;
 
-import functions.BooleanCallback;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import gallery.util.MediaUtils;
-
-import internal.Intrinsics;
-
-import queryutils.ResultHelper;
-
-import sqlite.SqlConnection;
-import sqlite.SqlStatement;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads at most one cloth by id and returns null when no row matches.
  */
-public final class ClothItemQuery implements BooleanCallback {
+public final class ClothItemQuery implements Function1 {
     public final int clothId;
 
     public ClothItemQuery(int clothId, ClothDao clothDao) {
@@ -29,25 +25,24 @@ public final class ClothItemQuery implements BooleanCallback {
 
     @Override
     public final Object invoke(Object obj) {
-        SqlConnection connection = (SqlConnection) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         Intrinsics.checkNotNullParameter(connection, "_connection");
-        SqlStatement statement = connection.prepare("SELECT * FROM ClothItem WHERE clothId = ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM ClothItem WHERE clothId = ?");
         long id = this.clothId;
         try {
-            // bindLong takes the value first and the index second, the reverse of bindText.
-            statement.bindLong(id, 1);
-            int clothIdIndex = ResultHelper.getColumnIndex(statement, "clothId");
-            int clothTypeIndex = ResultHelper.getColumnIndex(statement, "clothType");
-            int clothNameIndex = ResultHelper.getColumnIndex(statement, "clothName");
-            int clothIconIndex = ResultHelper.getColumnIndex(statement, "clothIcon");
-            int clothImageIndex = ResultHelper.getColumnIndex(statement, "clothImage");
-            int assetsIconIndex = ResultHelper.getColumnIndex(statement, "isAssetsIcon");
-            int collarIndex = ResultHelper.getColumnIndex(statement, "collar");
-            int vipIndex = ResultHelper.getColumnIndex(statement, "isVip");
-            int dateAddedIndex = ResultHelper.getColumnIndex(statement, "dateAdded");
-            int dateModifiedIndex = ResultHelper.getColumnIndex(statement, "dateModified");
-            int priorityRankIndex = ResultHelper.getColumnIndex(statement, "priorityRank");
-            int storageStatusIndex = ResultHelper.getColumnIndex(statement, "storageStatus");
+            statement.bindLong(1, id);
+            int clothIdIndex = SQLiteStatementUtil.getColumnIndex(statement, "clothId");
+            int clothTypeIndex = SQLiteStatementUtil.getColumnIndex(statement, "clothType");
+            int clothNameIndex = SQLiteStatementUtil.getColumnIndex(statement, "clothName");
+            int clothIconIndex = SQLiteStatementUtil.getColumnIndex(statement, "clothIcon");
+            int clothImageIndex = SQLiteStatementUtil.getColumnIndex(statement, "clothImage");
+            int assetsIconIndex = SQLiteStatementUtil.getColumnIndex(statement, "isAssetsIcon");
+            int collarIndex = SQLiteStatementUtil.getColumnIndex(statement, "collar");
+            int vipIndex = SQLiteStatementUtil.getColumnIndex(statement, "isVip");
+            int dateAddedIndex = SQLiteStatementUtil.getColumnIndex(statement, "dateAdded");
+            int dateModifiedIndex = SQLiteStatementUtil.getColumnIndex(statement, "dateModified");
+            int priorityRankIndex = SQLiteStatementUtil.getColumnIndex(statement, "priorityRank");
+            int storageStatusIndex = SQLiteStatementUtil.getColumnIndex(statement, "storageStatus");
             ClothItem clothItem = null;
             // Only the first row is read, and any further rows are ignored.
             if (statement.step()) {
@@ -65,7 +60,7 @@ public final class ClothItemQuery implements BooleanCallback {
                 } else {
                     string = statement.getText(collarIndex);
                 }
-                Rect rectParseRect = MediaUtils.parseRect(string);
+                Rect rectParseRect = RectConverter.parseRect(string);
                 if (rectParseRect == null) {
                     throw new IllegalStateException("Expected NON-NULL 'android.graphics.Rect', but it was NULL.");
                 }

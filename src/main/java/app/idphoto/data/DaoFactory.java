@@ -2,7 +2,7 @@ package app.idphoto.data;
 
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase_Impl;
 
-public final class DaoFactory implements b9.a_2 {
+public final class DaoFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final IDPhotoDatabase_Impl database;
 
@@ -12,7 +12,7 @@ public final class DaoFactory implements b9.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kind 0 yields SpecificPhotoDao; every other value yields ClothDao. Each call builds a
         // new DAO.
         switch (kind) {

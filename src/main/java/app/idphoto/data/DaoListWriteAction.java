@@ -1,5 +1,7 @@
 package app.idphoto.data;
 
+import androidx.sqlite.SQLiteConnection;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -20,21 +22,21 @@ public final class DaoListWriteAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Every kind here is a delete: 0 categories, 1 papers, 2 items, and any other value
-        // photos. Unlike DaoWriteAction, the list must be an ArrayList, and the argument a z1.a_2.
+        // photos. Unlike DaoWriteAction, the list must be an ArrayList, and the argument a SQLiteConnection.
         int i = this.kind;
-        z1.a_2 connection = (z1.a_2) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         switch (i) {
             case 0:
-                this.dao.deleteAllCategories.e(connection, this.entities);
+                this.dao.categoryWriteAdapter.handleMultiple(connection, this.entities);
                 return Unit.INSTANCE;
             case 1:
-                this.dao.deleteAllPapers.e(connection, this.entities);
+                this.dao.paperWriteAdapter.handleMultiple(connection, this.entities);
                 return Unit.INSTANCE;
             case 2:
-                this.dao.deleteAllItems.e(connection, this.entities);
+                this.dao.itemWriteAdapter.handleMultiple(connection, this.entities);
                 return Unit.INSTANCE;
             default:
-                this.dao.deleteAllPhotos.e(connection, this.entities);
+                this.dao.photoWriteAdapter.handleMultiple(connection, this.entities);
                 return Unit.INSTANCE;
         }
     }

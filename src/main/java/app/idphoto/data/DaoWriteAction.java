@@ -1,5 +1,7 @@
 package app.idphoto.data;
 
+import androidx.sqlite.SQLiteConnection;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -21,21 +23,21 @@ public final class DaoWriteAction implements Function1 {
     public final Object invoke(Object obj) {
         // Kind 0 goes to categoryInsert, 1 to photoInsert, 2 to deleteAllSpecifics, and any other
         // value to paperInsert, so an unknown kind is never rejected. The argument must be a
-        // z1.a_2.
+        // SQLiteConnection.
         int i = this.kind;
-        z1.a_2 connection = (z1.a_2) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         switch (i) {
             case 0:
-                this.dao.categoryInsert.f(connection, this.entities);
+                this.dao.categoryInsertAdapter.insert(connection, this.entities);
                 return Unit.INSTANCE;
             case 1:
-                this.dao.photoInsert.f(connection, this.entities);
+                this.dao.photoInsertAdapter.insert(connection, this.entities);
                 return Unit.INSTANCE;
             case 2:
-                this.dao.deleteAllSpecifics.e(connection, this.entities);
+                this.dao.historyWriteAdapter.handleMultiple(connection, this.entities);
                 return Unit.INSTANCE;
             default:
-                this.dao.paperInsert.f(connection, this.entities);
+                this.dao.paperInsertAdapter.insert(connection, this.entities);
                 return Unit.INSTANCE;
         }
     }

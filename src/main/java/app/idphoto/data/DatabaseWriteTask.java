@@ -2,19 +2,17 @@ package app.idphoto.data;
 
 import java.util.ArrayList;
 
-import base.Unit;
+import androidx.sqlite.SQLiteConnection;
 
-import functions.BooleanCallback;
-
-import internal.Intrinsics;
-
-import sqlite.SqlConnection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A target of 0 deletes the items through the deletion adapter. Any other value updates them. The
  * whole list is passed in a single call.
  */
-public final class DatabaseWriteTask implements BooleanCallback {
+public final class DatabaseWriteTask implements Function1 {
     public final int target;
     public final ClothDao dao;
     public final ArrayList items;
@@ -27,14 +25,14 @@ public final class DatabaseWriteTask implements BooleanCallback {
 
     @Override
     public final Object invoke(Object obj) {
-        SqlConnection connection = (SqlConnection) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         if (this.target != 0) {
             Intrinsics.checkNotNullParameter(connection, "_connection");
-            this.dao.updateAdapter.handleAll(connection, this.items);
+            this.dao.updateAdapter.handleMultiple(connection, this.items);
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(connection, "_connection");
-        this.dao.deletionAdapter.handleAll(connection, this.items);
+        this.dao.deletionAdapter.handleMultiple(connection, this.items);
         return Unit.INSTANCE;
     }
 }

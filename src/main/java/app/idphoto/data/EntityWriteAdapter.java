@@ -1,5 +1,8 @@
 package app.idphoto.data;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.clothes.ClothItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
@@ -10,13 +13,13 @@ import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
  * One class serves five statements. The kind picks both the SQL in b() and the cast in a(), so the
  * two switches must stay in step.
  */
-public final class EntityWriteAdapter extends p1.c_2 {
+public final class EntityWriteAdapter extends EntityDeleteOrUpdateAdapter {
     // 0: delete ClothItem, 1: delete MyIxreTro, 2: update IDPhotoSpecific,
     // 3: update SpecificCategory, 4: update PaperSpecific, otherwise: update MyIxreTro
     public final int kind;
 
     @Override
-    public final void a(z1.c_2 statement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object obj) {
         // Kind 1 and the default both cast to IDPhotoItem, and that bind checks kind again to tell
         // the delete from the update. Any kind above 4 is treated as the MyIxreTro update.
         switch (this.kind) {
@@ -46,7 +49,7 @@ public final class EntityWriteAdapter extends p1.c_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Placeholders are numbered from 1 in text order, and the last one is always the WHERE
         // key. For example, MyIxreTro has 18 SET columns, so its WHERE `_id` is position 19.
         int i = this.kind;
@@ -68,156 +71,154 @@ public final class EntityWriteAdapter extends p1.c_2 {
         return "UPDATE OR ABORT `MyIxreTro` SET `_id` = ?,`_display_name` = ?,`title` = ?,`file_path` = ?,`data_taken` = ?,`specific_key` = ?,`dpi` = ?,`icon_id` = ?,`inch_width` = ?,`inch_height` = ?,`mm_width` = ?,`mm_height` = ?,`pixel_width` = ?,`pixel_height` = ?,`title_res` = ?,`proto_buffer_file_path` = ?,`proto_buffer_save_type` = ?,`result_save_path` = ? WHERE `_id` = ?";
     }
 
-    private void bind(z1.c_2 statement, IDPhotoItem iDPhotoItem) {
+    private void bind(SQLiteStatement statement, IDPhotoItem iDPhotoItem) {
         // Kind 1 fills only the single `_id` placeholder of the delete. Every other kind fills all
         // 19 positions of the update.
         switch (this.kind) {
             case 1:
-                // f takes the value first and the position second, while D and d take the position
-                // first.
-                statement.f(iDPhotoItem.mediaId, 1);
+                statement.bindLong(1, iDPhotoItem.mediaId);
                 return;
             default:
-                statement.f(iDPhotoItem.mediaId, 1);
+                statement.bindLong(1, iDPhotoItem.mediaId);
                 String path = iDPhotoItem.path;
                 // Each nullable string takes exactly one of two calls at the same position, never
                 // both, so the position count stays at 19.
                 if (path == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.D(2, path);
+                    statement.bindText(2, path);
                 }
                 String name = iDPhotoItem.name;
                 if (name == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.D(3, name);
+                    statement.bindText(3, name);
                 }
                 String mimeType = iDPhotoItem.mimeType;
                 if (mimeType == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D(4, mimeType);
+                    statement.bindText(4, mimeType);
                 }
-                statement.f(iDPhotoItem.dateAdded, 5);
+                statement.bindLong(5, iDPhotoItem.dateAdded);
                 String specificName = iDPhotoItem.specificName;
                 if (specificName == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.D(6, specificName);
+                    statement.bindText(6, specificName);
                 }
-                statement.f(iDPhotoItem.dpiX, 7);
-                statement.f(iDPhotoItem.dpiY, 8);
-                statement.d(9, iDPhotoItem.widthInch);
-                statement.d(10, iDPhotoItem.heightInch);
-                statement.d(11, iDPhotoItem.widthMm);
-                statement.d(12, iDPhotoItem.heightMm);
-                statement.f(iDPhotoItem.widthPx, 13);
-                statement.f(iDPhotoItem.heightPx, 14);
-                statement.f(iDPhotoItem.bitDepth, 15);
+                statement.bindLong(7, iDPhotoItem.dpiX);
+                statement.bindLong(8, iDPhotoItem.dpiY);
+                statement.bindDouble(9, iDPhotoItem.widthInch);
+                statement.bindDouble(10, iDPhotoItem.heightInch);
+                statement.bindDouble(11, iDPhotoItem.widthMm);
+                statement.bindDouble(12, iDPhotoItem.heightMm);
+                statement.bindLong(13, iDPhotoItem.widthPx);
+                statement.bindLong(14, iDPhotoItem.heightPx);
+                statement.bindLong(15, iDPhotoItem.bitDepth);
                 String spec = iDPhotoItem.spec;
                 if (spec == null) {
-                    statement.a(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.D(16, spec);
+                    statement.bindText(16, spec);
                 }
-                statement.f(iDPhotoItem.sourceType, 17);
+                statement.bindLong(17, iDPhotoItem.sourceType);
                 String thumbnailPath = iDPhotoItem.thumbnailPath;
                 if (thumbnailPath == null) {
-                    statement.a(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.D(18, thumbnailPath);
+                    statement.bindText(18, thumbnailPath);
                 }
                 // mediaId is repeated as the WHERE value, so the row is matched by its current id
                 // and `_id` is written back unchanged.
-                statement.f(iDPhotoItem.mediaId, 19);
+                statement.bindLong(19, iDPhotoItem.mediaId);
                 return;
         }
     }
 
-    private void bind(z1.c_2 statement, ClothItem clothItem) {
-        statement.f(clothItem.getClothId(), 1);
+    private void bind(SQLiteStatement statement, ClothItem clothItem) {
+        statement.bindLong(1, clothItem.getClothId());
     }
 
-    private void bind(z1.c_2 statement, SpecificPaper specificPaper) {
-        statement.d(1, specificPaper.inchWidth);
-        statement.d(2, specificPaper.inchHeight);
-        statement.d(3, specificPaper.mmWidth);
-        statement.d(4, specificPaper.mmHeight);
-        statement.f(specificPaper.sizeFlags, 5);
+    private void bind(SQLiteStatement statement, SpecificPaper specificPaper) {
+        statement.bindDouble(1, specificPaper.inchWidth);
+        statement.bindDouble(2, specificPaper.inchHeight);
+        statement.bindDouble(3, specificPaper.mmWidth);
+        statement.bindDouble(4, specificPaper.mmHeight);
+        statement.bindLong(5, specificPaper.sizeFlags);
         // key has no null branch. It fills both the new `key` at 6 and the WHERE match at 10, so
         // this update never changes a paper's key.
         String key = specificPaper.key;
-        statement.D(6, key);
+        statement.bindText(6, key);
         String title = specificPaper.title;
         if (title == null) {
-            statement.a(7);
+            statement.bindNull(7);
         } else {
-            statement.D(7, title);
+            statement.bindText(7, title);
         }
-        statement.f(specificPaper.titleRes, 8);
-        statement.f(specificPaper.iconRes, 9);
-        statement.D(10, key);
+        statement.bindLong(8, specificPaper.titleRes);
+        statement.bindLong(9, specificPaper.iconRes);
+        statement.bindText(10, key);
     }
 
-    private void bind(z1.c_2 statement, SpecificCategory specificCategory) {
-        statement.f(specificCategory.displayOrder, 1);
+    private void bind(SQLiteStatement statement, SpecificCategory specificCategory) {
+        statement.bindLong(1, specificCategory.displayOrder);
         // As with papers, the same key fills the SET position and the WHERE position, so a
         // category keeps its key.
         String key = specificCategory.key;
-        statement.D(2, key);
+        statement.bindText(2, key);
         String title = specificCategory.title;
         if (title == null) {
-            statement.a(3);
+            statement.bindNull(3);
         } else {
-            statement.D(3, title);
+            statement.bindText(3, title);
         }
-        statement.f(specificCategory.titleRes, 4);
-        statement.f(specificCategory.iconRes, 5);
-        statement.D(6, key);
+        statement.bindLong(4, specificCategory.titleRes);
+        statement.bindLong(5, specificCategory.iconRes);
+        statement.bindText(6, key);
     }
 
-    private void bind(z1.c_2 statement, SpecificIDPhoto specificIDPhoto) {
+    private void bind(SQLiteStatement statement, SpecificIDPhoto specificIDPhoto) {
         String categoryKey = specificIDPhoto.categoryKey;
         if (categoryKey == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.D(1, categoryKey);
+            statement.bindText(1, categoryKey);
         }
-        statement.d(2, specificIDPhoto.inchWidth);
-        statement.d(3, specificIDPhoto.inchHeight);
-        statement.d(4, specificIDPhoto.mmWidth);
-        statement.d(5, specificIDPhoto.mmHeight);
-        statement.f(specificIDPhoto.pixelWidth, 6);
-        statement.f(specificIDPhoto.pixelHeight, 7);
-        statement.f(specificIDPhoto.dpi, 8);
-        statement.f(specificIDPhoto.backgroundColor, 9);
-        statement.f(specificIDPhoto.requiredSizeType, 10);
-        statement.f(specificIDPhoto.sizeFlags, 11);
+        statement.bindDouble(2, specificIDPhoto.inchWidth);
+        statement.bindDouble(3, specificIDPhoto.inchHeight);
+        statement.bindDouble(4, specificIDPhoto.mmWidth);
+        statement.bindDouble(5, specificIDPhoto.mmHeight);
+        statement.bindLong(6, specificIDPhoto.pixelWidth);
+        statement.bindLong(7, specificIDPhoto.pixelHeight);
+        statement.bindLong(8, specificIDPhoto.dpi);
+        statement.bindLong(9, specificIDPhoto.getBackgroundColor());
+        statement.bindLong(10, specificIDPhoto.requiredSizeType);
+        statement.bindLong(11, specificIDPhoto.sizeFlags);
         // Booleans are stored as 1 or 0.
-        statement.f(specificIDPhoto.homeShow ? 1L : 0L, 12);
-        statement.f(specificIDPhoto.homeShowPosition, 13);
-        statement.f(specificIDPhoto.categoryRes, 14);
-        statement.f(specificIDPhoto.isHistory ? 1L : 0L, 15);
-        statement.f(specificIDPhoto.historyTime, 16);
+        statement.bindLong(12, specificIDPhoto.homeShow ? 1L : 0L);
+        statement.bindLong(13, specificIDPhoto.homeShowPosition);
+        statement.bindLong(14, specificIDPhoto.categoryRes);
+        statement.bindLong(15, specificIDPhoto.history ? 1L : 0L);
+        statement.bindLong(16, specificIDPhoto.historyTime);
         String locale = specificIDPhoto.locale;
         if (locale == null) {
-            statement.a(17);
+            statement.bindNull(17);
         } else {
-            statement.D(17, locale);
+            statement.bindText(17, locale);
         }
         // key fills 18 and the WHERE at 22. Locale and title may be null, but key takes no null
         // branch.
         String key = specificIDPhoto.key;
-        statement.D(18, key);
+        statement.bindText(18, key);
         String title = specificIDPhoto.title;
         if (title == null) {
-            statement.a(19);
+            statement.bindNull(19);
         } else {
-            statement.D(19, title);
+            statement.bindText(19, title);
         }
-        statement.f(specificIDPhoto.titleRes, 20);
-        statement.f(specificIDPhoto.iconRes, 21);
-        statement.D(22, key);
+        statement.bindLong(20, specificIDPhoto.titleRes);
+        statement.bindLong(21, specificIDPhoto.iconRes);
+        statement.bindText(22, key);
     }
 }

@@ -5,14 +5,14 @@ import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
 
-import p1.InsertAdapter;
-import z1.SqlStatement;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Insert adapter for one of four tables, chosen by entityType:
  * 0 SpecificCategory, 1 IDPhotoSpecific, 2 PaperSpecific, otherwise MyIxreTro.
  */
-public final class MultiEntityInsertAdapter extends InsertAdapter {
+public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
     /**
      * Selects both the table in createQuery and the field layout in bind; the two switches must
      * stay in step for each value.
@@ -24,7 +24,7 @@ public final class MultiEntityInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object obj) {
         // Each branch must bind exactly the placeholders of its createQuery string, in the same
         // column order.
         switch (this.entityType) {
@@ -32,53 +32,51 @@ public final class MultiEntityInsertAdapter extends InsertAdapter {
             // execution never falls into case 1.
             default:
                 IDPhotoItem iDPhotoItem = (IDPhotoItem) obj;
-                // bindLong takes the value first and the index second, while bindText and
-                // bindDouble take the index first.
-                statement.bindLong(iDPhotoItem.id, 1);
-                String displayName = iDPhotoItem.displayName;
+                statement.bindLong(1, iDPhotoItem.mediaId);
+                String displayName = iDPhotoItem.path;
                 // Nullable strings are bound as SQL NULL rather than as text.
                 if (displayName == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindText(2, displayName);
                 }
-                String itemTitle = iDPhotoItem.title;
+                String itemTitle = iDPhotoItem.name;
                 if (itemTitle == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindText(3, itemTitle);
                 }
-                String filePath = iDPhotoItem.filePath;
+                String filePath = iDPhotoItem.mimeType;
                 if (filePath == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindText(4, filePath);
                 }
-                statement.bindLong(iDPhotoItem.dataTaken, 5);
-                String specificKey = iDPhotoItem.specificKey;
+                statement.bindLong(5, iDPhotoItem.dateAdded);
+                String specificKey = iDPhotoItem.specificName;
                 if (specificKey == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindText(6, specificKey);
                 }
                 // Int fields are widened to long for binding; the loader narrows them back to int.
-                statement.bindLong(iDPhotoItem.dpi, 7);
-                statement.bindLong(iDPhotoItem.iconId, 8);
-                statement.bindDouble(9, iDPhotoItem.inchWidth);
-                statement.bindDouble(10, iDPhotoItem.inchHeight);
-                statement.bindDouble(11, iDPhotoItem.mmWidth);
-                statement.bindDouble(12, iDPhotoItem.mmHeight);
-                statement.bindLong(iDPhotoItem.pixelWidth, 13);
-                statement.bindLong(iDPhotoItem.pixelHeight, 14);
-                statement.bindLong(iDPhotoItem.titleRes, 15);
-                String protoBufferFilePath = iDPhotoItem.protoBufferFilePath;
+                statement.bindLong(7, iDPhotoItem.dpiX);
+                statement.bindLong(8, iDPhotoItem.dpiY);
+                statement.bindDouble(9, iDPhotoItem.widthInch);
+                statement.bindDouble(10, iDPhotoItem.heightInch);
+                statement.bindDouble(11, iDPhotoItem.widthMm);
+                statement.bindDouble(12, iDPhotoItem.heightMm);
+                statement.bindLong(13, iDPhotoItem.widthPx);
+                statement.bindLong(14, iDPhotoItem.heightPx);
+                statement.bindLong(15, iDPhotoItem.bitDepth);
+                String protoBufferFilePath = iDPhotoItem.spec;
                 if (protoBufferFilePath == null) {
                     statement.bindNull(16);
                 } else {
                     statement.bindText(16, protoBufferFilePath);
                 }
-                statement.bindLong(iDPhotoItem.protoBufferSaveType, 17);
-                String resultSavePath = iDPhotoItem.resultSavePath;
+                statement.bindLong(17, iDPhotoItem.sourceType);
+                String resultSavePath = iDPhotoItem.thumbnailPath;
                 if (resultSavePath == null) {
                     statement.bindNull(18);
                     return;
@@ -98,19 +96,19 @@ public final class MultiEntityInsertAdapter extends InsertAdapter {
                 statement.bindDouble(3, idPhoto.inchHeight);
                 statement.bindDouble(4, idPhoto.mmWidth);
                 statement.bindDouble(5, idPhoto.mmHeight);
-                statement.bindLong(idPhoto.pixelWidth, 6);
-                statement.bindLong(idPhoto.pixelHeight, 7);
-                statement.bindLong(idPhoto.dpi, 8);
-                statement.bindLong(idPhoto.backgroundColor, 9);
-                statement.bindLong(idPhoto.requiredSizeType, 10);
+                statement.bindLong(6, idPhoto.pixelWidth);
+                statement.bindLong(7, idPhoto.pixelHeight);
+                statement.bindLong(8, idPhoto.dpi);
+                statement.bindLong(9, idPhoto.getBackgroundColor());
+                statement.bindLong(10, idPhoto.requiredSizeType);
                 // sizeFlags is stored in the sizeType column, placeholder 11.
-                statement.bindLong(idPhoto.sizeFlags, 11);
+                statement.bindLong(11, idPhoto.sizeFlags);
                 // Booleans are stored as 1 or 0; the reader treats any nonzero value as true.
-                statement.bindLong(idPhoto.homeShow ? 1L : 0L, 12);
-                statement.bindLong(idPhoto.homeShowPosition, 13);
-                statement.bindLong(idPhoto.categoryRes, 14);
-                statement.bindLong(idPhoto.history ? 1L : 0L, 15);
-                statement.bindLong(idPhoto.historyTime, 16);
+                statement.bindLong(12, idPhoto.homeShow ? 1L : 0L);
+                statement.bindLong(13, idPhoto.homeShowPosition);
+                statement.bindLong(14, idPhoto.categoryRes);
+                statement.bindLong(15, idPhoto.history ? 1L : 0L);
+                statement.bindLong(16, idPhoto.historyTime);
                 String locale = idPhoto.locale;
                 if (locale == null) {
                     statement.bindNull(17);
@@ -124,13 +122,13 @@ public final class MultiEntityInsertAdapter extends InsertAdapter {
                 } else {
                     statement.bindText(19, photoTitle);
                 }
-                statement.bindLong(idPhoto.titleRes, 20);
-                statement.bindLong(idPhoto.iconRes, 21);
+                statement.bindLong(20, idPhoto.titleRes);
+                statement.bindLong(21, idPhoto.iconRes);
                 return;
             case 0:
                 SpecificCategory category = (SpecificCategory) obj;
                 // displayOrder is stored in the position column.
-                statement.bindLong(category.displayOrder, 1);
+                statement.bindLong(1, category.displayOrder);
                 statement.bindText(2, category.key);
                 String categoryTitle = category.title;
                 if (categoryTitle == null) {
@@ -138,8 +136,8 @@ public final class MultiEntityInsertAdapter extends InsertAdapter {
                 } else {
                     statement.bindText(3, categoryTitle);
                 }
-                statement.bindLong(category.titleRes, 4);
-                statement.bindLong(category.iconRes, 5);
+                statement.bindLong(4, category.titleRes);
+                statement.bindLong(5, category.iconRes);
                 return;
             case 2:
                 SpecificPaper paper = (SpecificPaper) obj;
@@ -147,7 +145,7 @@ public final class MultiEntityInsertAdapter extends InsertAdapter {
                 statement.bindDouble(2, paper.inchHeight);
                 statement.bindDouble(3, paper.mmWidth);
                 statement.bindDouble(4, paper.mmHeight);
-                statement.bindLong(paper.sizeFlags, 5);
+                statement.bindLong(5, paper.sizeFlags);
                 statement.bindText(6, paper.key);
                 String paperTitle = paper.title;
                 if (paperTitle == null) {
@@ -155,8 +153,8 @@ public final class MultiEntityInsertAdapter extends InsertAdapter {
                 } else {
                     statement.bindText(7, paperTitle);
                 }
-                statement.bindLong(paper.titleRes, 8);
-                statement.bindLong(paper.iconRes, 9);
+                statement.bindLong(8, paper.titleRes);
+                statement.bindLong(9, paper.iconRes);
                 return;
         }
     }

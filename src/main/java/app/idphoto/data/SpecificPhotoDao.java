@@ -1,26 +1,24 @@
 package app.idphoto.data;
 
-import N1.ResultHelper;
-
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
-import G.PhotoTaskRunner;
-import T5.MediaUtils;
-import Z.IndexedIterator;
-import Z.IndexedKeySet;
-import Z.IndexedMap;
-import p1.Database;
-import p1.LiveQuery;
-import z1.SqlConnection;
-import z1.SqlStatement;
+import androidx.collection.ArrayMap;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /** Data access for ID-photo specifications, paper sizes and saved ID photos. */
 public final class SpecificPhotoDao {
-    public final Database database;
+    public final RoomDatabase database;
     /**
      * The type codes passed below pick the table. Code 3 reaches the MyIxreTro default branch.
      */
@@ -34,45 +32,45 @@ public final class SpecificPhotoDao {
     public final EntityWriteAdapter itemWriteAdapter;
     public final EntityWriteAdapter historyWriteAdapter;
 
-    public SpecificPhotoDao(Database database) {
+    public SpecificPhotoDao(RoomDatabase database) {
         this.database = database;
         this.categoryInsertAdapter = new MultiEntityInsertAdapter(0);
         this.photoInsertAdapter = new MultiEntityInsertAdapter(1);
         this.paperInsertAdapter = new MultiEntityInsertAdapter(2);
         this.itemInsertAdapter = new MultiEntityInsertAdapter(3);
-        this.categoryWriteAdapter = new EntityWriteAdapter(1);
+        this.categoryWriteAdapter = new EntityWriteAdapter(3);
         this.photoWriteAdapter = new EntityWriteAdapter(2);
-        this.paperWriteAdapter = new EntityWriteAdapter(3);
-        this.itemWriteAdapter = new EntityWriteAdapter(4);
+        this.paperWriteAdapter = new EntityWriteAdapter(4);
+        this.itemWriteAdapter = new EntityWriteAdapter(1);
         this.historyWriteAdapter = new EntityWriteAdapter(5);
     }
 
     public final void insertItem(IDPhotoItem photoItem) {
-        PhotoTaskRunner.perform(this.database, false, true, new DatabaseTask(this, 3, photoItem));
+        DBUtil.performBlocking(this.database, false, true, new DatabaseTask(this, 3, photoItem));
     }
 
-    public final LiveQuery observePapers() {
-        return this.database.getInvalidationTracker().observe(new String[]{"PaperSpecific"}, new IdPhotoQuery(3));
+    public final LiveData observePapers() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"PaperSpecific"}, false, new IdPhotoQuery(3));
     }
 
     public final SpecificIDPhoto getSpecificPhoto(String key) {
-        KeyedQuery query = new KeyedQuery(key, 0);
-        return (SpecificIDPhoto) PhotoTaskRunner.perform(this.database, true, false, query);
+        SpecificQuery query = new SpecificQuery(key, 0);
+        return (SpecificIDPhoto) DBUtil.performBlocking(this.database, true, false, query);
     }
 
     /** Fills each category key's list in the map with the ID-photo specs of that category. */
-    public final void fetchSpecificPhotosByCategory(SqlConnection connection, IndexedMap map) throws Exception {
+    public final void fetchSpecificPhotosByCategory(SQLiteConnection connection, ArrayMap map) throws Exception {
         // An empty map issues no query.
-        IndexedKeySet keySet = (IndexedKeySet) map.keySet();
-        if (keySet.map.isEmpty()) {
+        Set keySet = map.keySet();
+        if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are queried in batches of 999.
-        if (map.size > 999) {
+        if (map.size() > 999) {
             // Each batch holds the same list objects as the full map, so rows found per batch land
             // in the caller's lists. With 2500 keys, the batches are 999, 999 and 502.
-            IndexedMap batch = new IndexedMap(999);
-            int count = map.size;
+            ArrayMap batch = new ArrayMap(999);
+            int count = map.size();
             int index = 0;
             int batchSize = 0;
             while (index < count) {
@@ -97,14 +95,14 @@ public final class SpecificPhotoDao {
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT `categoryKey`,`inchWidth`,`inchHeight`,`mmWidth`,`mmHeight`,`pixelWidth`,`pixelHeight`,`dpi`,`backgroundColor`,`requiredSizeType`,`sizeType`,`homeShow`,`homeShowPosition`,`categoryRes`,`isHistory`,`historyTime`,`locale`,`key`,`title`,`titleRes`,`iconRes` FROM `IDPhotoSpecific` WHERE `categoryKey` IN (");
         // One placeholder per key, bound from index 1 in key iteration order.
-        MediaUtils.appendPlaceholders(keySet.map.size, sb);
+        StringUtil.appendPlaceholders(sb, keySet.size());
         sb.append(")");
         String sql = sb.toString();
-        SqlStatement stmt = connection.prepare(sql);
+        SQLiteStatement stmt = connection.prepare(sql);
         Iterator iterator = keySet.iterator();
         int argIndex = 1;
         while (true) {
-            IndexedIterator keyIterator = (IndexedIterator) iterator;
+            Iterator keyIterator = iterator;
             if (!keyIterator.hasNext()) {
                 break;
             }
@@ -112,7 +110,7 @@ public final class SpecificPhotoDao {
             argIndex++;
         }
         try {
-            int keyColumn = ResultHelper.getColumnIndex(stmt, "categoryKey");
+            int keyColumn = SQLiteStatementUtil.getColumnIndex(stmt, "categoryKey");
             // Without a categoryKey column, no rows are read; the finally block still closes the
             // statement.
             if (keyColumn == -1) {

@@ -4,12 +4,11 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.idphoto.data.ClothDao
-import database.ClothDao_Impl
-import database.IDPhotoDatabaseAutoMigration
+import app.idphoto.data.PhotoDatabaseMigrations
 import app.idphoto.data.IDPhotoDatabaseOpenDelegate
 import app.idphoto.data.SpecificPhotoDao
-import database.SpecificPhotoDao_Impl
 import kotlin.reflect.KClass
 
 class IDPhotoDatabase_Impl: IDPhotoDatabase() {
@@ -18,9 +17,9 @@ class IDPhotoDatabase_Impl: IDPhotoDatabase() {
      * lazy creates each DAO once, on first request, and reuses it afterwards; the default lazy
      * mode is synchronized, so concurrent callers share one instance.
      */
-    private val specificDao=lazy { SpecificPhotoDao_Impl(this) }
+    private val specificDao=lazy { SpecificPhotoDao(this) }
 
-    private val photoDao=lazy { ClothDao_Impl(this) }
+    private val photoDao=lazy { ClothDao(this) }
 
     override fun createOpenDelegate(): RoomOpenDelegate =IDPhotoDatabaseOpenDelegate(this)
     /**
@@ -36,11 +35,11 @@ class IDPhotoDatabase_Impl: IDPhotoDatabase() {
      */
     override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         val migrations=mutableListOf<Migration>()
-        migrations.add(IDPhotoDatabaseAutoMigration(1, 2, 0))
-        migrations.add(IDPhotoDatabaseAutoMigration(1, 3, 1))
-        migrations.add(IDPhotoDatabaseAutoMigration(2, 3, 2))
-        migrations.add(IDPhotoDatabaseAutoMigration(3, 4, 3))
-        migrations.add(IDPhotoDatabaseAutoMigration(4, 5, 4))
+        migrations.add(PhotoDatabaseMigrations(1, 2, 0))
+        migrations.add(PhotoDatabaseMigrations(1, 3, 1))
+        migrations.add(PhotoDatabaseMigrations(2, 3, 2))
+        migrations.add(PhotoDatabaseMigrations(3, 4, 3))
+        migrations.add(PhotoDatabaseMigrations(4, 5, 4))
         return migrations
     }
 
@@ -54,6 +53,15 @@ class IDPhotoDatabase_Impl: IDPhotoDatabase() {
         map[SpecificPhotoDao::class]= emptyList()
         map[ClothDao::class]= emptyList()
         return map
+    }
+
+    override fun clearAllTables() {
+        performClear(false, "SpecificCategory", "IDPhotoSpecific", "PaperSpecific", "MyIxreTro", "ClothItem")
+    }
+
+    /** Lets the open delegate start the invalidation tracker on the opened connection. */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
     }
 
     override fun getSpecificDao(): SpecificPhotoDao = specificDao.value

@@ -10,7 +10,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.U_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -166,9 +165,9 @@ public final class IxreTroPb$SpecificIDPhotoPb extends GeneratedMessageLite<Ixre
         specific.getClass();
         IxreTroPb$SpecificPb current = this.specific_;
         if (current != null && current != IxreTroPb$SpecificPb.getDefaultInstance()) {
-            U_2 builder = IxreTroPb$SpecificPb.newBuilder(this.specific_);
-            builder.j(specific);
-            this.specific_ = (IxreTroPb$SpecificPb) builder.v();
+            builders.SpecificPbBuilder builder = IxreTroPb$SpecificPb.newBuilder(this.specific_);
+            builder.mergeFrom(specific);
+            this.specific_ = builder.buildPartial();
         } else {
             this.specific_ = specific;
         }

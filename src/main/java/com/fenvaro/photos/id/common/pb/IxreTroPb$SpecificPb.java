@@ -14,7 +14,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IxreTroPb$SpecificPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IxreTroPb$SpecificPb extends GeneratedMessageLite<IxreTroPb$SpecificPb, SpecificPbBuilder> implements MessageLiteOrBuilder {
    public static final int ICONRES_FIELD_NUMBER = 3;
    public static final int KEY_FIELD_NUMBER = 1;
    private static final IxreTroPb$SpecificPb DEFAULT_INSTANCE;

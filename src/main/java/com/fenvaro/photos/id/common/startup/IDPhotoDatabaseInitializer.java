@@ -1,27 +1,26 @@
 package com.fenvaro.photos.id.common.startup;
 
-import D1.b_2;
-
 import android.content.Context;
+
+import androidx.room.Room;
+import androidx.startup.Initializer;
 
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
 
 import java.util.Collections;
 import java.util.List;
 
-import p1.c_2;
-
 /**
- * SpecificParserInitializer lists this class in its a(); this class's own a() lists nothing.
+ * SpecificParserInitializer lists this class in its dependencies(); this class's own lists nothing.
  */
-public class IDPhotoDatabaseInitializer implements b_2 {
+public class IDPhotoDatabaseInitializer implements Initializer<IDPhotoDatabase> {
     @Override
-    public List a() {
+    public List<Class<? extends Initializer<?>>> dependencies() {
         return Collections.emptyList();
     }
 
     @Override
-    public Object b(Context context) {
-        return c_2.c(context, IDPhotoDatabase.class, "IxreTro-db").b();
+    public IDPhotoDatabase create(Context context) {
+        return Room.databaseBuilder(context, IDPhotoDatabase.class, "IxreTro-db").build();
     }
 }

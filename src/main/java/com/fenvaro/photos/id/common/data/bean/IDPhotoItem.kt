@@ -8,25 +8,25 @@ import creator.ParcelableCreator
 
 class IDPhotoItem() : Parcelable {
 
-    private var mediaId=0L
+    @JvmField var mediaId=0L
 
-    var path:String?=null
-    var name:String?=null
-    var mimeType:String?=null
-    var dateAdded=0L
-    var specificName:String?=null
-    var dpiX=0
-    var dpiY=0
-    var widthInch=0f
-    var heightInch=0f
-    var widthMm=0f
-    var heightMm=0f
-    var widthPx=0
-    var heightPx=0
-    var bitDepth=0
-    var spec:String?=null
-    var thumbnailPath:String?=null
-    var sourceType=-1
+    @JvmField var path:String?=null
+    @JvmField var name:String?=null
+    @JvmField var mimeType:String?=null
+    @JvmField var dateAdded=0L
+    @JvmField var specificName:String?=null
+    @JvmField var dpiX=0
+    @JvmField var dpiY=0
+    @JvmField var widthInch=0f
+    @JvmField var heightInch=0f
+    @JvmField var widthMm=0f
+    @JvmField var heightMm=0f
+    @JvmField var widthPx=0
+    @JvmField var heightPx=0
+    @JvmField var bitDepth=0
+    @JvmField var spec:String?=null
+    @JvmField var thumbnailPath:String?=null
+    @JvmField var sourceType=-1
 
     /**
      * Only this constructor sets mediaId; the no-argument one leaves it 0.

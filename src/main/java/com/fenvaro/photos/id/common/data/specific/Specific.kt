@@ -4,15 +4,14 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
-import base.BaseElementView
 import com.fenvaro.photos.id.common.R
-import com.fenvaro.photos.id.common.pb.IxreTroPb.SpecificPb
+import com.fenvaro.photos.id.common.pb.`IxreTroPb$SpecificPb` as SpecificPb
 
 /**
  * Base for one specification entry, built from XML attributes, from a Parcel or from a protobuf
  * message. Subclasses decide whether a title is mandatory.
  */
-abstract class Specific<V> : BaseElementView, Parcelable {
+abstract class Specific<V> : Parcelable {
 
     /**
      * Key of the option
@@ -22,14 +21,14 @@ abstract class Specific<V> : BaseElementView, Parcelable {
     /**
      * title resource id
      */
-    var titleRes: Int = 0
+    @JvmField var titleRes: Int = 0
 
     /**
      * Manual setting title
      */
-    var title: String? = null
+    @JvmField var title: String? = null
 
-    var iconRes: Int = 0
+    @JvmField var iconRes: Int = 0
 
     abstract fun isTitleRequired(): Boolean
 

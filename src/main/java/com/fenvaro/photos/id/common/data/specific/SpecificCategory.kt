@@ -1,18 +1,17 @@
 package com.fenvaro.photos.id.common.data.specific
 
-import N8.o_2
 import android.content.Context
 import android.os.Parcel
 import android.util.AttributeSet
 import com.fenvaro.photos.id.common.R
-import com.fenvaro.photos.id.common.pb.IxreTroPb.SpecificPb
+import com.fenvaro.photos.id.common.pb.`IxreTroPb$SpecificPb` as SpecificPb
 import creator.SpecificCategoryCreator
 
 /**
  * Category entry. SpecificParser reads childrenInherit to tag the ID photos nested under this
  * category.
  */
-class SpecificCategory : Specific<o_2> {
+class SpecificCategory : Specific<Unit> {
     //是否需要标题
     private val titleRequired = true
 
@@ -23,22 +22,22 @@ class SpecificCategory : Specific<o_2> {
     /**
      * Whether to enable multiple selection
      */
-    var multiSelect = false
+    @JvmField var multiSelect = false
 
     /**
      * Is the subclass inherited from this category
      */
-    var childrenInherit = false
+    @JvmField var childrenInherit = false
 
     /**
      * Sort categories and sub-items based on this value
      */
-    var displayOrder = 0
+    @JvmField var displayOrder = 0
 
     /**
      * Selection restrictions, defaults to 0
      */
-    var selectionLimit = 0
+    @JvmField var selectionLimit = 0
 
     /**
      * Field order must match the Parcel constructor: base fields, multiSelect as a byte,
@@ -93,5 +92,5 @@ class SpecificCategory : Specific<o_2> {
     /**
      * Only the common fields are taken from specificPb. The remaining fields keep their defaults.
      */
-    constructor(specificPb: SpecificPb, extension: o_2) : super(specificPb)
+    constructor(specificPb: SpecificPb, extension: Unit) : super(specificPb)
 }

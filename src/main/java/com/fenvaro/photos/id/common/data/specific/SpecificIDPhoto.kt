@@ -7,8 +7,8 @@ import android.graphics.Color
 import android.os.Parcel
 import android.util.AttributeSet
 import com.fenvaro.photos.id.common.R
-import com.fenvaro.photos.id.common.pb.IxreTroPb.SpecificIDPhotoPb
-import com.fenvaro.photos.id.common.pb.IxreTroPb.SpecificPb
+import com.fenvaro.photos.id.common.pb.`IxreTroPb$SpecificIDPhotoPb` as SpecificIDPhotoPb
+import com.fenvaro.photos.id.common.pb.`IxreTroPb$SpecificPb` as SpecificPb
 import creator.SpecificIDPhotoCreator
 
 /**
@@ -20,12 +20,12 @@ class SpecificIDPhoto : Specific<SpecificIDPhotoPb> {
     /**
      * 原尺寸大小类型标.
      */
-    var sizeFlags = 0
+    @JvmField var sizeFlags = 0
 
     /**
      * 必要的尺寸类型.
      */
-    var requiredSizeType: Int = 0
+    @JvmField var requiredSizeType: Int = 0
 
     /**
      * Checks MM, then INCH, then PIXEL, so the mm text wins when several bits are set. For
@@ -90,37 +90,37 @@ class SpecificIDPhoto : Specific<SpecificIDPhotoPb> {
     /**
      * 默认证件照宽多少
      */
-    var mmWidth = 0F
+    @JvmField var mmWidth = 0F
 
     /**
      * 默认证件照高多少
      */
-    var mmHeight = 0F
+    @JvmField var mmHeight = 0F
 
     /**
      * 默认证件照宽多少
      */
-    var inchWidth = 0F
+    @JvmField var inchWidth = 0F
 
     /**
      * 默认证件照高多少
      */
-    var inchHeight = 0F
+    @JvmField var inchHeight = 0F
 
     /**
      * 默认证件照像素宽多少
      */
-    var pixelWidth = 0
+    @JvmField var pixelWidth = 0
 
     /**
      * 默认证件照像素高多少
      */
-    var pixelHeight = 0
+    @JvmField var pixelHeight = 0
 
     /**
      * 默认证件照DPI
      */
-    var dpi = 0
+    @JvmField var dpi = 0
 
     /**
      * 证件照背景颜色
@@ -142,15 +142,15 @@ class SpecificIDPhoto : Specific<SpecificIDPhotoPb> {
     /**
      * 首页直接显示证件照
      */
-    var homeShow = false
+    @JvmField var homeShow = false
 
     /**
      * 首页直接显示证件照排序位置，默认为-1
      */
-    var homeShowPosition = -1
+    @JvmField var homeShowPosition = -1
 
-    var history = false
-    var historyTime = 0L
+    @JvmField var history = false
+    @JvmField var historyTime = 0L
 
     private val titleRequired = true
 
@@ -188,7 +188,7 @@ class SpecificIDPhoto : Specific<SpecificIDPhotoPb> {
     /**
      * 服务语言标识
      */
-    var locale: String? = null
+    @JvmField var locale: String? = null
 
     companion object {
         /**
@@ -340,9 +340,9 @@ class SpecificIDPhoto : Specific<SpecificIDPhotoPb> {
         this.locale = specificIDPhoto.locale
     }
 
-    var categoryRes: Int = 0
+    @JvmField var categoryRes: Int = 0
 
-    var categoryKey: String? = null
+    @JvmField var categoryKey: String? = null
 
     /**
      * categoryKey and locale are set only when they are non-null, because protobuf builder setters

@@ -1,6 +1,5 @@
 package com.fenvaro.photos.id.common.data.specific
 
-import N8.o_2
 import android.content.Context
 import android.os.Parcel
 import android.util.AttributeSet
@@ -10,9 +9,9 @@ import creator.SpecificPaperCreator
 /**
  * Paper size spec. It uses the mm and inch bits only and has no pixel unit.
  */
-class SpecificPaper : Specific<o_2> {
+class SpecificPaper : Specific<Unit> {
 
-    var sizeFlags = 0
+    @JvmField var sizeFlags = 0
 
     fun inchSizeText(): String {
         return "${inchWidth}x$inchHeight in"
@@ -25,22 +24,22 @@ class SpecificPaper : Specific<o_2> {
     /**
      * 纸张default宽多少
      */
-    var mmWidth = 0F
+    @JvmField var mmWidth = 0F
 
     /**
      * 纸张default高多少
      */
-    var mmHeight = 0F
+    @JvmField var mmHeight = 0F
 
     /**
      * 纸张default宽多少
      */
-    var inchWidth = 0F
+    @JvmField var inchWidth = 0F
 
     /**
      * 纸张default高多少
      */
-    var inchHeight = 0F
+    @JvmField var inchHeight = 0F
 
     private val titleRequired = true
 

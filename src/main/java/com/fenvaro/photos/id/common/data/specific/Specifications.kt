@@ -3,9 +3,9 @@ package com.fenvaro.photos.id.common.data.specific
 import android.content.Context
 import android.os.Parcel
 import android.util.AttributeSet
-import com.fenvaro.photos.id.common.pb.IxreTroPb.SpecificPb
+import com.fenvaro.photos.id.common.pb.`IxreTroPb$SpecificPb` as SpecificPb
 import creators.SaveCoroutine
-import resources.StyleableAttrs
+import com.fenvaro.photos.id.common.R
 
 /**
  * Groups child specifics by the class they were registered under; it carries no value of its own,
@@ -16,9 +16,9 @@ class Specifications : Specific<Unit> {
     var label: String? = null
     private val specifics: HashMap<Class<*>, MutableList<Specific<*>>> = HashMap()
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val ta = context.obtainStyledAttributes(
-            attrs, StyleableAttrs.attributes, 0, 0
+            attrs, R.styleable.Specifications, 0, 0
         )
         // Attribute index 1 holds the key, index 0 the label
         if (!ta.hasValue(1)) throw IllegalArgumentException(
