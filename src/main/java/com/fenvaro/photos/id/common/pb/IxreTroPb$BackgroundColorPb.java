@@ -13,7 +13,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IxreTroPb$BackgroundColorPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IxreTroPb$BackgroundColorPb extends GeneratedMessageLite<IxreTroPb$BackgroundColorPb, BackgroundColorPbBuilder> implements MessageLiteOrBuilder {
    public static final int COLOR_FIELD_NUMBER = 5;
    private static final IxreTroPb$BackgroundColorPb DEFAULT_INSTANCE;
    public static final int DRAWABLESOURCE_FIELD_NUMBER = 4;

@@ -8,17 +8,18 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 
 import com.fenvaro.photos.id.common.pb.IxreTroPb$BackgroundColorPb;
-import com.google.protobuf.U_2;
+
+import builders.BackgroundColorPbBuilder;
+
+import com.fenvaro.photos.id.common.R;
 
 import creators.BeanCreator;
-import elements.BaseElementView;
-import res.Styleables;
 
 /**
  * A background swatch, either one solid color or a start and end gradient pair. It can be built
  * from XML attributes, another instance, a proto message or a parcel.
  */
-public class BackgroundColor extends BaseElementView implements Parcelable {
+public class BackgroundColor implements Parcelable {
 
     public static final Creator<BackgroundColor> CREATOR = new BeanCreator(0);
     public int gradientEndColor;
@@ -30,7 +31,7 @@ public class BackgroundColor extends BaseElementView implements Parcelable {
     public int iconResId;
 
     public BackgroundColor(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.backgroundColor, 0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BackgroundColor, 0, 0);
         // Only the colors for the chosen mode are read. A gradient keeps color at white, and a
         // solid swatch leaves both gradient colors at 0.
         boolean isGradient = array.getBoolean(4, false);
@@ -109,22 +110,17 @@ public class BackgroundColor extends BaseElementView implements Parcelable {
      * isSelected.
      */
     public final IxreTroPb$BackgroundColorPb toProto() {
-        U_2 newBuilder = com.fenvaro.photos.id.common.pb.IxreTroPb$BackgroundColorPb.newBuilder();
-        newBuilder.e();
-        IxreTroPb$BackgroundColorPb.setIsGradient2((IxreTroPb$BackgroundColorPb) newBuilder.Y, this.isGradient);
+        BackgroundColorPbBuilder newBuilder = IxreTroPb$BackgroundColorPb.newBuilder();
+        newBuilder.setIsGradient(this.isGradient);
         int i = this.gradientStartColor;
-        newBuilder.e();
-        IxreTroPb$BackgroundColorPb.setGradientStartColor2((IxreTroPb$BackgroundColorPb) newBuilder.Y, i);
+        newBuilder.setGradientStartColor(i);
         int i2 = this.gradientEndColor;
-        newBuilder.e();
-        IxreTroPb$BackgroundColorPb.setGradientEndColor2((IxreTroPb$BackgroundColorPb) newBuilder.Y, i2);
+        newBuilder.setGradientEndColor(i2);
         int i3 = this.color;
-        newBuilder.e();
-        IxreTroPb$BackgroundColorPb.setColor2((IxreTroPb$BackgroundColorPb) newBuilder.Y, i3);
+        newBuilder.setColor(i3);
         boolean z = this.isCustom;
-        newBuilder.e();
-        IxreTroPb$BackgroundColorPb.setIsCustom2((IxreTroPb$BackgroundColorPb) newBuilder.Y, z);
-        return (IxreTroPb$BackgroundColorPb) newBuilder.a();
+        newBuilder.setIsCustom(z);
+        return newBuilder.build();
     }
 
     @Override
