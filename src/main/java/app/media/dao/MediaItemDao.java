@@ -1,14 +1,14 @@
 package app.media.dao;
 
-import cursor.CursorHelper;
+import androidx.room.util.CursorUtil;
 
-import task.PhotoTaskRunner;
+import androidx.room.util.DBUtil;
 
-import camera.CutoutExceptionHandler;
 import camera.DeleteOrUpdateAdapter;
 import app.camera.ItemInserter;
 
 import android.database.Cursor;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -23,12 +23,11 @@ import com.fenvaro.photos.gallery.data.bean.FeaturedVideoItem;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase_Impl;
-import com.fenvaro.photos.id.widget.PagerPrintTips;
 
 import java.util.ArrayList;
 
-import database.RoomDatabase;
-import database.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * DAO over the media tables: list and single-row reads, plus batch inserts, updates and deletes.
@@ -87,12 +86,6 @@ public final class MediaItemDao {
         mediaItemDeleteAdapter = new DeleteOrUpdateAdapter(appMediaDatabase_Impl, 7);
         featuredImageUpdateAdapter = new DeleteOrUpdateAdapter(appMediaDatabase_Impl, 8);
         featuredVideoUpdateAdapter = new DeleteOrUpdateAdapter(appMediaDatabase_Impl, 9);
-        new CutoutExceptionHandler(appMediaDatabase_Impl, 20);
-        new CutoutExceptionHandler(appMediaDatabase_Impl, 21);
-        new CutoutExceptionHandler(appMediaDatabase_Impl, 22);
-        new CutoutExceptionHandler(appMediaDatabase_Impl, 23);
-        new CutoutExceptionHandler(appMediaDatabase_Impl, 24);
-        new CutoutExceptionHandler(appMediaDatabase_Impl, 25);
         new ItemInserter(appMediaDatabase_Impl, 8);
         new DeleteOrUpdateAdapter(appMediaDatabase_Impl, 10);
         new ItemInserter(appMediaDatabase_Impl, 9);
@@ -214,52 +207,52 @@ public final class MediaItemDao {
     public ArrayList getCacheImageItems(int bucketId) {
         // The first argument is the number of arguments and matches the single ? in the SQL. The
         // list queries without parameters pass 0 instead.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM CacheImageItem WHERE bucket_id = ? AND private == 0 AND recycled == 0");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CacheImageItem WHERE bucket_id = ? AND private == 0 AND recycled == 0", 1);
         // Binds bucketId to the one placeholder. Placeholder positions start at 1, as in SQLite.
-        query.bind(bucketId, 1);
+        query.bindLong(1, bucketId);
         RoomDatabase appMediaDatabase_Impl = (AppMediaDatabase_Impl) database;
         // The thread check comes before the query is run, so a main-thread call does no database
         // work.
         appMediaDatabase_Impl.assertNotMainThread();
-        Cursor cursor = PhotoTaskRunner.query(appMediaDatabase_Impl, query, false);
+        Cursor cursor = DBUtil.query(appMediaDatabase_Impl, query, false);
         // From here on, any failure still reaches the finally block, which closes the cursor and
         // releases the query.
         try {
             // Each index is looked up by column name once, before the loop, and rows are then read
             // by position. The column order produced by SELECT * does not matter.
-            int colIndex = CursorHelper.columnIndex(cursor, "orientation");
-            int colIndex2 = CursorHelper.columnIndex(cursor, "_id");
-            int colIndex3 = CursorHelper.columnIndex(cursor, "title");
-            int colIndex4 = CursorHelper.columnIndex(cursor, "_display_name");
-            int colIndex5 = CursorHelper.columnIndex(cursor, "mime_type");
-            int colIndex6 = CursorHelper.columnIndex(cursor, "width");
-            int colIndex7 = CursorHelper.columnIndex(cursor, "height");
-            int colIndex8 = CursorHelper.columnIndex(cursor, "_size");
-            int colIndex9 = CursorHelper.columnIndex(cursor, "_data");
-            int colIndex10 = CursorHelper.columnIndex(cursor, "bucket_id");
-            int colIndex11 = CursorHelper.columnIndex(cursor, "bucket_display_name");
-            int colIndex12 = CursorHelper.columnIndex(cursor, "latitude");
-            int colIndex13 = CursorHelper.columnIndex(cursor, "longitude");
-            int colIndex14 = CursorHelper.columnIndex(cursor, "favorite");
-            int colIndex15 = CursorHelper.columnIndex(cursor, "private");
-            int colIndex16 = CursorHelper.columnIndex(cursor, "privatePath");
-            int colIndex17 = CursorHelper.columnIndex(cursor, "recycled");
-            int colIndex18 = CursorHelper.columnIndex(cursor, "recycledDate");
-            int colIndex19 = CursorHelper.columnIndex(cursor, "recycleBinPath");
-            int colIndex20 = CursorHelper.columnIndex(cursor, "address");
-            int colIndex21 = CursorHelper.columnIndex(cursor, "admin");
-            int colIndex22 = CursorHelper.columnIndex(cursor, "locality");
-            int colIndex23 = CursorHelper.columnIndex(cursor, "thoroughfare");
-            int colIndex24 = CursorHelper.columnIndex(cursor, "countryName");
-            int colIndex25 = CursorHelper.columnIndex(cursor, "clickTimes");
-            int colIndex26 = CursorHelper.columnIndex(cursor, "label");
-            int colIndex27 = CursorHelper.columnIndex(cursor, "datetaken");
-            int colIndex28 = CursorHelper.columnIndex(cursor, "date_added");
-            int colIndex29 = CursorHelper.columnIndex(cursor, "date_modified");
-            int colIndex30 = CursorHelper.columnIndex(cursor, "mediaYear");
-            int colIndex31 = CursorHelper.columnIndex(cursor, "mediaMonth");
-            int colIndex32 = CursorHelper.columnIndex(cursor, "mediaDay");
-            int colIndex33 = CursorHelper.columnIndex(cursor, "mediaTimelineMonth");
+            int colIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orientation");
+            int colIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int colIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int colIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "_display_name");
+            int colIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+            int colIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int colIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int colIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "_size");
+            int colIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "_data");
+            int colIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_id");
+            int colIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_display_name");
+            int colIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int colIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int colIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int colIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "private");
+            int colIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "privatePath");
+            int colIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "recycled");
+            int colIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "recycledDate");
+            int colIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "recycleBinPath");
+            int colIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int colIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "admin");
+            int colIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "locality");
+            int colIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "thoroughfare");
+            int colIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "countryName");
+            int colIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "clickTimes");
+            int colIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int colIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "datetaken");
+            int colIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
+            int colIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
+            int colIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaYear");
+            int colIndex31 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaMonth");
+            int colIndex32 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaDay");
+            int colIndex33 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaTimelineMonth");
             // Sized to the row count. With no matching rows the loop body never runs and an empty
             // list, not null, is returned.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -301,7 +294,7 @@ public final class MediaItemDao {
                 cacheImageItem.countryName = cursor.isNull(colIndex24) ? null : cursor.getString(colIndex24);
                 cacheImageItem.clickTimes = cursor.getInt(colIndex25);
                 cacheImageItem.label = cursor.isNull(colIndex26) ? null : cursor.getString(colIndex26);
-                cacheImageItem.takenDate = cursor.getLong(colIndex27);
+                cacheImageItem.dateTaken = cursor.getLong(colIndex27);
                 cacheImageItem.dateAdded = cursor.getLong(colIndex28);
                 cacheImageItem.dateModified = cursor.getLong(colIndex29);
                 cacheImageItem.mediaYear = cursor.isNull(colIndex30) ? null : cursor.getString(colIndex30);
@@ -326,49 +319,49 @@ public final class MediaItemDao {
      * row order. There is no ORDER BY. An empty list is returned when nothing matches.
      */
     public ArrayList getCacheVideoItems(int bucketId) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM CacheVideoItem WHERE bucket_id = ? AND private == 0 AND recycled == 0");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CacheVideoItem WHERE bucket_id = ? AND private == 0 AND recycled == 0", 1);
         // Binds bucketId to position 1, the only placeholder in the SQL above.
-        query.bind(bucketId, 1);
+        query.bindLong(1, bucketId);
         RoomDatabase appMediaDatabase_Impl = (AppMediaDatabase_Impl) database;
         appMediaDatabase_Impl.assertNotMainThread();
-        Cursor cursor = PhotoTaskRunner.query(appMediaDatabase_Impl, query, false);
+        Cursor cursor = DBUtil.query(appMediaDatabase_Impl, query, false);
         try {
             // The two video columns, duration and resolution, come first. After them the shared
             // media columns follow in the same order as for images.
-            int colIndex = CursorHelper.columnIndex(cursor, "duration");
-            int colIndex2 = CursorHelper.columnIndex(cursor, "resolution");
-            int colIndex3 = CursorHelper.columnIndex(cursor, "_id");
-            int colIndex4 = CursorHelper.columnIndex(cursor, "title");
-            int colIndex5 = CursorHelper.columnIndex(cursor, "_display_name");
-            int colIndex6 = CursorHelper.columnIndex(cursor, "mime_type");
-            int colIndex7 = CursorHelper.columnIndex(cursor, "width");
-            int colIndex8 = CursorHelper.columnIndex(cursor, "height");
-            int colIndex9 = CursorHelper.columnIndex(cursor, "_size");
-            int colIndex10 = CursorHelper.columnIndex(cursor, "_data");
-            int colIndex11 = CursorHelper.columnIndex(cursor, "bucket_id");
-            int colIndex12 = CursorHelper.columnIndex(cursor, "bucket_display_name");
-            int colIndex13 = CursorHelper.columnIndex(cursor, "latitude");
-            int colIndex14 = CursorHelper.columnIndex(cursor, "longitude");
-            int colIndex15 = CursorHelper.columnIndex(cursor, "favorite");
-            int colIndex16 = CursorHelper.columnIndex(cursor, "private");
-            int colIndex17 = CursorHelper.columnIndex(cursor, "privatePath");
-            int colIndex18 = CursorHelper.columnIndex(cursor, "recycled");
-            int colIndex19 = CursorHelper.columnIndex(cursor, "recycledDate");
-            int colIndex20 = CursorHelper.columnIndex(cursor, "recycleBinPath");
-            int colIndex21 = CursorHelper.columnIndex(cursor, "address");
-            int colIndex22 = CursorHelper.columnIndex(cursor, "admin");
-            int colIndex23 = CursorHelper.columnIndex(cursor, "locality");
-            int colIndex24 = CursorHelper.columnIndex(cursor, "thoroughfare");
-            int colIndex25 = CursorHelper.columnIndex(cursor, "countryName");
-            int colIndex26 = CursorHelper.columnIndex(cursor, "clickTimes");
-            int colIndex27 = CursorHelper.columnIndex(cursor, "label");
-            int colIndex28 = CursorHelper.columnIndex(cursor, "datetaken");
-            int colIndex29 = CursorHelper.columnIndex(cursor, "date_added");
-            int colIndex30 = CursorHelper.columnIndex(cursor, "date_modified");
-            int colIndex31 = CursorHelper.columnIndex(cursor, "mediaYear");
-            int colIndex32 = CursorHelper.columnIndex(cursor, "mediaMonth");
-            int colIndex33 = CursorHelper.columnIndex(cursor, "mediaDay");
-            int colIndex34 = CursorHelper.columnIndex(cursor, "mediaTimelineMonth");
+            int colIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int colIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "resolution");
+            int colIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int colIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int colIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "_display_name");
+            int colIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+            int colIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int colIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int colIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "_size");
+            int colIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "_data");
+            int colIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_id");
+            int colIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_display_name");
+            int colIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int colIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int colIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int colIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "private");
+            int colIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "privatePath");
+            int colIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "recycled");
+            int colIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "recycledDate");
+            int colIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "recycleBinPath");
+            int colIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int colIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "admin");
+            int colIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "locality");
+            int colIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "thoroughfare");
+            int colIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "countryName");
+            int colIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "clickTimes");
+            int colIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int colIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "datetaken");
+            int colIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
+            int colIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
+            int colIndex31 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaYear");
+            int colIndex32 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaMonth");
+            int colIndex33 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaDay");
+            int colIndex34 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaTimelineMonth");
             // Sized to the row count. An empty bucket returns an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -404,7 +397,7 @@ public final class MediaItemDao {
                 cacheVideoItem.countryName = cursor.isNull(colIndex25) ? null : cursor.getString(colIndex25);
                 cacheVideoItem.clickTimes = cursor.getInt(colIndex26);
                 cacheVideoItem.label = cursor.isNull(colIndex27) ? null : cursor.getString(colIndex27);
-                cacheVideoItem.takenDate = cursor.getLong(colIndex28);
+                cacheVideoItem.dateTaken = cursor.getLong(colIndex28);
                 cacheVideoItem.dateAdded = cursor.getLong(colIndex29);
                 cacheVideoItem.dateModified = cursor.getLong(colIndex30);
                 cacheVideoItem.mediaYear = cursor.isNull(colIndex31) ? null : cursor.getString(colIndex31);
@@ -429,48 +422,48 @@ public final class MediaItemDao {
     public FeaturedImageItem getFeaturedImageItem(int id) {
         FeaturedImageItem featuredImageItem;
         // One placeholder, so the argument count passed to acquire is 1.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM FeaturedImageItem WHERE _id = ?");
-        query.bind(id, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FeaturedImageItem WHERE _id = ?", 1);
+        query.bindLong(1, id);
         RoomDatabase appMediaDatabase_Impl = (AppMediaDatabase_Impl) database;
         appMediaDatabase_Impl.assertNotMainThread();
-        Cursor cursor = PhotoTaskRunner.query(appMediaDatabase_Impl, query, false);
+        Cursor cursor = DBUtil.query(appMediaDatabase_Impl, query, false);
         try {
             // featuredYear is the one column that FeaturedImageItem adds to the shared image
             // columns.
-            int colIndex = CursorHelper.columnIndex(cursor, "featuredYear");
-            int colIndex2 = CursorHelper.columnIndex(cursor, "orientation");
-            int colIndex3 = CursorHelper.columnIndex(cursor, "_id");
-            int colIndex4 = CursorHelper.columnIndex(cursor, "title");
-            int colIndex5 = CursorHelper.columnIndex(cursor, "_display_name");
-            int colIndex6 = CursorHelper.columnIndex(cursor, "mime_type");
-            int colIndex7 = CursorHelper.columnIndex(cursor, "width");
-            int colIndex8 = CursorHelper.columnIndex(cursor, "height");
-            int colIndex9 = CursorHelper.columnIndex(cursor, "_size");
-            int colIndex10 = CursorHelper.columnIndex(cursor, "_data");
-            int colIndex11 = CursorHelper.columnIndex(cursor, "bucket_id");
-            int colIndex12 = CursorHelper.columnIndex(cursor, "bucket_display_name");
-            int colIndex13 = CursorHelper.columnIndex(cursor, "latitude");
-            int colIndex14 = CursorHelper.columnIndex(cursor, "longitude");
-            int colIndex15 = CursorHelper.columnIndex(cursor, "favorite");
-            int colIndex16 = CursorHelper.columnIndex(cursor, "private");
-            int colIndex17 = CursorHelper.columnIndex(cursor, "privatePath");
-            int colIndex18 = CursorHelper.columnIndex(cursor, "recycled");
-            int colIndex19 = CursorHelper.columnIndex(cursor, "recycledDate");
-            int colIndex20 = CursorHelper.columnIndex(cursor, "recycleBinPath");
-            int colIndex21 = CursorHelper.columnIndex(cursor, "address");
-            int colIndex22 = CursorHelper.columnIndex(cursor, "admin");
-            int colIndex23 = CursorHelper.columnIndex(cursor, "locality");
-            int colIndex24 = CursorHelper.columnIndex(cursor, "thoroughfare");
-            int colIndex25 = CursorHelper.columnIndex(cursor, "countryName");
-            int colIndex26 = CursorHelper.columnIndex(cursor, "clickTimes");
-            int colIndex27 = CursorHelper.columnIndex(cursor, "label");
-            int colIndex28 = CursorHelper.columnIndex(cursor, "datetaken");
-            int colIndex29 = CursorHelper.columnIndex(cursor, "date_added");
-            int colIndex30 = CursorHelper.columnIndex(cursor, "date_modified");
-            int colIndex31 = CursorHelper.columnIndex(cursor, "mediaYear");
-            int colIndex32 = CursorHelper.columnIndex(cursor, "mediaMonth");
-            int colIndex33 = CursorHelper.columnIndex(cursor, "mediaDay");
-            int colIndex34 = CursorHelper.columnIndex(cursor, "mediaTimelineMonth");
+            int colIndex = CursorUtil.getColumnIndexOrThrow(cursor, "featuredYear");
+            int colIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "orientation");
+            int colIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int colIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int colIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "_display_name");
+            int colIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+            int colIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int colIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int colIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "_size");
+            int colIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "_data");
+            int colIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_id");
+            int colIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_display_name");
+            int colIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int colIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int colIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int colIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "private");
+            int colIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "privatePath");
+            int colIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "recycled");
+            int colIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "recycledDate");
+            int colIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "recycleBinPath");
+            int colIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int colIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "admin");
+            int colIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "locality");
+            int colIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "thoroughfare");
+            int colIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "countryName");
+            int colIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "clickTimes");
+            int colIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int colIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "datetaken");
+            int colIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
+            int colIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
+            int colIndex31 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaYear");
+            int colIndex32 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaMonth");
+            int colIndex33 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaDay");
+            int colIndex34 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaTimelineMonth");
             // Only the first row is read. Any further rows with the same id are not read.
             if (cursor.moveToFirst()) {
                 int itemId = cursor.getInt(colIndex3);
@@ -504,7 +497,7 @@ public final class MediaItemDao {
                 featuredImageItem.countryName = cursor.isNull(colIndex25) ? null : cursor.getString(colIndex25);
                 featuredImageItem.clickTimes = cursor.getInt(colIndex26);
                 featuredImageItem.label = cursor.isNull(colIndex27) ? null : cursor.getString(colIndex27);
-                featuredImageItem.takenDate = cursor.getLong(colIndex28);
+                featuredImageItem.dateTaken = cursor.getLong(colIndex28);
                 featuredImageItem.dateAdded = cursor.getLong(colIndex29);
                 featuredImageItem.dateModified = cursor.getLong(colIndex30);
                 featuredImageItem.mediaYear = cursor.isNull(colIndex31) ? null : cursor.getString(colIndex31);
@@ -530,49 +523,49 @@ public final class MediaItemDao {
      */
     public FeaturedVideoItem getFeaturedVideoItem(int id) {
         FeaturedVideoItem featuredVideoItem;
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM FeaturedVideoItem WHERE _id = ?");
-        query.bind(id, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FeaturedVideoItem WHERE _id = ?", 1);
+        query.bindLong(1, id);
         RoomDatabase appMediaDatabase_Impl = (AppMediaDatabase_Impl) database;
         appMediaDatabase_Impl.assertNotMainThread();
-        Cursor cursor = PhotoTaskRunner.query(appMediaDatabase_Impl, query, false);
+        Cursor cursor = DBUtil.query(appMediaDatabase_Impl, query, false);
         try {
             // Three columns come before the shared media columns here: featuredYear, duration and
             // resolution.
-            int colIndex = CursorHelper.columnIndex(cursor, "featuredYear");
-            int colIndex2 = CursorHelper.columnIndex(cursor, "duration");
-            int colIndex3 = CursorHelper.columnIndex(cursor, "resolution");
-            int colIndex4 = CursorHelper.columnIndex(cursor, "_id");
-            int colIndex5 = CursorHelper.columnIndex(cursor, "title");
-            int colIndex6 = CursorHelper.columnIndex(cursor, "_display_name");
-            int colIndex7 = CursorHelper.columnIndex(cursor, "mime_type");
-            int colIndex8 = CursorHelper.columnIndex(cursor, "width");
-            int colIndex9 = CursorHelper.columnIndex(cursor, "height");
-            int colIndex10 = CursorHelper.columnIndex(cursor, "_size");
-            int colIndex11 = CursorHelper.columnIndex(cursor, "_data");
-            int colIndex12 = CursorHelper.columnIndex(cursor, "bucket_id");
-            int colIndex13 = CursorHelper.columnIndex(cursor, "bucket_display_name");
-            int colIndex14 = CursorHelper.columnIndex(cursor, "latitude");
-            int colIndex15 = CursorHelper.columnIndex(cursor, "longitude");
-            int colIndex16 = CursorHelper.columnIndex(cursor, "favorite");
-            int colIndex17 = CursorHelper.columnIndex(cursor, "private");
-            int colIndex18 = CursorHelper.columnIndex(cursor, "privatePath");
-            int colIndex19 = CursorHelper.columnIndex(cursor, "recycled");
-            int colIndex20 = CursorHelper.columnIndex(cursor, "recycledDate");
-            int colIndex21 = CursorHelper.columnIndex(cursor, "recycleBinPath");
-            int colIndex22 = CursorHelper.columnIndex(cursor, "address");
-            int colIndex23 = CursorHelper.columnIndex(cursor, "admin");
-            int colIndex24 = CursorHelper.columnIndex(cursor, "locality");
-            int colIndex25 = CursorHelper.columnIndex(cursor, "thoroughfare");
-            int colIndex26 = CursorHelper.columnIndex(cursor, "countryName");
-            int colIndex27 = CursorHelper.columnIndex(cursor, "clickTimes");
-            int colIndex28 = CursorHelper.columnIndex(cursor, "label");
-            int colIndex29 = CursorHelper.columnIndex(cursor, "datetaken");
-            int colIndex30 = CursorHelper.columnIndex(cursor, "date_added");
-            int colIndex31 = CursorHelper.columnIndex(cursor, "date_modified");
-            int colIndex32 = CursorHelper.columnIndex(cursor, "mediaYear");
-            int colIndex33 = CursorHelper.columnIndex(cursor, "mediaMonth");
-            int colIndex34 = CursorHelper.columnIndex(cursor, "mediaDay");
-            int colIndex35 = CursorHelper.columnIndex(cursor, "mediaTimelineMonth");
+            int colIndex = CursorUtil.getColumnIndexOrThrow(cursor, "featuredYear");
+            int colIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int colIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "resolution");
+            int colIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int colIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int colIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "_display_name");
+            int colIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+            int colIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int colIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int colIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "_size");
+            int colIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "_data");
+            int colIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_id");
+            int colIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_display_name");
+            int colIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int colIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int colIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int colIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "private");
+            int colIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "privatePath");
+            int colIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "recycled");
+            int colIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "recycledDate");
+            int colIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "recycleBinPath");
+            int colIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int colIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "admin");
+            int colIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "locality");
+            int colIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "thoroughfare");
+            int colIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "countryName");
+            int colIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "clickTimes");
+            int colIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int colIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "datetaken");
+            int colIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
+            int colIndex31 = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
+            int colIndex32 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaYear");
+            int colIndex33 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaMonth");
+            int colIndex34 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaDay");
+            int colIndex35 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaTimelineMonth");
             // Only the first row is read.
             if (cursor.moveToFirst()) {
                 int itemId = cursor.getInt(colIndex4);
@@ -605,7 +598,7 @@ public final class MediaItemDao {
                 featuredVideoItem.countryName = cursor.isNull(colIndex26) ? null : cursor.getString(colIndex26);
                 featuredVideoItem.clickTimes = cursor.getInt(colIndex27);
                 featuredVideoItem.label = cursor.isNull(colIndex28) ? null : cursor.getString(colIndex28);
-                featuredVideoItem.takenDate = cursor.getLong(colIndex29);
+                featuredVideoItem.dateTaken = cursor.getLong(colIndex29);
                 featuredVideoItem.dateAdded = cursor.getLong(colIndex30);
                 featuredVideoItem.dateModified = cursor.getLong(colIndex31);
                 featuredVideoItem.mediaYear = cursor.isNull(colIndex32) ? null : cursor.getString(colIndex32);
@@ -633,45 +626,45 @@ public final class MediaItemDao {
         // The ORDER BY matters only if several rows share the id. The row with the latest
         // datetaken then comes first, ties go to the larger _id, and moveToFirst below picks that
         // row.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM ImageItem WHERE _id = ? ORDER BY datetaken DESC, _id DESC");
-        query.bind(id, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ImageItem WHERE _id = ? ORDER BY datetaken DESC, _id DESC", 1);
+        query.bindLong(1, id);
         RoomDatabase appMediaDatabase_Impl = (AppMediaDatabase_Impl) database;
         appMediaDatabase_Impl.assertNotMainThread();
-        Cursor cursor = PhotoTaskRunner.query(appMediaDatabase_Impl, query, false);
+        Cursor cursor = DBUtil.query(appMediaDatabase_Impl, query, false);
         try {
-            int colIndex = CursorHelper.columnIndex(cursor, "orientation");
-            int colIndex2 = CursorHelper.columnIndex(cursor, "_id");
-            int colIndex3 = CursorHelper.columnIndex(cursor, "title");
-            int colIndex4 = CursorHelper.columnIndex(cursor, "_display_name");
-            int colIndex5 = CursorHelper.columnIndex(cursor, "mime_type");
-            int colIndex6 = CursorHelper.columnIndex(cursor, "width");
-            int colIndex7 = CursorHelper.columnIndex(cursor, "height");
-            int colIndex8 = CursorHelper.columnIndex(cursor, "_size");
-            int colIndex9 = CursorHelper.columnIndex(cursor, "_data");
-            int colIndex10 = CursorHelper.columnIndex(cursor, "bucket_id");
-            int colIndex11 = CursorHelper.columnIndex(cursor, "bucket_display_name");
-            int colIndex12 = CursorHelper.columnIndex(cursor, "latitude");
-            int colIndex13 = CursorHelper.columnIndex(cursor, "longitude");
-            int colIndex14 = CursorHelper.columnIndex(cursor, "favorite");
-            int colIndex15 = CursorHelper.columnIndex(cursor, "private");
-            int colIndex16 = CursorHelper.columnIndex(cursor, "privatePath");
-            int colIndex17 = CursorHelper.columnIndex(cursor, "recycled");
-            int colIndex18 = CursorHelper.columnIndex(cursor, "recycledDate");
-            int colIndex19 = CursorHelper.columnIndex(cursor, "recycleBinPath");
-            int colIndex20 = CursorHelper.columnIndex(cursor, "address");
-            int colIndex21 = CursorHelper.columnIndex(cursor, "admin");
-            int colIndex22 = CursorHelper.columnIndex(cursor, "locality");
-            int colIndex23 = CursorHelper.columnIndex(cursor, "thoroughfare");
-            int colIndex24 = CursorHelper.columnIndex(cursor, "countryName");
-            int colIndex25 = CursorHelper.columnIndex(cursor, "clickTimes");
-            int colIndex26 = CursorHelper.columnIndex(cursor, "label");
-            int colIndex27 = CursorHelper.columnIndex(cursor, "datetaken");
-            int colIndex28 = CursorHelper.columnIndex(cursor, "date_added");
-            int colIndex29 = CursorHelper.columnIndex(cursor, "date_modified");
-            int colIndex30 = CursorHelper.columnIndex(cursor, "mediaYear");
-            int colIndex31 = CursorHelper.columnIndex(cursor, "mediaMonth");
-            int colIndex32 = CursorHelper.columnIndex(cursor, "mediaDay");
-            int colIndex33 = CursorHelper.columnIndex(cursor, "mediaTimelineMonth");
+            int colIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orientation");
+            int colIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int colIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int colIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "_display_name");
+            int colIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+            int colIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int colIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int colIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "_size");
+            int colIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "_data");
+            int colIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_id");
+            int colIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_display_name");
+            int colIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int colIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int colIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int colIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "private");
+            int colIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "privatePath");
+            int colIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "recycled");
+            int colIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "recycledDate");
+            int colIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "recycleBinPath");
+            int colIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int colIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "admin");
+            int colIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "locality");
+            int colIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "thoroughfare");
+            int colIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "countryName");
+            int colIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "clickTimes");
+            int colIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int colIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "datetaken");
+            int colIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
+            int colIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
+            int colIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaYear");
+            int colIndex31 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaMonth");
+            int colIndex32 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaDay");
+            int colIndex33 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaTimelineMonth");
             // Only the first row in the order above is read.
             if (cursor.moveToFirst()) {
                 int itemId = cursor.getInt(colIndex2);
@@ -702,7 +695,7 @@ public final class MediaItemDao {
                 imageItem.countryName = cursor.isNull(colIndex24) ? null : cursor.getString(colIndex24);
                 imageItem.clickTimes = cursor.getInt(colIndex25);
                 imageItem.label = cursor.isNull(colIndex26) ? null : cursor.getString(colIndex26);
-                imageItem.takenDate = cursor.getLong(colIndex27);
+                imageItem.dateTaken = cursor.getLong(colIndex27);
                 imageItem.dateAdded = cursor.getLong(colIndex28);
                 imageItem.dateModified = cursor.getLong(colIndex29);
                 imageItem.mediaYear = cursor.isNull(colIndex30) ? null : cursor.getString(colIndex30);
@@ -728,52 +721,52 @@ public final class MediaItemDao {
      */
     public VideoItem getVideoItem(int id) {
         VideoItem videoItem;
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM VideoItem WHERE _id = ? ORDER BY datetaken DESC, _id DESC");
-        query.bind(id, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideoItem WHERE _id = ? ORDER BY datetaken DESC, _id DESC", 1);
+        query.bindLong(1, id);
         RoomDatabase appMediaDatabase_Impl = (AppMediaDatabase_Impl) database;
         appMediaDatabase_Impl.assertNotMainThread();
-        Cursor cursor = PhotoTaskRunner.query(appMediaDatabase_Impl, query, false);
+        Cursor cursor = DBUtil.query(appMediaDatabase_Impl, query, false);
         try {
-            int colIndex = CursorHelper.columnIndex(cursor, "duration");
-            int colIndex2 = CursorHelper.columnIndex(cursor, "resolution");
-            int colIndex3 = CursorHelper.columnIndex(cursor, "_id");
-            int colIndex4 = CursorHelper.columnIndex(cursor, "title");
-            int colIndex5 = CursorHelper.columnIndex(cursor, "_display_name");
-            int colIndex6 = CursorHelper.columnIndex(cursor, "mime_type");
-            int colIndex7 = CursorHelper.columnIndex(cursor, "width");
-            int colIndex8 = CursorHelper.columnIndex(cursor, "height");
-            int colIndex9 = CursorHelper.columnIndex(cursor, "_size");
-            int colIndex10 = CursorHelper.columnIndex(cursor, "_data");
-            int colIndex11 = CursorHelper.columnIndex(cursor, "bucket_id");
-            int colIndex12 = CursorHelper.columnIndex(cursor, "bucket_display_name");
-            int colIndex13 = CursorHelper.columnIndex(cursor, "latitude");
-            int colIndex14 = CursorHelper.columnIndex(cursor, "longitude");
-            int colIndex15 = CursorHelper.columnIndex(cursor, "favorite");
-            int colIndex16 = CursorHelper.columnIndex(cursor, "private");
-            int colIndex17 = CursorHelper.columnIndex(cursor, "privatePath");
-            int colIndex18 = CursorHelper.columnIndex(cursor, "recycled");
-            int colIndex19 = CursorHelper.columnIndex(cursor, "recycledDate");
-            int colIndex20 = CursorHelper.columnIndex(cursor, "recycleBinPath");
-            int colIndex21 = CursorHelper.columnIndex(cursor, "address");
-            int colIndex22 = CursorHelper.columnIndex(cursor, "admin");
-            int colIndex23 = CursorHelper.columnIndex(cursor, "locality");
-            int colIndex24 = CursorHelper.columnIndex(cursor, "thoroughfare");
-            int colIndex25 = CursorHelper.columnIndex(cursor, "countryName");
-            int colIndex26 = CursorHelper.columnIndex(cursor, "clickTimes");
-            int colIndex27 = CursorHelper.columnIndex(cursor, "label");
-            int colIndex28 = CursorHelper.columnIndex(cursor, "datetaken");
-            int colIndex29 = CursorHelper.columnIndex(cursor, "date_added");
-            int colIndex30 = CursorHelper.columnIndex(cursor, "date_modified");
-            int colIndex31 = CursorHelper.columnIndex(cursor, "mediaYear");
-            int colIndex32 = CursorHelper.columnIndex(cursor, "mediaMonth");
-            int colIndex33 = CursorHelper.columnIndex(cursor, "mediaDay");
-            int colIndex34 = CursorHelper.columnIndex(cursor, "mediaTimelineMonth");
+            int colIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int colIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "resolution");
+            int colIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int colIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int colIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "_display_name");
+            int colIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+            int colIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int colIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int colIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "_size");
+            int colIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "_data");
+            int colIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_id");
+            int colIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_display_name");
+            int colIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int colIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int colIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int colIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "private");
+            int colIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "privatePath");
+            int colIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "recycled");
+            int colIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "recycledDate");
+            int colIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "recycleBinPath");
+            int colIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int colIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "admin");
+            int colIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "locality");
+            int colIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "thoroughfare");
+            int colIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "countryName");
+            int colIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "clickTimes");
+            int colIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int colIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "datetaken");
+            int colIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
+            int colIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
+            int colIndex31 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaYear");
+            int colIndex32 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaMonth");
+            int colIndex33 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaDay");
+            int colIndex34 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaTimelineMonth");
             // Only the first row is read.
             if (cursor.moveToFirst()) {
                 int itemId = cursor.getInt(colIndex3);
                 videoItem = new VideoItem(itemId);
-                videoItem.dateTaken = cursor.getLong(colIndex);
-                videoItem.thumbnailPath = cursor.isNull(colIndex2) ? null : cursor.getString(colIndex2);
+                videoItem.duration = cursor.getLong(colIndex);
+                videoItem.resolution = cursor.isNull(colIndex2) ? null : cursor.getString(colIndex2);
                 videoItem.title = cursor.isNull(colIndex4) ? null : cursor.getString(colIndex4);
                 videoItem.displayName = cursor.isNull(colIndex5) ? null : cursor.getString(colIndex5);
                 videoItem.mimeType = cursor.isNull(colIndex6) ? null : cursor.getString(colIndex6);
@@ -798,7 +791,7 @@ public final class MediaItemDao {
                 videoItem.countryName = cursor.isNull(colIndex25) ? null : cursor.getString(colIndex25);
                 videoItem.clickTimes = cursor.getInt(colIndex26);
                 videoItem.label = cursor.isNull(colIndex27) ? null : cursor.getString(colIndex27);
-                videoItem.takenDate = cursor.getLong(colIndex28);
+                videoItem.dateTaken = cursor.getLong(colIndex28);
                 videoItem.dateAdded = cursor.getLong(colIndex29);
                 videoItem.dateModified = cursor.getLong(colIndex30);
                 videoItem.mediaYear = cursor.isNull(colIndex31) ? null : cursor.getString(colIndex31);
@@ -904,46 +897,46 @@ public final class MediaItemDao {
      */
     public ArrayList getImageItems() {
         // No placeholders, so the argument count is 0 and no bind call follows.
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM ImageItem WHERE private == 0 AND recycled == 0 ORDER BY _id DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ImageItem WHERE private == 0 AND recycled == 0 ORDER BY _id DESC", 0);
         RoomDatabase appMediaDatabase_Impl = (AppMediaDatabase_Impl) database;
         // The thread check comes before the query is run.
         appMediaDatabase_Impl.assertNotMainThread();
-        Cursor cursor = PhotoTaskRunner.query(appMediaDatabase_Impl, query, false);
+        Cursor cursor = DBUtil.query(appMediaDatabase_Impl, query, false);
         try {
             // Indices are resolved once by column name. The loop then reads each row by position.
-            int colIndex = CursorHelper.columnIndex(cursor, "orientation");
-            int colIndex2 = CursorHelper.columnIndex(cursor, "_id");
-            int colIndex3 = CursorHelper.columnIndex(cursor, "title");
-            int colIndex4 = CursorHelper.columnIndex(cursor, "_display_name");
-            int colIndex5 = CursorHelper.columnIndex(cursor, "mime_type");
-            int colIndex6 = CursorHelper.columnIndex(cursor, "width");
-            int colIndex7 = CursorHelper.columnIndex(cursor, "height");
-            int colIndex8 = CursorHelper.columnIndex(cursor, "_size");
-            int colIndex9 = CursorHelper.columnIndex(cursor, "_data");
-            int colIndex10 = CursorHelper.columnIndex(cursor, "bucket_id");
-            int colIndex11 = CursorHelper.columnIndex(cursor, "bucket_display_name");
-            int colIndex12 = CursorHelper.columnIndex(cursor, "latitude");
-            int colIndex13 = CursorHelper.columnIndex(cursor, "longitude");
-            int colIndex14 = CursorHelper.columnIndex(cursor, "favorite");
-            int colIndex15 = CursorHelper.columnIndex(cursor, "private");
-            int colIndex16 = CursorHelper.columnIndex(cursor, "privatePath");
-            int colIndex17 = CursorHelper.columnIndex(cursor, "recycled");
-            int colIndex18 = CursorHelper.columnIndex(cursor, "recycledDate");
-            int colIndex19 = CursorHelper.columnIndex(cursor, "recycleBinPath");
-            int colIndex20 = CursorHelper.columnIndex(cursor, "address");
-            int colIndex21 = CursorHelper.columnIndex(cursor, "admin");
-            int colIndex22 = CursorHelper.columnIndex(cursor, "locality");
-            int colIndex23 = CursorHelper.columnIndex(cursor, "thoroughfare");
-            int colIndex24 = CursorHelper.columnIndex(cursor, "countryName");
-            int colIndex25 = CursorHelper.columnIndex(cursor, "clickTimes");
-            int colIndex26 = CursorHelper.columnIndex(cursor, "label");
-            int colIndex27 = CursorHelper.columnIndex(cursor, "datetaken");
-            int colIndex28 = CursorHelper.columnIndex(cursor, "date_added");
-            int colIndex29 = CursorHelper.columnIndex(cursor, "date_modified");
-            int colIndex30 = CursorHelper.columnIndex(cursor, "mediaYear");
-            int colIndex31 = CursorHelper.columnIndex(cursor, "mediaMonth");
-            int colIndex32 = CursorHelper.columnIndex(cursor, "mediaDay");
-            int colIndex33 = CursorHelper.columnIndex(cursor, "mediaTimelineMonth");
+            int colIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orientation");
+            int colIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int colIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int colIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "_display_name");
+            int colIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+            int colIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int colIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int colIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "_size");
+            int colIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "_data");
+            int colIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_id");
+            int colIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_display_name");
+            int colIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int colIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int colIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int colIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "private");
+            int colIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "privatePath");
+            int colIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "recycled");
+            int colIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "recycledDate");
+            int colIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "recycleBinPath");
+            int colIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int colIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "admin");
+            int colIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "locality");
+            int colIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "thoroughfare");
+            int colIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "countryName");
+            int colIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "clickTimes");
+            int colIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int colIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "datetaken");
+            int colIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
+            int colIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
+            int colIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaYear");
+            int colIndex31 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaMonth");
+            int colIndex32 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaDay");
+            int colIndex33 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaTimelineMonth");
             // Sized to the row count.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -976,7 +969,7 @@ public final class MediaItemDao {
                 imageItem.countryName = cursor.isNull(colIndex24) ? null : cursor.getString(colIndex24);
                 imageItem.clickTimes = cursor.getInt(colIndex25);
                 imageItem.label = cursor.isNull(colIndex26) ? null : cursor.getString(colIndex26);
-                imageItem.takenDate = cursor.getLong(colIndex27);
+                imageItem.dateTaken = cursor.getLong(colIndex27);
                 imageItem.dateAdded = cursor.getLong(colIndex28);
                 imageItem.dateModified = cursor.getLong(colIndex29);
                 imageItem.mediaYear = cursor.isNull(colIndex30) ? null : cursor.getString(colIndex30);
@@ -999,52 +992,52 @@ public final class MediaItemDao {
      */
     public ArrayList getVideoItems() {
         // No placeholders, so the argument count is 0 and nothing is bound.
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM VideoItem WHERE private == 0 AND recycled == 0 ORDER BY _id DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideoItem WHERE private == 0 AND recycled == 0 ORDER BY _id DESC", 0);
         RoomDatabase appMediaDatabase_Impl = (AppMediaDatabase_Impl) database;
         appMediaDatabase_Impl.assertNotMainThread();
-        Cursor cursor = PhotoTaskRunner.query(appMediaDatabase_Impl, query, false);
+        Cursor cursor = DBUtil.query(appMediaDatabase_Impl, query, false);
         try {
-            int colIndex = CursorHelper.columnIndex(cursor, "duration");
-            int colIndex2 = CursorHelper.columnIndex(cursor, "resolution");
-            int colIndex3 = CursorHelper.columnIndex(cursor, "_id");
-            int colIndex4 = CursorHelper.columnIndex(cursor, "title");
-            int colIndex5 = CursorHelper.columnIndex(cursor, "_display_name");
-            int colIndex6 = CursorHelper.columnIndex(cursor, "mime_type");
-            int colIndex7 = CursorHelper.columnIndex(cursor, "width");
-            int colIndex8 = CursorHelper.columnIndex(cursor, "height");
-            int colIndex9 = CursorHelper.columnIndex(cursor, "_size");
-            int colIndex10 = CursorHelper.columnIndex(cursor, "_data");
-            int colIndex11 = CursorHelper.columnIndex(cursor, "bucket_id");
-            int colIndex12 = CursorHelper.columnIndex(cursor, "bucket_display_name");
-            int colIndex13 = CursorHelper.columnIndex(cursor, "latitude");
-            int colIndex14 = CursorHelper.columnIndex(cursor, "longitude");
-            int colIndex15 = CursorHelper.columnIndex(cursor, "favorite");
-            int colIndex16 = CursorHelper.columnIndex(cursor, "private");
-            int colIndex17 = CursorHelper.columnIndex(cursor, "privatePath");
-            int colIndex18 = CursorHelper.columnIndex(cursor, "recycled");
-            int colIndex19 = CursorHelper.columnIndex(cursor, "recycledDate");
-            int colIndex20 = CursorHelper.columnIndex(cursor, "recycleBinPath");
-            int colIndex21 = CursorHelper.columnIndex(cursor, "address");
-            int colIndex22 = CursorHelper.columnIndex(cursor, "admin");
-            int colIndex23 = CursorHelper.columnIndex(cursor, "locality");
-            int colIndex24 = CursorHelper.columnIndex(cursor, "thoroughfare");
-            int colIndex25 = CursorHelper.columnIndex(cursor, "countryName");
-            int colIndex26 = CursorHelper.columnIndex(cursor, "clickTimes");
-            int colIndex27 = CursorHelper.columnIndex(cursor, "label");
-            int colIndex28 = CursorHelper.columnIndex(cursor, "datetaken");
-            int colIndex29 = CursorHelper.columnIndex(cursor, "date_added");
-            int colIndex30 = CursorHelper.columnIndex(cursor, "date_modified");
-            int colIndex31 = CursorHelper.columnIndex(cursor, "mediaYear");
-            int colIndex32 = CursorHelper.columnIndex(cursor, "mediaMonth");
-            int colIndex33 = CursorHelper.columnIndex(cursor, "mediaDay");
-            int colIndex34 = CursorHelper.columnIndex(cursor, "mediaTimelineMonth");
+            int colIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int colIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "resolution");
+            int colIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int colIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int colIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "_display_name");
+            int colIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+            int colIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int colIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int colIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "_size");
+            int colIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "_data");
+            int colIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_id");
+            int colIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_display_name");
+            int colIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int colIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int colIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int colIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "private");
+            int colIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "privatePath");
+            int colIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "recycled");
+            int colIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "recycledDate");
+            int colIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "recycleBinPath");
+            int colIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int colIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "admin");
+            int colIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "locality");
+            int colIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "thoroughfare");
+            int colIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "countryName");
+            int colIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "clickTimes");
+            int colIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int colIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "datetaken");
+            int colIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
+            int colIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
+            int colIndex31 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaYear");
+            int colIndex32 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaMonth");
+            int colIndex33 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaDay");
+            int colIndex34 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaTimelineMonth");
             // Sized to the row count.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 int itemId = cursor.getInt(colIndex3);
                 VideoItem videoItem = new VideoItem(itemId);
-                videoItem.dateTaken = cursor.getLong(colIndex);
-                videoItem.thumbnailPath = cursor.isNull(colIndex2) ? null : cursor.getString(colIndex2);
+                videoItem.duration = cursor.getLong(colIndex);
+                videoItem.resolution = cursor.isNull(colIndex2) ? null : cursor.getString(colIndex2);
                 videoItem.title = cursor.isNull(colIndex4) ? null : cursor.getString(colIndex4);
                 videoItem.displayName = cursor.isNull(colIndex5) ? null : cursor.getString(colIndex5);
                 videoItem.mimeType = cursor.isNull(colIndex6) ? null : cursor.getString(colIndex6);
@@ -1071,7 +1064,7 @@ public final class MediaItemDao {
                 videoItem.countryName = cursor.isNull(colIndex25) ? null : cursor.getString(colIndex25);
                 videoItem.clickTimes = cursor.getInt(colIndex26);
                 videoItem.label = cursor.isNull(colIndex27) ? null : cursor.getString(colIndex27);
-                videoItem.takenDate = cursor.getLong(colIndex28);
+                videoItem.dateTaken = cursor.getLong(colIndex28);
                 videoItem.dateAdded = cursor.getLong(colIndex29);
                 videoItem.dateModified = cursor.getLong(colIndex30);
                 videoItem.mediaYear = cursor.isNull(colIndex31) ? null : cursor.getString(colIndex31);
@@ -1089,7 +1082,7 @@ public final class MediaItemDao {
     }
 
     // Same class also holds the views of a layout, in the same fields
-    public MediaItemDao(ConstraintLayout constraintLayout, FrameLayout frameLayout, PagerPrintTips pagerPrintTips, ConstraintLayout constraintLayout2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, AppCompatTextView appCompatTextView, LinearLayout linearLayout, AppCompatImageView appCompatImageView8, AppCompatImageView appCompatImageView9, AppCompatImageView appCompatImageView10) {
+    public MediaItemDao(ConstraintLayout constraintLayout, FrameLayout frameLayout, View pagerPrintTips, ConstraintLayout constraintLayout2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, AppCompatTextView appCompatTextView, LinearLayout linearLayout, AppCompatImageView appCompatImageView8, AppCompatImageView appCompatImageView9, AppCompatImageView appCompatImageView10) {
         // The views fill the fields by position, not by the field names, so database holds the
         // root ConstraintLayout here. On an instance built this way, any DAO method throws
         // ClassCastException at its first cast.

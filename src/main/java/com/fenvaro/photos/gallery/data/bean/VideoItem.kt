@@ -117,11 +117,11 @@ open class VideoItem : MediaItem {
     }
 
     /**
-     * dateTaken is checked only against another VideoItem. Everything else is left to MediaItem.
+     * duration is checked only against another VideoItem. Everything else is left to MediaItem.
      */
     final override fun equals(other: Any?): Boolean {
         if (other is VideoItem) {
-            if (dateTaken != other.dateTaken) {
+            if (duration != other.duration) {
                 return false
             }
         }

@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.data.db
 
 import app.media.dao.MediaItemDao
 import app.idphoto.data.PhotoDatabaseMigrations
-import p1.F_2
+import androidx.room.RoomDatabase as F_2
 
 abstract class AppMediaDatabase : F_2() {
     abstract fun mediaDao() : MediaItemDao

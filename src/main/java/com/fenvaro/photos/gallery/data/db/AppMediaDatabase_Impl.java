@@ -1,13 +1,16 @@
 package com.fenvaro.photos.gallery.data.db;
 
-import A1.c_2;
-import A1.e_2;
-
-import N1.s_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
-import c9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,30 +21,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import p1.G_2;
-import p1.a_2;
-import p1.n_2;
-
 import app.media.dao.MediaItemDao;
 
 public final class AppMediaDatabase_Impl extends AppMediaDatabase {
     public volatile MediaItemDao dao;
 
     @Override
-    public final n_2 e() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap _typeConvertersMap = new HashMap(0);
         HashMap _autoMigrationSpecsMap = new HashMap(0);
         // Names all seven tables. The converter and migration maps are always empty.
-        return new n_2(this, _typeConvertersMap, _autoMigrationSpecsMap, "ImageItem", "VideoItem", "FeaturedImageItem", "FeaturedVideoItem", "CacheImageItem", "CacheVideoItem", "TopAlbum");
+        return new InvalidationTracker(this, _typeConvertersMap, _autoMigrationSpecsMap, "ImageItem", "VideoItem", "FeaturedImageItem", "FeaturedVideoItem", "CacheImageItem", "CacheVideoItem", "TopAlbum");
     }
 
     @Override
-    public final e_2 g(a_2 config) {
-        G_2 _openCallback = new G_2(config, new s_2(this), "16b32a00c6b6d37bed576c82285cd8d5", "5a7b280988eeebfe8950ef763453c4b6");
-        Context context = config.a;
-        h_2.e(context, "context");
-        final c_2 _config = new c_2(context, config.b, _openCallback, false, false);
-        final e_2 _sqliteOpenHelper = config.c.a(_config);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new AppMediaDatabaseOpenDelegate(this), "16b32a00c6b6d37bed576c82285cd8d5", "5a7b280988eeebfe8950ef763453c4b6");
+        Context context = config.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        final SupportSQLiteOpenHelper.Configuration _config = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false);
+        final SupportSQLiteOpenHelper _sqliteOpenHelper = config.sqliteOpenHelperFactory.create(_config);
         return _sqliteOpenHelper;
     }
 
@@ -49,22 +48,32 @@ public final class AppMediaDatabase_Impl extends AppMediaDatabase {
      * Always returns an empty list, whatever specs are passed.
      */
     @Override
-    public final List h(LinkedHashMap autoMigrationSpecs) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return new ArrayList();
     }
 
     @Override
-    public final Set m() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // A fresh empty set on every call.
         return new HashSet();
     }
 
     @Override
-    public final Map o() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // MediaItemDao is registered with an empty list. A new map is built on every call.
         HashMap map = new HashMap();
         map.put(MediaItemDao.class, Collections.emptyList());
         return map;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "ImageItem", "VideoItem", "FeaturedImageItem", "FeaturedVideoItem", "CacheImageItem", "CacheVideoItem", "TopAlbum");
+    }
+
+    /** Lets the open delegate start the invalidation tracker on the opened database. */
+    final void initInvalidationTracker(SupportSQLiteDatabase db) {
+        internalInitInvalidationTracker(db);
     }
 
     /**
