@@ -1,7 +1,7 @@
 package com.fenvaro.ai.images.data
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
 /**
  * Parameters required for the generation task.
@@ -14,7 +14,6 @@ import kotlinx.parcelize.Parcelize
  * @property platformType The generation platform type.
  */
 
-@Parcelize
 data class GenerationParams(
     val imageId: Long,
     val prompt: String,
@@ -22,4 +21,35 @@ data class GenerationParams(
     val originalImages: List<String>,
     val isFormat: Boolean,
     val platformType: PlatformType,
-) : Parcelable
+) : Parcelable {
+    /**
+     * Write order must match the read order in createFromParcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(imageId)
+        parcel.writeString(prompt)
+        parcel.writeString(material)
+        parcel.writeStringList(originalImages)
+        parcel.writeInt(if (isFormat) 1 else 0)
+        platformType.writeToParcel(parcel, flags)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GenerationParams> = object : Parcelable.Creator<GenerationParams> {
+            override fun createFromParcel(parcel: Parcel): GenerationParams =
+                GenerationParams(
+                    parcel.readLong(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.createStringArrayList()!!,
+                    parcel.readInt() != 0,
+                    PlatformType.CREATOR.createFromParcel(parcel)
+                )
+
+            override fun newArray(size: Int): Array<GenerationParams?> = arrayOfNulls(size)
+        }
+    }
+}
