@@ -18,22 +18,23 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.app.ActivityCompat
-import com.bumptech.glide.c_2
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.fenvaro.photos.id.common.ui.fragment.CameraXFragment
 import di.FragmentComponent
 import di.UiCallback
 import dialogs.PermissionDialog
 import listeners.DialogActionListener
 import permission.PermissionUtils
-import w8.f_2
-import w8.h_2
-import y8.b_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager as f_2
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as h_2
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Base class for fragments that hold an injected UI callback and handle
  * ad-gated navigation, runtime permissions and system bar appearance.
  */
-open class BaseFragment : Fragment(), b_2 {
+open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
 
     // Wrapped context and whether getContext may still return it while detached
     private var wrappedContext: h_2? = null
@@ -87,7 +88,7 @@ open class BaseFragment : Fragment(), b_2 {
         val wrapped = wrappedContext
         // Fails when the existing wrapped context resolves to a different activity than the one
         // now attached.
-        check(wrapped == null || f_2.c(wrapped) == activity) {
+        check(wrapped == null || f_2.findActivity(wrapped) == activity) {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         }
         // Both onAttach overloads run these, and each one does its work only the first time.
@@ -141,7 +142,7 @@ open class BaseFragment : Fragment(), b_2 {
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        val wrapper = h_2(inflater, this@BaseFragment)
+        val wrapper = f_2.createContextWrapper(inflater, this@BaseFragment)
         // Inflated views receive the h_2 wrapper as their context.
         return inflater.cloneInContext(wrapper)
     }
@@ -261,7 +262,7 @@ open class BaseFragment : Fragment(), b_2 {
     /**
      * Lazily creates the component manager and returns its component.
      */
-    override fun b(): Any {
+    override fun generatedComponent(): Any {
         // Double-checked locking: only the first caller creates f_2, and later calls skip the
         // lock.
         if (componentManager == null) {
@@ -272,13 +273,13 @@ open class BaseFragment : Fragment(), b_2 {
             }
         }
         // Not null here because the block above always assigns it.
-        return componentManager!!.b()
+        return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        c_2.k(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
+        DefaultViewModelFactories.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
 
     // Reads uiCallback, failing when it is not initialized
@@ -346,8 +347,8 @@ open class BaseFragment : Fragment(), b_2 {
     private fun ensureWrappedContext() {
         if (this.wrappedContext == null) {
             val superContext = super.getContext()
-            this.wrappedContext = h_2(superContext, this)
-            this.contextAvailable = T5.e_2.n(super.getContext())
+            this.wrappedContext = f_2.createContextWrapper(superContext, this) as h_2
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -357,7 +358,7 @@ open class BaseFragment : Fragment(), b_2 {
             // attach.
             uiCallbackInitialized = true
             uiCallback =
-                ((b() as BaseFragmentInjector) as FragmentComponent).singletonComponent.uiCallbackProvider.get() as UiCallback
+                ((generatedComponent() as BaseFragmentInjector) as FragmentComponent).singletonComponent.uiCallbackProvider.get() as UiCallback
         }
     }
 
