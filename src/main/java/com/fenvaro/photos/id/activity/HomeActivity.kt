@@ -1,6 +1,5 @@
 package com.fenvaro.photos.id.activity
 
-import app.adapter2.DelegatingAdapter
 import app.ads.open.AppOpenAdsManager
 import android.content.Context
 import android.graphics.Color
@@ -24,26 +23,19 @@ import callback.DaoUpdateCallback
 import app.promo.PromoState as f_2
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer
-import component.ComponentManager
-import component.ComponentViewModel
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.idphoto.data.DatabaseTask
 import app.idphoto.data.SpecificPhotoDao
-import app.photoid.ViewModelFactoryProvider
-import app.gallery.util.MediaUtils
 import app.adapter.PathUtils
-import holder.ComponentHolder
-import lifecycle.ComponentFactory
 import feedback.ui.ContentChangeObserver
 import provider.ComponentProvider
-import resolver.ViewModelResolver
 import session.SessionRegistry
 import androidx.activity.enableEdgeToEdge
-import source.ViewModelSource
 import androidx.startup.AppInitializer
 import text.DpiFormatter
 import app.util2.LanguageConfig
-import viewmodel.ScopedViewModelFactory
-import viewmodel.ViewModelEntryPoint
 import java.io.File
 import java.util.Arrays
 import java.util.Locale
@@ -63,11 +55,11 @@ class HomeActivity : AppCompatActivity, ComponentProvider {
     var navHostFragment: NavHostFragment? = null
 
     @JvmField
-    var viewModel: ComponentHolder? = null
+    var viewModel: SavedStateHandleHolder? = null
 
     @JvmField
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: ActivityComponentManager? = null
 
     /**
      * The callback runs on its own "update_dao" thread, not the main thread. The thread starts
@@ -99,14 +91,14 @@ class HomeActivity : AppCompatActivity, ComponentProvider {
     }
 
     override fun getComponent(): Any {
-        return getComponentManager().getComponent()
+        return getComponentManager().generatedComponent()
     }
 
-    fun getComponentManager(): ComponentManager {
+    fun getComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -195,50 +187,22 @@ class HomeActivity : AppCompatActivity, ComponentProvider {
             } else {
                 navControl.setStartDestination(2131296941)
             }
-            navHost.navController.setGraph(graph)
+            navHost.navController.graph = graph
         }
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() {
-            val defaultFactory: ViewModelProvider.Factory =
-                super.defaultViewModelProviderFactory
-            val factory = ((MediaUtils.resolveComponent(
-                this,
-                ViewModelEntryPoint::class.java
-            ) as ViewModelEntryPoint) as ViewModelFactoryProvider).createViewModelProvider()
-
-            defaultFactory.javaClass
-            val adapter = factory.adapter as DelegatingAdapter
-            val source = factory.source as ViewModelSource
-            return ScopedViewModelFactory(source, defaultFactory, adapter)
-        }
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     fun initViewModel(savedInstanceState: Bundle?) {
         setupActivity(savedInstanceState)
         if (application is ComponentProvider) {
-            val parentContext = getComponentManager().owner as ComponentManager
-            val activity = parentContext.activity
-            val parentActivity = parentContext.owner as ComponentActivity
-            val factory = ComponentFactory(2, parentActivity)
-            val viewModelStore = activity.viewModelStore
-            val defaultCreationExtras = activity.defaultViewModelCreationExtras
-            val provider = ViewModelResolver(viewModelStore, factory, defaultCreationExtras)
-            val modelClass = ComponentViewModel::class
-            // This key matches ViewModelProvider's default key format, so the same
-            // ComponentViewModel instance is shared with plain ViewModelProvider lookups.
-            val className = modelClass.qualifiedName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            val wrapperViewModel = provider.get(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className
-            ) as ComponentViewModel
-
-            val stateHolder = wrapperViewModel.holder
+            // The retained holder of the activity's SavedStateHandle: extras are filled only when
+            // empty and cleared again in onDestroy.
+            val stateHolder = getComponentManager().savedStateHandleHolder
             this.viewModel = stateHolder
-            // Extras are filled only when empty and cleared again in onDestroy.
-            if (stateHolder.extras == null) {
-                stateHolder.extras = this.defaultViewModelCreationExtras
+            if (stateHolder.isInvalid) {
+                stateHolder.setExtras(this.defaultViewModelCreationExtras)
             }
         }
     }
@@ -327,7 +291,7 @@ class HomeActivity : AppCompatActivity, ComponentProvider {
         releaseResources()
         val viewModel = this.viewModel
         if (viewModel != null) {
-            viewModel.extras = null
+            viewModel.clear()
         }
     }
 
