@@ -2,7 +2,12 @@ package permission;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.fragment.app.FragmentActivity;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -33,5 +38,12 @@ public final class PermissionUtils {
             return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         }
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+
+    /** Opens the system page where the user lets the app change system settings (screen flash). */
+    public static void requestWriteSettings(FragmentActivity activity) {
+        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                Uri.parse("package:" + activity.getPackageName()));
+        activity.startActivity(intent);
     }
 }

@@ -26,7 +26,7 @@ import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import app.idphoto.data.DatabaseTask
+import app.idphoto.data.HomeBackPressTask
 import app.idphoto.data.SpecificPhotoDao
 import app.adapter.PathUtils
 import feedback.ui.ContentChangeObserver
@@ -254,12 +254,12 @@ class HomeActivity : AppCompatActivity, ComponentProvider {
 
     /**
      * Only on the destination also used as the start after the first launch is the top child
-     * fragment passed to DatabaseTask. If DatabaseTask does not set consumed, default back
+     * fragment passed to HomeBackPressTask. If it does not set consumed, default back
      * handling runs.
      */
     public override fun onBackPressed() {
         val consumed = BooleanRef()
-        val returnVisitor = DatabaseTask(this, 8, consumed)
+        val returnVisitor = HomeBackPressTask(this, consumed)
         val navHost = this.navHostFragment
         if (navHost != null) {
             // Throws if the controller has no current destination.

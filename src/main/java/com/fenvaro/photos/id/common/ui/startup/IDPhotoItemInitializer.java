@@ -1,12 +1,9 @@
 package com.fenvaro.photos.id.common.ui.startup;
 
-import D1.b_2;
-
-import M1.x_2;
-
-import N1.t_2;
-
-import V1.z_2;
+import androidx.startup.Initializer;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import android.content.Context;
 
@@ -15,19 +12,19 @@ import com.fenvaro.photos.id.common.startup.SpecificParserInitializer;
 import java.util.Collections;
 import java.util.List;
 
-public class IDPhotoItemInitializer implements b_2 {
+public class IDPhotoItemInitializer implements Initializer {
     @Override
-    public final List a() {
+    public final List dependencies() {
         // SpecificParserInitializer is the one dependency and must run before this.
         return Collections.singletonList(SpecificParserInitializer.class);
     }
 
     @Override
-    public final Object b(Context context) {
+    public final Object create(Context context) {
         // Builds a request for the item update worker and hands it on.
-        x_2 request =
-                new z_2(IDPhotoItemUpdateWorker.class).k();
-        t_2.B(context).h(request);
+        WorkRequest request =
+                new OneTimeWorkRequest.Builder(IDPhotoItemUpdateWorker.class).build();
+        WorkManager.getInstance(context).enqueue(request);
         // Nothing is produced for dependents.
         return null;
     }

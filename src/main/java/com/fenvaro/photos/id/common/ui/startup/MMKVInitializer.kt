@@ -2,10 +2,10 @@ package com.fenvaro.photos.id.common.ui.startup
 
 import android.content.Context
 import app.startup.MMKVLibLoader
-import app.startup.StartupTask
+import androidx.startup.Initializer
 import com.tencent.mmkv.MMKV
 
-class MMKVInitializer : StartupTask<Unit> {
+class MMKVInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         // MMKV must be initialized before any instance is opened, so this runs at startup.
         MMKV.initialize(context, MMKVLibLoader(context))
@@ -14,7 +14,7 @@ class MMKVInitializer : StartupTask<Unit> {
     /**
      * No dependencies, so this task does not wait for other tasks.
      */
-    override fun dependencies(): List<Class<out StartupTask<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return emptyList()
     }
 }
