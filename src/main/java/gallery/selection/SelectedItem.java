@@ -37,7 +37,7 @@ public final class SelectedItem {
             return false;
         }
 
-        return c9.h_2.a(this.videoTimeStr, selectedItem.videoTimeStr);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.videoTimeStr, selectedItem.videoTimeStr);
     }
 
     @Override
