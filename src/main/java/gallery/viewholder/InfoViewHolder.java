@@ -5,33 +5,33 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.D0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for an info row. It keeps no view references. Its constructor still looks up five views
  * and casts them, so a layout whose view has another type throws ClassCastException when the
  * holder is created.
  */
-public final class InfoViewHolder extends D0_2 {
+public final class InfoViewHolder extends RecyclerView.ViewHolder {
     public InfoViewHolder(View view) {
         super(view);
-        Intrinsics.e(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
         View findViewById = view.findViewById(2131297193);
-        Intrinsics.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         ViewGroup viewGroup = (ViewGroup) findViewById;
         View findViewById2 = view.findViewById(2131297192);
-        Intrinsics.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById2;
         View findViewById3 = view.findViewById(2131296439);
-        Intrinsics.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         TextView textView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(2131296434);
-        Intrinsics.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         TextView textView2 = (TextView) findViewById4;
         View findViewById5 = view.findViewById(2131296435);
-        Intrinsics.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         TextView textView3 = (TextView) findViewById5;
     }
 }
