@@ -1,6 +1,6 @@
 package app.camera
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import adapter.ConfigPair
 import adapter.ImageInfoAdapter
 import adapter.UseCaseConfigs
@@ -24,7 +24,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import annotations.AnnotationConstantSource
 import annotations.AnnotationSource
 import annotations.ClassContainer
@@ -49,7 +49,7 @@ import checks.ArgumentChecks
 */
 import com.airbnb.lottie.LottieAnimationView
 import com.fenvaro.photos.id.R
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.o_2
 import com.google.android.gms.internal.measurement.u_2
@@ -226,7 +226,7 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         this.primary = context.applicationContext.getSharedPreferences("app_shared_prefs", Context.MODE_PRIVATE).edit()
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     constructor(callback: SurfaceTextureCallback, texture: SurfaceTexture) {
         this.kind = 13
         this.secondary = callback
@@ -234,7 +234,7 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
     }
 */
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
@@ -267,7 +267,7 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         }
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     constructor(module: ModuleInfo, notFoundClasses: TaskScope?, protocol: ExtensionProtocol) {
         this.kind = 18
         this.primary = protocol
@@ -377,7 +377,7 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         this.secondary = second
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     constructor(text: EditText) {
         this.kind = 8
         this.primary = text
@@ -508,7 +508,7 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         }
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * primary is the head and secondary the tail; both are null or both are set, and a head
      * without a tail is rejected.
@@ -757,7 +757,7 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         }
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     override fun openConnection(fileName: String): SqlConnection {
         val manager = this.secondary as ConnectionManager
         var path = fileName
@@ -890,7 +890,7 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         }
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     override fun getHeight(): Int = (this.primary as ImageReaderDelegate).getHeight()
 */
 
@@ -901,7 +901,7 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         secondary = Thread.currentThread()
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * Counts down the holders of the key's write lock; the entry must exist and its count must be
      * at least 1 on entry, or this throws.

@@ -19,7 +19,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.Window;
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import androidx.fragment.app.A_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -212,7 +212,7 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     // Selects which of the bundled behaviours this instance provides.
     public final int kind;
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * Intersects the given types. An empty list throws, and a single element is returned
      * unchanged.
@@ -318,7 +318,7 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
         this.secondary = obj2;
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     public MultiPurposeHelper(WorkDatabase_Impl impl) {
         this.kind=0;
         this.primary=impl;
@@ -434,7 +434,7 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
         this.primary = obj2;
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     public MultiPurposeHelper(ModuleRoot rootClass) {
         this.kind=23;
         this.primary=rootClass;
@@ -1052,7 +1052,7 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     }
 */
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * Builds the erased upper bounds for a type parameter's bound list. An empty list gives an
      * empty result.

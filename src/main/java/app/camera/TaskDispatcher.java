@@ -1,6 +1,6 @@
 package app.camera;
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import E.v0_2;
 
 import V1.c_2;
@@ -37,7 +37,7 @@ import android.util.Size;
 import android.view.MenuItem;
 import android.view.Window;
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import androidx.appcompat.app.A_2;
 import androidx.appcompat.app.B_2;
 */
@@ -55,7 +55,7 @@ import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase_Impl;
 */
 import com.fenvaro.photos.id.common.ui.widget.NestedScrollableHost;
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import com.google.mediapipe.formats.proto.ClassificationProto$ClassificationList;
 import com.google.mediapipe.formats.proto.DetectionProto$Detection;
 import com.google.mediapipe.formats.proto.LandmarkProto$NormalizedLandmarkList;
@@ -84,7 +84,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import p1.F_2;
 
 import r9.N_2;
@@ -136,7 +136,7 @@ public final class TaskDispatcher /* implements
         this.target = target;
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     public TaskDispatcher(C2.e_2 context) {
 
         kind = 10;
@@ -167,7 +167,7 @@ public final class TaskDispatcher /* implements
         this.target = target;
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     public TaskDispatcher(E.B_2 cameraInfo) {
 
         kind = 2;
@@ -211,7 +211,7 @@ public final class TaskDispatcher /* implements
         }
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     public static N.b_2 toJpegImageProxy(D.b_2 inputConfig) throws P_2 {
         N.b_2 dataFrame = inputConfig.a;
         W_2 yuvFrame = (W_2) dataFrame.a;
@@ -265,14 +265,14 @@ public final class TaskDispatcher /* implements
     }
 */
 
-/* library role, not built: copy of library internals (served by the real library)
+/* kind 28: G() implements the ads manager's interstitial callback, whose type is not in the build yet
     @Override
 */
     public void G() {
         ((android.app.Activity) target).finishAfterTransition();
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     @Override
     public void I(k.j_2 p0) {
         Toolbar toolbar = (Toolbar) target;
@@ -498,7 +498,7 @@ public final class TaskDispatcher /* implements
     }
 */
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     @Override
     public void h(String p0, int p1, IOException p2, byte[] p3, Map p4) {
 
@@ -816,7 +816,7 @@ public final class TaskDispatcher /* implements
     }
 */
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     @Override
     public boolean q(k.j_2 p0) {
         switch (kind) {

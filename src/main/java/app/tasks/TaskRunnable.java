@@ -1,6 +1,6 @@
 package app.tasks;
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import workrunner.WorkProcessor;
 import workrunner.WorkRunner;
 
@@ -65,7 +65,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import com.google.android.gms.internal.measurement.A_2;
 import com.google.android.gms.internal.measurement.J_2;
 import com.google.android.gms.internal.measurement.M3_2;
@@ -81,7 +81,7 @@ import com.google.android.gms.measurement.internal.zzac;
 import com.google.android.gms.measurement.internal.zzq;
 */
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import app.camera.GiftStore;
 import app.model.InstallRequest;
 import app.model.WorkDescription;
@@ -167,7 +167,7 @@ public final class TaskRunnable implements Runnable {
      */
     public Object argument;
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * The finally block lets the serial queue start its next item even when the task throws.
      * Without it, one failing task would stall the queue. scheduleNext runs under the queue's
@@ -760,7 +760,7 @@ public final class TaskRunnable implements Runnable {
     }
 */
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * The listener is invoked without a null check while the registration lock is held, so the
      * registration must still hold a listener.
@@ -793,7 +793,7 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
             case 0: {
                 // An ExecutionException is unwrapped to its cause when one exists. onSuccess sits
                 // outside the try, so an exception thrown by the callback itself is not reported
@@ -904,7 +904,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
 */
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
             case 4:
                 try {
                     DetailCallback detailCallback = (DetailFuture) this.target;
@@ -1073,7 +1073,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
 */
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
             case 14: {
                 AtomicReference resultRef = ((ScriptRequest) this.argument).resultRef;
                 SwitchCallback callback = new SwitchCallback(20, resultRef);
@@ -1319,7 +1319,7 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     @Override
     public String toString() {
         // Only kind 0 names its callback. Other kinds use the default Object form.
@@ -1341,7 +1341,7 @@ public final class TaskRunnable implements Runnable {
         this.target = obj2;
     }
 
-/* library role, not built: copy of library internals (served by the real library)
+/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * The kind is fixed at 17, with the connection as target and the referrer service as argument.
      */
