@@ -1,6 +1,6 @@
 package com.fenvaro.ai.images
 
-import W.r_2
+import com.getkeepsafe.relinker.ReLinker
 import android.content.Context
 
 object AiPhoto {
@@ -9,9 +9,7 @@ object AiPhoto {
     fun init(context: Context) {
         // Must finish before any PointsAccount call, or its external functions throw
         // UnsatisfiedLinkError.
-        val loader = r_2(28)
-        r_2.s("Beginning load of %s...", "ai-photos")
-        loader.r(context, "ai-photos")
+        ReLinker.loadLibrary(context, "ai-photos")
     }
 
 }
