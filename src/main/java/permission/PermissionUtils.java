@@ -24,6 +24,16 @@ public final class PermissionUtils {
         return true;
     }
 
+    /**
+     * Opens the system screen where the user lets this app change system settings (needed to
+     * force screen brightness for the front-camera flash).
+     */
+    public static void requestWriteSettings(android.app.Activity activity) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+        intent.setData(android.net.Uri.parse("package:" + activity.getPackageName()));
+        activity.startActivity(intent);
+    }
+
     /** The permissions that reading and saving photos needs on this system version. */
     public static String[] storagePermissions() {
         if (Build.VERSION.SDK_INT >= 33) {
