@@ -1,10 +1,8 @@
 package app.camera
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import adapter.ConfigPair
 import adapter.ImageInfoAdapter
 import adapter.UseCaseConfigs
-*/
 import android.app.AlertDialog
 import android.content.Context
 import android.content.res.Resources
@@ -24,7 +22,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import annotations.AnnotationConstantSource
 import annotations.AnnotationSource
 import annotations.ClassContainer
@@ -46,10 +43,7 @@ import capture.CaptureTypes
 import capturemeta.CaptureTagSource
 import capturemeta.ListenerRelay
 import checks.ArgumentChecks
-*/
 import com.airbnb.lottie.LottieAnimationView
-import com.fenvaro.photos.id.R
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.o_2
 import com.google.android.gms.internal.measurement.u_2
@@ -129,7 +123,6 @@ import usecase.SurfaceResult
 import workprocess.WorkProcessor
 import workprocess.WorkToken
 import workrunnables.StopWorkTask
-*/
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -149,8 +142,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 
 // Holds two values whose meaning depends on kind; each group of members serves one kind.
-class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceWriter, InsetsListener,
-    ResultCallback, ValueProvider, AnnotationSource, AnnotationConstantSource, u_2, SqlDriver */ {
+class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceWriter, InsetsListener,
+    ResultCallback, ValueProvider, AnnotationSource, AnnotationConstantSource, u_2, SqlDriver {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
@@ -174,13 +167,11 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
             // secondary is the animation view, or null when the layout has no view with that id.
             this.secondary = inflate.findViewById<View>(R.id.lottie_loading) as LottieAnimationView?
         } else {
-/* library role, not built: play-services StringResourceValueReader (served by play-services-basement)
             Precondition.checkNotNull(context)
             val resources = context.resources
             this.primary = resources
             // The package name of this resource becomes the package that getStringByName searches.
             this.secondary = resources.getResourcePackageName(R.string.arcore_client_app_id)
-*/
         }
     }
 
@@ -196,8 +187,8 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
 
     fun dismissDialogs() {
         val lav = this.secondary as LottieAnimationView?
-        if (lav != null && lav.isAnimating) {
-            lav.cancelAnimation()
+        if (lav != null && lav.g0.i()) {
+            lav.e()
         }
         val dialog = this.primary as AlertDialog?
         if (dialog != null && dialog.isShowing) {
@@ -210,8 +201,8 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         if (dialog != null && !dialog.isShowing) {
             dialog.show()
             val lav = this.secondary as LottieAnimationView?
-            if (lav != null && !lav.isAnimating) {
-                lav.playAnimation()
+            if (lav != null && !lav.g0.i()) {
+                lav.f()
             }
         }
     }
@@ -226,15 +217,12 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         this.primary = context.applicationContext.getSharedPreferences("app_shared_prefs", Context.MODE_PRIVATE).edit()
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     constructor(callback: SurfaceTextureCallback, texture: SurfaceTexture) {
         this.kind = 13
         this.secondary = callback
         this.primary = texture
     }
-*/
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
@@ -253,7 +241,6 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
             }
         }
     }
-*/
 
     constructor(path: String, kind: Int) {
         this.kind = kind
@@ -267,7 +254,6 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         }
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     constructor(module: ModuleInfo, notFoundClasses: TaskScope?, protocol: ExtensionProtocol) {
         this.kind = 18
         this.primary = protocol
@@ -369,7 +355,6 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         // The wrapped image keeps the source's width, height and timestamp.
         return SettableImage(image, Size(image.getWidth(), image.getHeight()), ImageInfoAdapter(CaptureImageInfo(null, tagBundle, image.getImageInfo().getTimestamp())))
     }
-*/
 
     constructor(first: Any?, kind: Int, second: Any?) {
         this.kind = kind
@@ -377,7 +362,6 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         this.secondary = second
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     constructor(text: EditText) {
         this.kind = 8
         this.primary = text
@@ -429,7 +413,6 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         }
         return formattedAnnotations
     }
-*/
 
     fun acquireDecoder(): BitmapRegionDecoder? {
         (this.primary as Semaphore).acquireUninterruptibly()
@@ -508,7 +491,6 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         }
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * primary is the head and secondary the tail; both are null or both are set, and a head
      * without a tail is rejected.
@@ -730,7 +712,6 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         this.secondary = manager
         this.primary = actual
     }
-*/
 
     @Throws(IOException::class)
     fun lockFile() {
@@ -757,7 +738,6 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         }
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     override fun openConnection(fileName: String): SqlConnection {
         val manager = this.secondary as ConnectionManager
         var path = fileName
@@ -876,7 +856,6 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
     override fun bindArgs(statement: SqlProgram) {
         QueryBinder.bind(statement, this.secondary as Array<Any?>?)
     }
-*/
 
     /**
      * Releases the lock before closing its channel; I/O failures are logged and ignored.
@@ -890,9 +869,7 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         }
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     override fun getHeight(): Int = (this.primary as ImageReaderDelegate).getHeight()
-*/
 
     constructor(storage: Any?) {
         this.kind = 21
@@ -901,7 +878,6 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
         secondary = Thread.currentThread()
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * Counts down the holders of the key's write lock; the entry must exist and its count must be
      * at least 1 on entry, or this throws.
@@ -1095,6 +1071,5 @@ class DelegatingHolder /* : SqlQuery, ImageReaderHandle, TaskCancellable, Resour
     override fun toWrappedNextImage(): ImageHandle? = this.wrapImage((this.primary as ImageReaderDelegate).toWrappedNextImage())
 
     override fun getSurface(): Surface = (this.primary as ImageReaderDelegate).getSurface()
-*/
 
 }

@@ -19,7 +19,6 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.Window;
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import androidx.fragment.app.A_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -180,7 +179,6 @@ import util.ThreadChecks;
 import versions.BinaryVersion;
 
 import work.WorkToken;
-*/
 
 import java.io.CharConversionException;
 import java.io.File;
@@ -206,18 +204,16 @@ import java.util.concurrent.atomic.AtomicInteger;
  * and secondary with specific types, and each method casts them back to those types. Calling a
  * method meant for another kind throws ClassCastException.
  */
-public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, TypeSystemOps, FormReadyListener, com.google.android.gms.internal.measurement.u_2 */ {
+public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, TypeSystemOps, FormReadyListener, com.google.android.gms.internal.measurement.u_2 {
     public final Object secondary;
     public Object primary;
     // Selects which of the bundled behaviours this instance provides.
     public final int kind;
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * Intersects the given types. An empty list throws, and a single element is returned
      * unchanged.
      */
-/*
     @Override
     public ResolvedType intersectTypes(ArrayList list) {
         int size = list.size();
@@ -278,7 +274,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Each recognised kind gets its own pair of containers. Any other value builds a grouped LRU
      * map: a LinkedEntry sentinel in primary and a key-to-entry HashMap in secondary.
      */
-/*
     public MultiPurposeHelper(int i) {
         this.kind = i;
         switch (i) {
@@ -306,7 +301,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
                 break;
         }
     }
-*/
 
     /**
      * Stores both objects exactly as given. The caller must pass the types that the methods of
@@ -318,7 +312,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
         this.secondary = obj2;
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     public MultiPurposeHelper(WorkDatabase_Impl impl) {
         this.kind=0;
         this.primary=impl;
@@ -354,7 +347,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     /**
      * The lock object is used only by the synchronized store accessors.
      */
-/*
     public MultiPurposeHelper(WorkIdStore store) {
         this.kind = 10;
         this.primary = store;
@@ -371,7 +363,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     /**
      * The lists are copied, so later changes to the source's lists are not seen here.
      */
-/*
     public MultiPurposeHelper(c1 other) {
         this.kind=8;
         this.primary=new ArrayList((ArrayList)other.Y);
@@ -383,7 +374,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Use case attach state for one camera. The LinkedHashMap keeps insertion order, and the logs
      * and results follow that order.
      */
-/*
     public MultiPurposeHelper(String cameraId) {
         this.kind=4;
         this.secondary=new LinkedHashMap();
@@ -395,7 +385,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Uses the app-wide "app_shared_prefs" file in private mode. analyzerId is the pref name that
      * readKeysetFromPrefs reads.
      */
-/*
     public MultiPurposeHelper(Context context, String analyzerId) {
         this.kind=17;
         this.secondary=analyzerId;
@@ -413,7 +402,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Both the lazy default type and the memoized computation are given this instance. The default
      * type is created only on first use.
      */
-/*
     public MultiPurposeHelper(ErasureOptions source) {
         this.kind = 22;
 
@@ -422,7 +410,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
         this.primary = new LazyValue(tParameterType);
         this.secondary = storage.memoize(new UpperBoundComputation(21, this));
     }
-*/
 
     /**
      * The argument order is the reverse of the three-argument constructor: the first object goes
@@ -434,7 +421,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
         this.primary = obj2;
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     public MultiPurposeHelper(ModuleRoot rootClass) {
         this.kind=23;
         this.primary=rootClass;
@@ -450,7 +436,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Returns the session settings of attached use cases as a read-only snapshot. Later changes to
      * the map do not show up in it.
      */
-/*
     public Collection getActiveUseCases() {
         ArrayList arrayList = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
@@ -464,7 +449,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     /**
      * Same as the method above, but returns the use-case settings instead.
      */
-/*
     public Collection getAttachedUseCaseConfigs() {
         ArrayList arrayList = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
@@ -483,7 +467,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Reads the argument at index i from a rigid type or an explicit argument list. Any other list
      * kind throws with its class name.
      */
-/*
     @Override
     public Projection getArgument(ArgumentListMarker gVar, int i) {
         Projection projection;
@@ -505,7 +488,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     /**
      * Returns null when no class data is found for classId.
      */
-/*
     @Override
     public ClassData findClassDescriptor(ClassId classId) {
         Checks.checkParameter(classId, "classId");
@@ -526,7 +508,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * equal when the constructors match, when the equality axioms say so, or when the optional map
      * sends either one to the other.
      */
-/*
     @Override
     public boolean areEqualTypes(ConstructorMarker c1, ConstructorMarker c2) {
         Checks.checkParameter(c1, "c1");
@@ -567,7 +548,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * sentinel, so it starts as least recently used. A known key leaves the group's position
      * unchanged.
      */
-/*
     public void addValue(PoolKey key, Object value) {
         HashMap map = (HashMap) this.secondary;
         LinkedEntry entry = (LinkedEntry) map.get(key);
@@ -596,7 +576,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Runs the processors in primary in ascending key order. Each one gets a fresh clone of
      * params.b taken just before it runs.
      */
-/*
     public void applyProcessors(HandlerHolder handlerHolder, com.google.android.gms.internal.measurement.c_2 params) {
 
         G1_2 g1_2 = new G1_2(params);
@@ -634,7 +613,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Opens the camera with a wrapped state callback. CameraAccessException is rethrown as
      * CameraAccessCompatException.
      */
-/*
     public void openCamera2(String str, CameraExecutor executor, CameraDevice.StateCallback stateCallback) throws CameraAccessCompatException {
         // getClass() on both arguments throws NullPointerException now, before any wrapper is
         // built.
@@ -669,7 +647,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Uses the attribute's default type when it exists and converts to a non-null type. Otherwise
      * it falls back to the shared lazily built error type.
      */
-/*
     public ResolvedType getDefaultType(ErasureAttributes attributes) {
         BasicType defaultType = attributes.defaultType;
         if (defaultType != null) {
@@ -685,7 +662,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Results are memoized per (typeParameter, typeAttr) pair, so repeated queries return the
      * stored value.
      */
-/*
     public BaseType getErasedUpperBound(TypeParam typeParameter, ErasureAttributes typeAttr) {
         Checks.checkParameter(typeParameter, "typeParameter");
         Checks.checkParameter(typeAttr, "typeAttr");
@@ -698,7 +674,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * kind 3 handles a failed capture request and kind 26 a failed session configuration. Any
      * other kind treats a failure as impossible and throws.
      */
-/*
     @Override
     public void onFailure(Throwable th) {
 
@@ -776,7 +751,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * On success for kind 26, state 10 advances to 11, but only when the session tracker's mode is
      * 2.
      */
-/*
     @Override
     public void onSuccess(Object o) {
         switch (this.kind) {
@@ -803,7 +777,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * The name list keeps first-registration order without duplicates. findRegisteredItems visits
      * buckets in that order.
      */
-/*
     public synchronized List getOrCreateList(String str) {
         List list;
 
@@ -829,7 +802,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Collects distinct target types whose binding accepts cls and whose target can be assigned to
      * cls2. Names without a bucket are skipped.
      */
-/*
     public synchronized ArrayList findRegisteredItems(Class cls, Class cls2) {
         ArrayList arrayList = new ArrayList();
         for (String key : (ArrayList<String>) this.primary) {
@@ -857,7 +829,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Overwrites the single shared PathBuilder on every call, so a value read from it stays valid
      * only until the next update.
      */
-/*
     public Object updateAnimationValues(float f10, float f11, Object obj, Object obj2, float f12, float f13, float f14){
 
         ((PathBuilder) this.primary).start = f10;
@@ -906,7 +877,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Scans from the least recently used group towards the front and returns the newest value of
      * the first group that still has one. Returns null when no group holds a value.
      */
-/*
     public Object removeLeastRecent() {
         LinkedEntry head = (LinkedEntry) this.primary;
         for (LinkedEntry entry = head.prev; !entry.equals(head); entry = entry.prev) {
@@ -931,13 +901,10 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
         return TypeOps.isAnyConstructor(constructorMarker);
     }
 
-*/
-/* app role waiting for the gallery beans (com.fenvaro.photos.gallery.data.bean), app.media.dao.MediaItemDao and MediaChangeObserver: not built yet
     /**
      * Renames a media item in the content provider, on disk and in the app database. Returns the
      * renamed copy, or null if nothing was renamed.
      */
-/*
     public MediaItem renameMediaItem(MediaItem mediaItem, String newName, String newPath) {
         Checks.checkParameter(mediaItem, "mediaItem");
         Checks.checkParameter(newName, "newName");
@@ -1050,14 +1017,11 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
         }
         return renamed;
     }
-*/
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * Builds the erased upper bounds for a type parameter's bound list. An empty list gives an
      * empty result.
      */
-/*
     public ListBuilder collectUpperBounds(TypeSubstitutor substitutor, List bounds, ErasureAttributes attributes) {
         ListBuilder result = new ListBuilder();
         Iterator iterator = bounds.iterator();
@@ -1219,7 +1183,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     /**
      * All lookups in the store are serialized on the dedicated lock object held in secondary.
      */
-/*
     public List getWorkSpecInfo(String workSpecId) {
         Checks.checkParameter(workSpecId, "workSpecId");
         List list;
@@ -1302,7 +1265,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Decrements the block counter under this instance's lock. Going below zero throws, but the
      * decrement has already been applied.
      */
-/*
     public void unblock2() {
 
         synchronized (this) {
@@ -1332,7 +1294,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Increments the counter and returns true only while the flag in secondary is false. Otherwise
      * it returns false and leaves the counter unchanged.
      */
-/*
     public boolean tryBlock() {
         synchronized (this) {
             if (!((AtomicBoolean) this.secondary).get()) {
@@ -1364,7 +1325,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Returns the upper bound of a flexible type, or the type itself when it is simple. A marker
      * that is neither fails the not-null check.
      */
-/*
     @Override
     public BasicType getCapturedBound(TypeMarker typeMarker) {
         Checks.checkParameter(typeMarker, "<this>");
@@ -1406,7 +1366,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Removes the wrapper for this callback under the same lock used by registration. A null or
      * unknown callback finds no wrapper.
      */
-/*
     public void unregisterAvailabilityCallback2(CameraManager.AvailabilityCallback availabilityCallback) {
         AvailabilityCallbackWrapper wrapper;
         if (availabilityCallback != null) {
@@ -1446,7 +1405,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Captures the inner type of a not-null wrapper when it has one. Otherwise the marker itself
      * must be a RigidMarker.
      */
-/*
     @Override
     public CapturedMarker getCapturedType(SimpleMarker simpleMarker) {
         Checks.checkParameter(simpleMarker, "<this>");
@@ -1492,7 +1450,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     /**
      * Rethrows CameraAccessException as CameraAccessCompatException, as openCamera2 does.
      */
-/*
     public CameraCharacteristics getCameraCharacteristics2(String str) throws CameraAccessCompatException {
 
         try {
@@ -1528,7 +1485,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     /**
      * An unknown name counts as not attached.
      */
-/*
     public boolean isAttached(String str) {
         if (!((LinkedHashMap) this.secondary).containsKey(str)) {
             return false;
@@ -1540,7 +1496,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Returns the ids of the work that depends on the given prerequisite. Must not run on the main
      * thread.
      */
-/*
     public ArrayList getDependentWorkIds(String str) {
         SqlQuery b8 = SqlQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
         b8.bindString(1, str);
@@ -1572,7 +1527,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Shows a consent form at most once. Every failure is reported through the dismiss listener
      * instead of being thrown.
      */
-/*
     @Override
     public void showConsentForm(PrivacyForm form) {
 
@@ -1621,7 +1575,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Looks up key and moves its group to the front as most recently used. Returns that group's
      * newest value, or null if it has none. An unknown key still creates an empty group.
      */
-/*
     public Object pollLruValue(PoolKey key) {
         LinkedEntry entry;
         LinkedEntry existing = (LinkedEntry) ((HashMap) this.secondary).get(key);
@@ -1650,7 +1603,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     /**
      * True when the constructors of the upper and lower bounds differ.
      */
-/*
     @Override
     public boolean isNotNullable(TypeMarker typeMarker) {
         Checks.checkParameter(typeMarker, "<this>");
@@ -1660,7 +1612,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     /**
      * Unlike getAllUseCases, this requires an entry to be both active and attached.
      */
-/*
     public SessionSettingsBuilder getActiveAttachedUseCases() {
         SessionSettingsBuilder builder = new SessionSettingsBuilder();
         ArrayList arrayList = new ArrayList();
@@ -1704,7 +1655,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Ignores names that are not registered. A known name gets new settings, but its attached and
      * active flags are kept.
      */
-/*
     public void updateUseCaseState(String str, SessionSettings sessionSettings, UseCaseSettings useCaseSettings, StreamSettings streamSettings, List list) {
         if (!((LinkedHashMap) this.secondary).containsKey(str)) {
             return;
@@ -1726,7 +1676,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
      * Creates a child scope with the given value bound to the stored name, and marks that name in
      * the child.
      */
-/*
     @Override
     public HandlerHolder t0(com.google.android.gms.internal.measurement.o_2 value) {
         HandlerHolder e2 = ((HandlerHolder) this.primary).createChild();
@@ -1739,7 +1688,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     /**
      * Reads a hex keyset stored under the pref name held in secondary.
      */
-/*
     public byte[] readKeysetFromPrefs() throws CharConversionException, FileNotFoundException {
         String str = (String) this.secondary;
         try {
@@ -1801,7 +1749,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     /**
      * Returns null for any index outside 0 until the argument count, including negative ones.
      */
-/*
     @Override
     public Projection getArgumentOrNull(SimpleMarker simpleMarker, int i) {
         Checks.checkParameter(simpleMarker, "<this>");
@@ -1819,7 +1766,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     /**
      * True when exactly one of the upper and lower bounds is nullable.
      */
-/*
     @Override
     public boolean isCapturedDifferently(ResolvedType resolvedType) {
         Checks.checkParameter(resolvedType, "<this>");
@@ -1838,7 +1784,6 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
     /**
      * Only kinds 1, 2, 8, 11 and 18 have a custom format. Every other kind uses Object.toString().
      */
-/*
     @Override
     public String toString() {
         switch (this.kind) {
@@ -1902,6 +1847,5 @@ public class MultiPurposeHelper /* implements ResultCallback, ClassDataFinder, T
                 return super.toString();
         }
     }
-*/
 
 }

@@ -1,6 +1,5 @@
 package app.camera;
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import E.v0_2;
 
 import V1.c_2;
@@ -16,7 +15,6 @@ import a6.H_2;
 import a6.K_2;
 import a6.Y0;
 import a6.Y_2;
-*/
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -37,32 +35,26 @@ import android.util.Size;
 import android.view.MenuItem;
 import android.view.Window;
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import androidx.appcompat.app.A_2;
 import androidx.appcompat.app.B_2;
-*/
 import androidx.appcompat.widget.Toolbar;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase_Impl;
 
-/* app role waiting for the gallery beans (com.fenvaro.photos.gallery.data.bean, mediadb.MediaDaoImpl): not built yet
 import com.fenvaro.photos.gallery.data.bean.FeaturedImageItem;
 import com.fenvaro.photos.gallery.data.bean.FeaturedVideoItem;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase_Impl;
-*/
 import com.fenvaro.photos.id.common.ui.widget.NestedScrollableHost;
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import com.google.mediapipe.formats.proto.ClassificationProto$ClassificationList;
 import com.google.mediapipe.formats.proto.DetectionProto$Detection;
 import com.google.mediapipe.formats.proto.LandmarkProto$NormalizedLandmarkList;
 import com.google.mediapipe.framework.Packet;
 import com.google.mediapipe.framework.PacketGetter;
 import com.google.mediapipe.tasks.vision.facegeometry.proto.FaceGeometryProto$FaceGeometry;
-*/
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -84,7 +76,6 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import p1.F_2;
 
 import r9.N_2;
@@ -92,14 +83,13 @@ import r9.N_2;
 import y.P_2;
 import y.W_2;
 import y.p0_2;
-*/
 
 /**
  * One class serving many roles. kind picks the behaviour in the switching methods, and target
  * holds the object that role works on. Methods cast target to the type their role expects, so
  * calling a method meant for a different kind throws ClassCastException.
  */
-public final class TaskDispatcher /* implements
+public final class TaskDispatcher implements
         V2.b_2,
         B0.g,
         b0.i_2,
@@ -115,15 +105,11 @@ public final class TaskDispatcher /* implements
         k.t_2,
         k.h_2,
         n5.a_2,
-        q4.h_2 */ {
+        q4.h_2 {
     public static final int DEFAULT_MODE = 0;
-    public static TaskDispatcher instance;
+    public static TaskDispatcher sInstance;
     public final int kind;
     public Object target;
-    /** Kind 17: the MutableLiveData that target holds. */
-    public androidx.lifecycle.MutableLiveData liveData;
-    /** Kind 13 (view binding of ClothesListFragment): the list. */
-    public RecyclerView recyclerView;
 
     public TaskDispatcher(
 
@@ -136,7 +122,6 @@ public final class TaskDispatcher /* implements
         this.target = target;
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     public TaskDispatcher(C2.e_2 context) {
 
         kind = 10;
@@ -159,7 +144,6 @@ public final class TaskDispatcher /* implements
         c9.h_2.e(packageFrag, "packageFragment");
         target = packageFrag;
     }
-*/
 
     public TaskDispatcher(int kind, Object target) {
 
@@ -167,7 +151,6 @@ public final class TaskDispatcher /* implements
         this.target = target;
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     public TaskDispatcher(E.B_2 cameraInfo) {
 
         kind = 2;
@@ -180,20 +163,18 @@ public final class TaskDispatcher /* implements
         kind = 3;
         target = new A2.q_2(sharedCamera);
     }
-*/
 
     public TaskDispatcher(NestedScrollableHost host, RecyclerView recyclerView) {
 
         kind = 13;
         target = recyclerView;
-        this.recyclerView = recyclerView;
     }
 
     public TaskDispatcher(int kind) {
 
         this.kind = kind;
         // Kinds 14, 15 and 17 get fresh collections. Kind 24 leaves target null, and every other
-        // kind gets a Glide ModelCache built with 500L.
+        // kind gets an E2.n_2 built with 500L.
         switch (kind) {
             case 14:
                 target = new LinkedHashMap();
@@ -202,16 +183,15 @@ public final class TaskDispatcher /* implements
                 target = new LinkedHashSet();
                 return;
             case 17:
-                target = liveData = new androidx.lifecycle.MutableLiveData();
+                target = new androidx.lifecycle.P_2();
                 return;
             case 24:
                 return;
             default:
-                target = new com.bumptech.glide.load.model.ModelCache(500L);
+                target = new E2.n_2(500L);
         }
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     public static N.b_2 toJpegImageProxy(D.b_2 inputConfig) throws P_2 {
         N.b_2 dataFrame = inputConfig.a;
         W_2 yuvFrame = (W_2) dataFrame.a;
@@ -263,16 +243,12 @@ public final class TaskDispatcher /* implements
     @Override
     public void F(P9.e_2 p0, P9.b_2 p1, P9.e_2 p2) {
     }
-*/
 
-/* kind 28: G() implements the ads manager's interstitial callback, whose type is not in the build yet
     @Override
-*/
     public void G() {
-        ((android.app.Activity) target).finishAfterTransition();
+        ((b4.a_2) target).finishAfterTransition();
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     @Override
     public void I(k.j_2 p0) {
         Toolbar toolbar = (Toolbar) target;
@@ -496,9 +472,7 @@ public final class TaskDispatcher /* implements
             cursor.close();
         }
     }
-*/
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     @Override
     public void h(String p0, int p1, IOException p2, byte[] p3, Map p4) {
 
@@ -720,9 +694,7 @@ public final class TaskDispatcher /* implements
         R0.f_2[] copy = Arrays.copyOf(entries, entries.length);
         return new R0.d_2(copy);
     }
-*/
 
-/* app role waiting for the gallery beans (com.fenvaro.photos.gallery.data.bean, mediadb.MediaDaoImpl): not built yet
     public ArrayList deleteMediaForever(
             List deletingMediaItems,
             k2.d_2 progressListener,
@@ -814,9 +786,7 @@ public final class TaskDispatcher /* implements
         }
         return deletedMediaItems;
     }
-*/
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     @Override
     public boolean q(k.j_2 p0) {
         switch (kind) {
@@ -856,7 +826,6 @@ public final class TaskDispatcher /* implements
      * supported combination wins, so n sets can cost up to 2^n support checks. If nothing passes,
      * it returns C.b_2.a.
      */
-/*
     public C.e_2 resolveFeatures(
 
             Set useCases,
@@ -1033,6 +1002,5 @@ public final class TaskDispatcher /* implements
         M6.b_2 registry = (M6.b_2) target;
         registry.a("split-install-errors", new B1.f_2(14, registry));
     }
-*/
 
 }

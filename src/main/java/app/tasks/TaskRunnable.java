@@ -1,6 +1,5 @@
 package app.tasks;
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import workrunner.WorkProcessor;
 import workrunner.WorkRunner;
 
@@ -42,7 +41,6 @@ import measurement.ServiceConnectionHandler;
 import measurement.SessionManager;
 import measurement.ThreadChecks;
 import measurement.WorkerScheduler;
-*/
 
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -65,7 +63,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import com.google.android.gms.internal.measurement.A_2;
 import com.google.android.gms.internal.measurement.J_2;
 import com.google.android.gms.internal.measurement.M3_2;
@@ -79,9 +76,7 @@ import com.google.android.gms.internal.measurement.zzcl;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.measurement.internal.zzac;
 import com.google.android.gms.measurement.internal.zzq;
-*/
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
 import app.camera.GiftStore;
 import app.model.InstallRequest;
 import app.model.WorkDescription;
@@ -129,12 +124,6 @@ import taskapi.ListenerRegistration;
 import taskapi.PendingTask;
 import taskapi.PendingTaskImpl;
 import taskapi.SuccessListener;
-*/
-import events.DecodeImageEvent;
-import org.greenrobot.eventbus.EventBus;
-/* app role waiting for media.util.MediaUtils (gallery): not built yet
-import media.util.MediaUtils;
-*/
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -167,13 +156,11 @@ public final class TaskRunnable implements Runnable {
      */
     public Object argument;
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * The finally block lets the serial queue start its next item even when the task throws.
      * Without it, one failing task would stall the queue. scheduleNext runs under the queue's
      * lock.
      */
-/*
     private final void runAndRelease() {
         try {
             ((Runnable) this.target).run();
@@ -190,7 +177,6 @@ public final class TaskRunnable implements Runnable {
      * answer is cached under the ScriptSupport class lock, so concurrent first calls probe only
      * once. An IllegalStateException from the probe means unsupported.
      */
-/*
     private final void evaluateScript() {
         Boolean bool;
         WebView webView = (ScriptWebView) this.argument;
@@ -220,7 +206,6 @@ public final class TaskRunnable implements Runnable {
      * run only once per service. Environment info, app identity, local store and service client
      * are created and initialized before utils and prefs.
      */
-/*
     private final void initialize() {
         MeasurementService service = (MeasurementService) this.target;
         WorkerScheduler scheduler = service.scheduler;
@@ -758,14 +743,11 @@ public final class TaskRunnable implements Runnable {
         }
         prefs.setupComplete.set(true);
     }
-*/
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * The listener is invoked without a null check while the registration lock is held, so the
      * registration must still hold a listener.
      */
-/*
     private final void deliverResult() {
         synchronized (((ListenerRegistration) this.target).lock) {
             ((CompleteListener) ((ListenerRegistration) this.target).listener).onComplete((PendingTask) this.argument);
@@ -788,12 +770,10 @@ public final class TaskRunnable implements Runnable {
             }
         }
     }
-*/
 
     @Override
     public final void run() {
         switch (this.kind) {
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
             case 0: {
                 // An ExecutionException is unwrapped to its cause when one exists. onSuccess sits
                 // outside the try, so an exception thrown by the callback itself is not reported
@@ -851,8 +831,6 @@ public final class TaskRunnable implements Runnable {
                 parent.dispatch(dispatcher, this);
                 break;
             }
-*/
-/* library role, not built: Glide GlideExecutor thread wrapper (served by com.github.bumptech.glide:glide)
             case 2: {
                 NamedThreadFactory namedThreadFactory = (NamedThreadFactory) this.target;
                 // Daemon threads get a StrictMode policy that kills the process on any network
@@ -872,8 +850,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             }
-*/
-/* app role waiting for app.camera.GiftStore, app.promo.GiftRecord / GiftHandler (promo gift list): not built yet
             case 3: {
                 GiftRecord giftRecord = (GiftRecord) this.argument;
                 Bitmap bitmap;
@@ -903,8 +879,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             }
-*/
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
             case 4:
                 try {
                     DetailCallback detailCallback = (DetailFuture) this.target;
@@ -1045,8 +1019,6 @@ public final class TaskRunnable implements Runnable {
             case 12:
                 runAndRelease();
                 break;
-*/
-/* app role waiting for media.util.MediaUtils (gallery): not built yet
             case 13: {
                 Uri uri = (Uri) this.argument;
                 ContentResolver contentResolver = (ContentResolver) this.target;
@@ -1054,16 +1026,16 @@ public final class TaskRunnable implements Runnable {
                     // The URI is opened twice because reading the rotation consumes the first
                     // stream.
                     InputStream rotationStream = contentResolver.openInputStream(uri);
-                    float rotation = MediaUtils.getExifRotation(rotationStream);
+                    float rotation = MediaUtils.getRotation(rotationStream);
                     rotationStream.close();
                     InputStream imageStream = contentResolver.openInputStream(uri);
                     Bitmap decoded = BitmapFactory.decodeStream(imageStream);
                     imageStream.close();
                     // Only 90 and 270 degree rotations are applied. Any other angle, including
                     // 180, leaves the bitmap unrotated.
-                    Bitmap adjusted = MediaUtils.scaleAndRotateBitmap(rotation == 90.0f || rotation == 270.0f ? MediaUtils.rotateAndFlipBitmap(decoded, rotation, false) : decoded, 0.0f);
-                    EventBus eventChannel = EventBus.getDefault();
-                    DecodeImageEvent event = new DecodeImageEvent();
+                    Bitmap adjusted = MediaUtils.adjust(rotation == 90.0f || rotation == 270.0f ? MediaUtils.rotate(decoded, rotation, false) : decoded, 0.0f);
+                    EventChannel eventChannel = EventChannel.getDefault();
+                    ImageDecodedEvent event = new ImageDecodedEvent();
                     event.bitmap = adjusted;
                     eventChannel.post(event);
                 } catch (IOException e8) {
@@ -1072,8 +1044,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             }
-*/
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
             case 14: {
                 AtomicReference resultRef = ((ScriptRequest) this.argument).resultRef;
                 SwitchCallback callback = new SwitchCallback(20, resultRef);
@@ -1315,11 +1285,9 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 break;
-*/
         }
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     @Override
     public String toString() {
         // Only kind 0 names its callback. Other kinds use the default Object form.
@@ -1330,7 +1298,6 @@ public final class TaskRunnable implements Runnable {
                 return super.toString();
         }
     }
-*/
 
     /**
      * Note the order: the first argument becomes argument and the last becomes target.
@@ -1341,17 +1308,14 @@ public final class TaskRunnable implements Runnable {
         this.target = obj2;
     }
 
-/* library role, not built: library code merged into this class (CameraX, WorkManager, Room, Glide, MediaPipe, Firebase measurement, Play Core, UMP, AppCompat, kotlin-reflect ...), served by the real libraries
     /**
      * The kind is fixed at 17, with the connection as target and the referrer service as argument.
      */
-/*
     public TaskRunnable(ReferrerConnection connection, A_2 referrerService, ReferrerConnection unusedConnection) {
         this.kind = 17;
         this.target = connection;
         this.argument = referrerService;
     }
-*/
 
     /**
      * Here the first argument becomes target and the second argument. flag is not stored.
