@@ -1,8 +1,8 @@
 package matrix.proto;
 
-import com.google.protobuf.I0_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Adds no members; ConfigBuilder uses it as its type over I0_2.
  */
-public interface ConfigOrBuilder extends I0_2 {}
+public interface ConfigOrBuilder extends MessageLiteOrBuilder {}

@@ -1,11 +1,11 @@
 package matrix.proto;
 
-import com.google.protobuf.h0_2;
+import com.google.protobuf.Internal;
 
 /**
  * Keep numbers 0 and 1: EnumVerifier hardcodes them instead of reading value.
  */
-public enum MajorOrder implements h0_2 {
+public enum MajorOrder implements Internal.EnumLite {
   COLUMN_MAJOR(0),
   ROW_MAJOR(1);
 
@@ -17,7 +17,7 @@ public enum MajorOrder implements h0_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getNumber() {
     return value;
   }
 }

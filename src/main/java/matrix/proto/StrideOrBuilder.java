@@ -1,8 +1,8 @@
 package matrix.proto;
 
-import com.google.protobuf.I0_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Declares nothing beyond what I0_2 already provides.
  */
-public interface StrideOrBuilder extends I0_2 {}
+public interface StrideOrBuilder extends MessageLiteOrBuilder {}

@@ -3,11 +3,9 @@ package com.fenvaro.photos.id.common.pb;
 import builders.TextElementPbOrBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -18,7 +16,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class IxreTroPb$AnnotationIDPhotoPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IxreTroPb$AnnotationIDPhotoPb extends GeneratedMessageLite<IxreTroPb$AnnotationIDPhotoPb, builders.AnnotationIDPhotoPbBuilder> implements MessageLiteOrBuilder {
     public static final int BACKGROUNDCOLOR_FIELD_NUMBER = 10;
     public static final int BITMAP_FIELD_NUMBER = 5;
     public static final int BORDERCOLOR_FIELD_NUMBER = 6;
@@ -61,7 +59,7 @@ public final class IxreTroPb$AnnotationIDPhotoPb extends GeneratedMessageLite im
 
     private void addPositionMatrixValues(float value) {
         ensurePositionMatrixValuesIsMutable();
-        ((FloatArrayList) this.positionMatrixValues_).addFloat(value);
+        this.positionMatrixValues_.addFloat(value);
     }
 
     private void addTextElements(IxreTroPb$TextElementPb value) {
@@ -125,7 +123,7 @@ public final class IxreTroPb$AnnotationIDPhotoPb extends GeneratedMessageLite im
     // Copies the list before writing if it is still immutable.
     private void ensurePositionMatrixValuesIsMutable() {
         Internal.FloatList positionMatrixValues = this.positionMatrixValues_;
-        if (!((AbstractProtobufList) positionMatrixValues).isMutable) {
+        if (!positionMatrixValues.isModifiable()) {
             this.positionMatrixValues_ = GeneratedMessageLite.mutableCopy(positionMatrixValues);
         }
     }
@@ -133,7 +131,7 @@ public final class IxreTroPb$AnnotationIDPhotoPb extends GeneratedMessageLite im
     // Copies the list before writing if it is still immutable.
     private void ensureTextElementsIsMutable() {
         Internal.ProtobufList textElements = this.textElements_;
-        if (!((AbstractProtobufList) textElements).isMutable) {
+        if (!textElements.isModifiable()) {
             this.textElements_ = GeneratedMessageLite.mutableCopy(textElements);
         }
     }
@@ -150,7 +148,7 @@ public final class IxreTroPb$AnnotationIDPhotoPb extends GeneratedMessageLite im
         } else {
             GeneratedMessageLite.Builder builder = IxreTroPb$BackgroundColorPb.newBuilder(this.backgroundColor_);
             builder.mergeFrom(value);
-            this.backgroundColor_ = (IxreTroPb$BackgroundColorPb) builder.v();
+            this.backgroundColor_ = (IxreTroPb$BackgroundColorPb) builder.buildPartial();
         }
     }
 
@@ -162,7 +160,7 @@ public final class IxreTroPb$AnnotationIDPhotoPb extends GeneratedMessageLite im
         } else {
             GeneratedMessageLite.Builder builder = IxreTroPb$BitmapPb.newBuilder(this.bitmap_);
             builder.mergeFrom(value);
-            this.bitmap_ = (IxreTroPb$BitmapPb) builder.v();
+            this.bitmap_ = (IxreTroPb$BitmapPb) builder.buildPartial();
         }
     }
 
@@ -174,7 +172,7 @@ public final class IxreTroPb$AnnotationIDPhotoPb extends GeneratedMessageLite im
         } else {
             GeneratedMessageLite.Builder builder = IxreTroPb$RectFPb.newBuilder(this.positionRectF_);
             builder.mergeFrom(value);
-            this.positionRectF_ = (IxreTroPb$RectFPb) builder.v();
+            this.positionRectF_ = (IxreTroPb$RectFPb) builder.buildPartial();
         }
     }
 
@@ -231,7 +229,7 @@ public final class IxreTroPb$AnnotationIDPhotoPb extends GeneratedMessageLite im
 
     private void setPositionMatrixValues(int index, float value) {
         ensurePositionMatrixValuesIsMutable();
-        ((FloatArrayList) this.positionMatrixValues_).setFloat(index, value);
+        this.positionMatrixValues_.setFloat(index, value);
     }
 
     private void setPositionRectF(IxreTroPb$RectFPb value) {
@@ -327,11 +325,11 @@ public final class IxreTroPb$AnnotationIDPhotoPb extends GeneratedMessageLite im
     }
 
     public float getPositionMatrixValues(int index) {
-        return ((FloatArrayList) this.positionMatrixValues_).getFloat(index);
+        return this.positionMatrixValues_.getFloat(index);
     }
 
     public int getPositionMatrixValuesCount() {
-        return ((FloatArrayList) this.positionMatrixValues_).size();
+        return this.positionMatrixValues_.size();
     }
 
     public List<Float> getPositionMatrixValuesList() {

@@ -14,7 +14,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IxreTroPb$AnnotationPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IxreTroPb$AnnotationPb extends GeneratedMessageLite<IxreTroPb$AnnotationPb, AnnotationPbBuilder> implements MessageLiteOrBuilder {
     private static final IxreTroPb$AnnotationPb DEFAULT_INSTANCE;
     public static final int ISDEFAULTTEXTCOLOR_FIELD_NUMBER = 2;
     private static volatile Parser PARSER = null;

@@ -1,16 +1,14 @@
 package com.fenvaro.photos.id.common.pb;
 
 import protos.AnnotationSavePbBuilder;
-import protos.TextElementPbOrBuilder;
+import builders.TextElementPbOrBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.I0_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
@@ -19,7 +17,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class IxreTroPb$AnnotationSavePb extends GeneratedMessageLite implements I0_2 {
+public final class IxreTroPb$AnnotationSavePb extends GeneratedMessageLite<IxreTroPb$AnnotationSavePb, AnnotationSavePbBuilder> implements MessageLiteOrBuilder {
     public static final int BACKGROUNDCOLOR_FIELD_NUMBER = 8;
     public static final int BITMAPMATRIX_FIELD_NUMBER = 9;
     public static final int BITMAP_FIELD_NUMBER = 3;
@@ -77,12 +75,12 @@ public final class IxreTroPb$AnnotationSavePb extends GeneratedMessageLite imple
 
     private void addBitmapMatrix(float value) {
         ensureBitmapMatrixIsMutable();
-        ((FloatArrayList) this.bitmapMatrix_).addFloat(value);
+        this.bitmapMatrix_.addFloat(value);
     }
 
     private void addPositionAdjustMatrix(float value) {
         ensurePositionAdjustMatrixIsMutable();
-        ((FloatArrayList) this.positionAdjustMatrix_).addFloat(value);
+        this.positionAdjustMatrix_.addFloat(value);
     }
 
     private void addTextElements(IxreTroPb$TextElementPb textElement) {
@@ -145,21 +143,21 @@ public final class IxreTroPb$AnnotationSavePb extends GeneratedMessageLite imple
 
     private void ensureBitmapMatrixIsMutable() {
         Internal.FloatList list = this.bitmapMatrix_;
-        if (!((AbstractProtobufList) list).isMutable) {
+        if (!list.isModifiable()) {
             this.bitmapMatrix_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
 
     private void ensurePositionAdjustMatrixIsMutable() {
         Internal.FloatList list = this.positionAdjustMatrix_;
-        if (!((AbstractProtobufList) list).isMutable) {
+        if (!list.isModifiable()) {
             this.positionAdjustMatrix_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
 
     private void ensureTextElementsIsMutable() {
         Internal.ProtobufList list = this.textElements_;
-        if (!((AbstractProtobufList) list).isMutable) {
+        if (!list.isModifiable()) {
             this.textElements_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
@@ -273,7 +271,7 @@ public final class IxreTroPb$AnnotationSavePb extends GeneratedMessageLite imple
 
     private void setBitmapMatrix(int index, float value) {
         ensureBitmapMatrixIsMutable();
-        ((FloatArrayList) this.bitmapMatrix_).setFloat(index, value);
+        this.bitmapMatrix_.setFloat(index, value);
     }
 
     private void setBorderColor(int value) {
@@ -300,7 +298,7 @@ public final class IxreTroPb$AnnotationSavePb extends GeneratedMessageLite imple
 
     private void setPositionAdjustMatrix(int index, float value) {
         ensurePositionAdjustMatrixIsMutable();
-        ((FloatArrayList) this.positionAdjustMatrix_).setFloat(index, value);
+        this.positionAdjustMatrix_.setFloat(index, value);
     }
 
     private void setPositionRectF(IxreTroPb$RectFPb value) {
@@ -372,11 +370,11 @@ public final class IxreTroPb$AnnotationSavePb extends GeneratedMessageLite imple
     }
 
     public float getBitmapMatrix(int index) {
-        return ((FloatArrayList) this.bitmapMatrix_).getFloat(index);
+        return this.bitmapMatrix_.getFloat(index);
     }
 
     public int getBitmapMatrixCount() {
-        return ((FloatArrayList) this.bitmapMatrix_).size();
+        return this.bitmapMatrix_.size();
     }
 
     public List<Float> getBitmapMatrixList() {
@@ -406,11 +404,11 @@ public final class IxreTroPb$AnnotationSavePb extends GeneratedMessageLite imple
     }
 
     public float getPositionAdjustMatrix(int index) {
-        return ((FloatArrayList) this.positionAdjustMatrix_).getFloat(index);
+        return this.positionAdjustMatrix_.getFloat(index);
     }
 
     public int getPositionAdjustMatrixCount() {
-        return ((FloatArrayList) this.positionAdjustMatrix_).size();
+        return this.positionAdjustMatrix_.size();
     }
 
     public List<Float> getPositionAdjustMatrixList() {

@@ -3,23 +3,20 @@ package com.fenvaro.photos.id.common.pb;
 import builder.AutoClothesChangerPbBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.I0_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.U_2;
-import com.google.protobuf.k0_2;
+import com.google.protobuf.Internal;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite implements I0_2 {
+public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite<IxreTroPb$AutoClothesChangerPb, AutoClothesChangerPbBuilder> implements MessageLiteOrBuilder {
     public static final int FACEINMASK_FIELD_NUMBER = 2;
     public static final int FAKENECKDRAWABLEMATRIX_FIELD_NUMBER = 8;
     public static final int FAKENECKTOPBOUNDS_FIELD_NUMBER = 5;
@@ -31,14 +28,14 @@ public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite i
     private static volatile Parser PARSER = null;
     public static final int VIEWPORT_FIELD_NUMBER = 6;
     private IxreTroPb$BitmapPb faceInMask_;
-    private k0_2 fakeNeckDrawableMatrix_ = GeneratedMessageLite.emptyFloatList();
+    private Internal.FloatList fakeNeckDrawableMatrix_ = GeneratedMessageLite.emptyFloatList();
     private int fakeNeckDrawableMatrixMemoizedSerializedSize = -1;
     private IxreTroPb$RectPb fakeNeckTopBounds_;
     private IxreTroPb$BitmapPb fakeNeck_;
     private IxreTroPb$BitmapPb hairOutMask_;
-    private k0_2 landmark_ = GeneratedMessageLite.emptyFloatList();
+    private Internal.FloatList landmark_ = GeneratedMessageLite.emptyFloatList();
     private int landmarkMemoizedSerializedSize = -1;
-    private k0_2 maskDrawMatrix_ = GeneratedMessageLite.emptyFloatList();
+    private Internal.FloatList maskDrawMatrix_ = GeneratedMessageLite.emptyFloatList();
     private int maskDrawMatrixMemoizedSerializedSize = -1;
     private IxreTroPb$RectFPb viewPort_;
 
@@ -66,17 +63,17 @@ public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite i
 
     private void addFakeNeckDrawableMatrix(float value) {
         ensureFakeNeckDrawableMatrixIsMutable();
-        ((FloatArrayList) this.fakeNeckDrawableMatrix_).addFloat(value);
+        this.fakeNeckDrawableMatrix_.addFloat(value);
     }
 
     private void addLandmark(float value) {
         ensureLandmarkIsMutable();
-        ((FloatArrayList) this.landmark_).addFloat(value);
+        this.landmark_.addFloat(value);
     }
 
     private void addMaskDrawMatrix(float value) {
         ensureMaskDrawMatrixIsMutable();
-        ((FloatArrayList) this.maskDrawMatrix_).addFloat(value);
+        this.maskDrawMatrix_.addFloat(value);
     }
 
     private void clearFaceInMask() {
@@ -113,22 +110,22 @@ public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite i
 
     // Replaces a frozen list with a mutable copy before it is written to.
     private void ensureFakeNeckDrawableMatrixIsMutable() {
-        k0_2 list = this.fakeNeckDrawableMatrix_;
-        if (!((AbstractProtobufList) list).X) {
+        Internal.FloatList list = this.fakeNeckDrawableMatrix_;
+        if (!list.isModifiable()) {
             this.fakeNeckDrawableMatrix_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
 
     private void ensureLandmarkIsMutable() {
-        k0_2 list = this.landmark_;
-        if (!((AbstractProtobufList) list).X) {
+        Internal.FloatList list = this.landmark_;
+        if (!list.isModifiable()) {
             this.landmark_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
 
     private void ensureMaskDrawMatrixIsMutable() {
-        k0_2 list = this.maskDrawMatrix_;
-        if (!((AbstractProtobufList) list).X) {
+        Internal.FloatList list = this.maskDrawMatrix_;
+        if (!list.isModifiable()) {
             this.maskDrawMatrix_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
@@ -141,9 +138,9 @@ public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite i
         value.getClass();
         IxreTroPb$BitmapPb current = this.faceInMask_;
         if (current != null && current != IxreTroPb$BitmapPb.getDefaultInstance()) {
-            U_2 builder = IxreTroPb$BitmapPb.newBuilder(this.faceInMask_);
-            builder.j(value);
-            this.faceInMask_ = (IxreTroPb$BitmapPb) builder.v();
+            GeneratedMessageLite.Builder builder = IxreTroPb$BitmapPb.newBuilder(this.faceInMask_);
+            builder.mergeFrom(value);
+            this.faceInMask_ = (IxreTroPb$BitmapPb) builder.buildPartial();
             return;
         }
         this.faceInMask_ = value;
@@ -153,9 +150,9 @@ public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite i
         value.getClass();
         IxreTroPb$BitmapPb current = this.fakeNeck_;
         if (current != null && current != IxreTroPb$BitmapPb.getDefaultInstance()) {
-            U_2 builder = IxreTroPb$BitmapPb.newBuilder(this.fakeNeck_);
-            builder.j(value);
-            this.fakeNeck_ = (IxreTroPb$BitmapPb) builder.v();
+            GeneratedMessageLite.Builder builder = IxreTroPb$BitmapPb.newBuilder(this.fakeNeck_);
+            builder.mergeFrom(value);
+            this.fakeNeck_ = (IxreTroPb$BitmapPb) builder.buildPartial();
             return;
         }
         this.fakeNeck_ = value;
@@ -165,9 +162,9 @@ public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite i
         value.getClass();
         IxreTroPb$RectPb current = this.fakeNeckTopBounds_;
         if (current != null && current != IxreTroPb$RectPb.getDefaultInstance()) {
-            U_2 builder = IxreTroPb$RectPb.newBuilder(this.fakeNeckTopBounds_);
-            builder.j(value);
-            this.fakeNeckTopBounds_ = (IxreTroPb$RectPb) builder.v();
+            GeneratedMessageLite.Builder builder = IxreTroPb$RectPb.newBuilder(this.fakeNeckTopBounds_);
+            builder.mergeFrom(value);
+            this.fakeNeckTopBounds_ = (IxreTroPb$RectPb) builder.buildPartial();
             return;
         }
         this.fakeNeckTopBounds_ = value;
@@ -177,9 +174,9 @@ public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite i
         value.getClass();
         IxreTroPb$BitmapPb current = this.hairOutMask_;
         if (current != null && current != IxreTroPb$BitmapPb.getDefaultInstance()) {
-            U_2 builder = IxreTroPb$BitmapPb.newBuilder(this.hairOutMask_);
-            builder.j(value);
-            this.hairOutMask_ = (IxreTroPb$BitmapPb) builder.v();
+            GeneratedMessageLite.Builder builder = IxreTroPb$BitmapPb.newBuilder(this.hairOutMask_);
+            builder.mergeFrom(value);
+            this.hairOutMask_ = (IxreTroPb$BitmapPb) builder.buildPartial();
             return;
         }
         this.hairOutMask_ = value;
@@ -189,9 +186,9 @@ public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite i
         value.getClass();
         IxreTroPb$RectFPb current = this.viewPort_;
         if (current != null && current != IxreTroPb$RectFPb.getDefaultInstance()) {
-            U_2 builder = IxreTroPb$RectFPb.newBuilder(this.viewPort_);
-            builder.j(value);
-            this.viewPort_ = (IxreTroPb$RectFPb) builder.v();
+            GeneratedMessageLite.Builder builder = IxreTroPb$RectFPb.newBuilder(this.viewPort_);
+            builder.mergeFrom(value);
+            this.viewPort_ = (IxreTroPb$RectFPb) builder.buildPartial();
             return;
         }
         this.viewPort_ = value;
@@ -213,7 +210,7 @@ public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite i
 
     private void setFakeNeckDrawableMatrix(int index, float value) {
         ensureFakeNeckDrawableMatrixIsMutable();
-        ((FloatArrayList) this.fakeNeckDrawableMatrix_).setFloat(index, value);
+        this.fakeNeckDrawableMatrix_.setFloat(index, value);
     }
 
     private void setFakeNeckTopBounds(IxreTroPb$RectPb value) {
@@ -228,12 +225,12 @@ public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite i
 
     private void setLandmark(int index, float value) {
         ensureLandmarkIsMutable();
-        ((FloatArrayList) this.landmark_).setFloat(index, value);
+        this.landmark_.setFloat(index, value);
     }
 
     private void setMaskDrawMatrix(int index, float value) {
         ensureMaskDrawMatrixIsMutable();
-        ((FloatArrayList) this.maskDrawMatrix_).setFloat(index, value);
+        this.maskDrawMatrix_.setFloat(index, value);
     }
 
     private void setViewPort(IxreTroPb$RectFPb value) {
@@ -309,11 +306,11 @@ public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite i
     }
 
     public float getFakeNeckDrawableMatrix(int index) {
-        return ((FloatArrayList) this.fakeNeckDrawableMatrix_).getFloat(index);
+        return this.fakeNeckDrawableMatrix_.getFloat(index);
     }
 
     public int getFakeNeckDrawableMatrixCount() {
-        return ((FloatArrayList) this.fakeNeckDrawableMatrix_).size();
+        return this.fakeNeckDrawableMatrix_.size();
     }
 
     public List<Float> getFakeNeckDrawableMatrixList() {
@@ -337,11 +334,11 @@ public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite i
     }
 
     public float getLandmark(int index) {
-        return ((FloatArrayList) this.landmark_).getFloat(index);
+        return this.landmark_.getFloat(index);
     }
 
     public int getLandmarkCount() {
-        return ((FloatArrayList) this.landmark_).size();
+        return this.landmark_.size();
     }
 
     public List<Float> getLandmarkList() {
@@ -349,11 +346,11 @@ public final class IxreTroPb$AutoClothesChangerPb extends GeneratedMessageLite i
     }
 
     public float getMaskDrawMatrix(int index) {
-        return ((FloatArrayList) this.maskDrawMatrix_).getFloat(index);
+        return this.maskDrawMatrix_.getFloat(index);
     }
 
     public int getMaskDrawMatrixCount() {
-        return ((FloatArrayList) this.maskDrawMatrix_).size();
+        return this.maskDrawMatrix_.size();
     }
 
     public List<Float> getMaskDrawMatrixList() {

@@ -9,12 +9,11 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.m_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IxreTroPb$BitmapPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IxreTroPb$BitmapPb extends GeneratedMessageLite<IxreTroPb$BitmapPb, BitmapPbBuilder> implements MessageLiteOrBuilder {
    public static final int HEIGHT_FIELD_NUMBER = 2;
    private static final IxreTroPb$BitmapPb DEFAULT_INSTANCE;
    private static volatile Parser PARSER;
@@ -128,7 +127,7 @@ public final class IxreTroPb$BitmapPb extends GeneratedMessageLite implements Me
       pb.setHeight(value);
    }
 
-   public static void setPixels2(IxreTroPb$BitmapPb pb, m_2 value) {
+   public static void setPixels2(IxreTroPb$BitmapPb pb, ByteString value) {
       pb.setPixels(value);
    }
 

@@ -4,11 +4,9 @@ import builders.ChangeBgIDPhotoPbBuilder;
 import builders.TextElementPbOrBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -65,7 +63,7 @@ public final class IxreTroPb$ChangeBgIDPhotoPb extends GeneratedMessageLite<Ixre
 
     private void addPositionMatrixValues(float value) {
         ensurePositionMatrixValuesIsMutable();
-        ((FloatArrayList) this.positionMatrixValues_).addFloat(value);
+        this.positionMatrixValues_.addFloat(value);
     }
 
     private void addTextElements(IxreTroPb$TextElementPb value) {
@@ -128,14 +126,14 @@ public final class IxreTroPb$ChangeBgIDPhotoPb extends GeneratedMessageLite<Ixre
 
     private void ensurePositionMatrixValuesIsMutable() {
         Internal.FloatList floatList = this.positionMatrixValues_;
-        if (!((AbstractProtobufList) floatList).X) {
+        if (!floatList.isModifiable()) {
             this.positionMatrixValues_ = GeneratedMessageLite.mutableCopy(floatList);
         }
     }
 
     private void ensureTextElementsIsMutable() {
         Internal.ProtobufList<IxreTroPb$TextElementPb> protobufList = this.textElements_;
-        if (!((AbstractProtobufList) protobufList).X) {
+        if (!protobufList.isModifiable()) {
             this.textElements_ = GeneratedMessageLite.mutableCopy(protobufList);
         }
     }
@@ -153,7 +151,7 @@ public final class IxreTroPb$ChangeBgIDPhotoPb extends GeneratedMessageLite<Ixre
         }
         GeneratedMessageLite.Builder newBuilder = IxreTroPb$BackgroundColorPb.newBuilder(this.bgColor_);
         newBuilder.mergeFrom(value);
-        this.bgColor_ = (IxreTroPb$BackgroundColorPb) newBuilder.v();
+        this.bgColor_ = (IxreTroPb$BackgroundColorPb) newBuilder.buildPartial();
     }
 
     private void mergeBitmap(IxreTroPb$BitmapPb value) {
@@ -165,7 +163,7 @@ public final class IxreTroPb$ChangeBgIDPhotoPb extends GeneratedMessageLite<Ixre
         }
         GeneratedMessageLite.Builder newBuilder = IxreTroPb$BitmapPb.newBuilder(this.bitmap_);
         newBuilder.mergeFrom(value);
-        this.bitmap_ = (IxreTroPb$BitmapPb) newBuilder.v();
+        this.bitmap_ = (IxreTroPb$BitmapPb) newBuilder.buildPartial();
     }
 
     private void mergePositionRectF(IxreTroPb$RectFPb value) {
@@ -177,7 +175,7 @@ public final class IxreTroPb$ChangeBgIDPhotoPb extends GeneratedMessageLite<Ixre
         }
         GeneratedMessageLite.Builder newBuilder = IxreTroPb$RectFPb.newBuilder(this.positionRectF_);
         newBuilder.mergeFrom(value);
-        this.positionRectF_ = (IxreTroPb$RectFPb) newBuilder.v();
+        this.positionRectF_ = (IxreTroPb$RectFPb) newBuilder.buildPartial();
     }
 
     public static ChangeBgIDPhotoPbBuilder newBuilder() {
@@ -233,7 +231,7 @@ public final class IxreTroPb$ChangeBgIDPhotoPb extends GeneratedMessageLite<Ixre
 
     private void setPositionMatrixValues(int index, float value) {
         ensurePositionMatrixValuesIsMutable();
-        ((FloatArrayList) this.positionMatrixValues_).setFloat(index, value);
+        this.positionMatrixValues_.setFloat(index, value);
     }
 
     private void setPositionRectF(IxreTroPb$RectFPb value) {
@@ -330,11 +328,11 @@ public final class IxreTroPb$ChangeBgIDPhotoPb extends GeneratedMessageLite<Ixre
     }
 
     public float getPositionMatrixValues(int index) {
-        return ((FloatArrayList) this.positionMatrixValues_).getFloat(index);
+        return this.positionMatrixValues_.getFloat(index);
     }
 
     public int getPositionMatrixValuesCount() {
-        return ((FloatArrayList) this.positionMatrixValues_).size();
+        return this.positionMatrixValues_.size();
     }
 
     public List<Float> getPositionMatrixValuesList() {

@@ -1,7 +1,7 @@
 package com.fenvaro.photos.id.common.pb;
 
 import pbsupport.InitCoroutine;
-import pbsupport.TextElementPbOrBuilder;
+import builders.TextElementPbOrBuilder;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;

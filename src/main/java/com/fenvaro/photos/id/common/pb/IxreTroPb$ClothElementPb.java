@@ -13,7 +13,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class IxreTroPb$ClothElementPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IxreTroPb$ClothElementPb extends GeneratedMessageLite<IxreTroPb$ClothElementPb, ClothElementPbBuilder> implements MessageLiteOrBuilder {
    public static final int CLOTHBITMAP_FIELD_NUMBER = 2;
    public static final int COLLAR_FIELD_NUMBER = 3;
    public static final int ELEMENT_FIELD_NUMBER = 1;

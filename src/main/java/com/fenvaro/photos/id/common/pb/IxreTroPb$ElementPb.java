@@ -3,11 +3,9 @@ package com.fenvaro.photos.id.common.pb;
 import builder.ElementPbBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -19,7 +17,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class IxreTroPb$ElementPb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IxreTroPb$ElementPb extends GeneratedMessageLite<IxreTroPb$ElementPb, ElementPbBuilder> implements MessageLiteOrBuilder {
    public static final int MATRIX_FIELD_NUMBER = 2;
    public static final int ORIGINBOUNDS_FIELD_NUMBER = 1;
    private static final IxreTroPb$ElementPb DEFAULT_INSTANCE;
@@ -48,7 +46,7 @@ public final class IxreTroPb$ElementPb extends GeneratedMessageLite implements M
 
    private void addMatrix(float value) {
       this.ensureMatrixIsMutable();
-      ((FloatArrayList)this.matrix_).addFloat(value);
+      this.matrix_.addFloat(value);
    }
 
    private void clearMatrix() {
@@ -65,7 +63,7 @@ public final class IxreTroPb$ElementPb extends GeneratedMessageLite implements M
 
    private void ensureMatrixIsMutable() {
       Internal.FloatList matrix = this.matrix_;
-      if (!((AbstractProtobufList)matrix).isMutable) {
+      if (!matrix.isModifiable()) {
          this.matrix_ = GeneratedMessageLite.mutableCopy(matrix);
       }
 
@@ -169,7 +167,7 @@ public final class IxreTroPb$ElementPb extends GeneratedMessageLite implements M
 
    private void setMatrix(int index, float value) {
       this.ensureMatrixIsMutable();
-      ((FloatArrayList)this.matrix_).setFloat(index, value);
+      this.matrix_.setFloat(index, value);
    }
 
    private void setOriginBounds(IxreTroPb$RectFPb value) {
@@ -218,11 +216,11 @@ public final class IxreTroPb$ElementPb extends GeneratedMessageLite implements M
    }
 
    public float getMatrix(int index) {
-      return ((FloatArrayList)this.matrix_).getFloat(index);
+      return this.matrix_.getFloat(index);
    }
 
    public int getMatrixCount() {
-      return ((FloatArrayList)this.matrix_).size();
+      return this.matrix_.size();
    }
 
    public List<Float> getMatrixList() {

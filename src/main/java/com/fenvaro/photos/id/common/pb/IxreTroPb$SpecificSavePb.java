@@ -1,30 +1,27 @@
 package com.fenvaro.photos.id.common.pb;
 
 import idphotospb.SpecificSaveBuilder;
-import idphotospb.TextElementPbOrBuilder;
+import builders.TextElementPbOrBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.DefaultInstanceBasedParser;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
-import com.google.protobuf.FloatList;
+import com.google.protobuf.Internal.FloatList;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Parser;
-import com.google.protobuf.ProtobufList;
-import com.google.protobuf.U_2;
+import com.google.protobuf.Internal.ProtobufList;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite<IxreTroPb$SpecificSavePb, SpecificSaveBuilder> implements MessageLiteOrBuilder {
    private static final IxreTroPb$SpecificSavePb DEFAULT_INSTANCE;
    public static final int ANNOTATION_FIELD_NUMBER = 16;
    public static final int AUTOCLOTHESCHANGER_FIELD_NUMBER = 14;
@@ -104,12 +101,12 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
 
    private void addBitmapMatrix(float value) {
       this.ensureBitmapMatrixIsMutable();
-      ((FloatArrayList)this.bitmapMatrix_).addFloat(value);
+      this.bitmapMatrix_.addFloat(value);
    }
 
    private void addPositionAdjustMatrix(float value) {
       this.ensurePositionAdjustMatrixIsMutable();
-      ((FloatArrayList)this.positionAdjustMatrix_).addFloat(value);
+      this.positionAdjustMatrix_.addFloat(value);
    }
 
    private void addTextElements(IxreTroPb$TextElementPb value) {
@@ -190,7 +187,7 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
 
    private void ensureBitmapMatrixIsMutable() {
       FloatList list = this.bitmapMatrix_;
-      if (!((AbstractProtobufList)list).isMutable) {
+      if (!list.isModifiable()) {
          this.bitmapMatrix_ = GeneratedMessageLite.mutableCopy(list);
       }
 
@@ -198,7 +195,7 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
 
    private void ensurePositionAdjustMatrixIsMutable() {
       FloatList list = this.positionAdjustMatrix_;
-      if (!((AbstractProtobufList)list).isMutable) {
+      if (!list.isModifiable()) {
          this.positionAdjustMatrix_ = GeneratedMessageLite.mutableCopy(list);
       }
 
@@ -206,7 +203,7 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
 
    private void ensureTextElementsIsMutable() {
       ProtobufList list = this.textElements_;
-      if (!((AbstractProtobufList)list).isMutable) {
+      if (!list.isModifiable()) {
          this.textElements_ = GeneratedMessageLite.mutableCopy(list);
       }
 
@@ -220,9 +217,9 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
       value.getClass();
       IxreTroPb$AnnotationPb current = this.annotation_;
       if (current != null && current != IxreTroPb$AnnotationPb.getDefaultInstance()) {
-         U_2 builder = IxreTroPb$AnnotationPb.newBuilder(this.annotation_);
-         builder.j(value);
-         this.annotation_ = (IxreTroPb$AnnotationPb)builder.v();
+         GeneratedMessageLite.Builder builder = IxreTroPb$AnnotationPb.newBuilder(this.annotation_);
+         builder.mergeFrom(value);
+         this.annotation_ = (IxreTroPb$AnnotationPb)builder.buildPartial();
       } else {
          this.annotation_ = value;
       }
@@ -232,9 +229,9 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
       value.getClass();
       IxreTroPb$AutoClothesChangerPb current = this.autoClothesChanger_;
       if (current != null && current != IxreTroPb$AutoClothesChangerPb.getDefaultInstance()) {
-         U_2 builder = IxreTroPb$AutoClothesChangerPb.newBuilder(this.autoClothesChanger_);
-         builder.j(value);
-         this.autoClothesChanger_ = (IxreTroPb$AutoClothesChangerPb)builder.v();
+         GeneratedMessageLite.Builder builder = IxreTroPb$AutoClothesChangerPb.newBuilder(this.autoClothesChanger_);
+         builder.mergeFrom(value);
+         this.autoClothesChanger_ = (IxreTroPb$AutoClothesChangerPb)builder.buildPartial();
       } else {
          this.autoClothesChanger_ = value;
       }
@@ -244,9 +241,9 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
       value.getClass();
       IxreTroPb$BackgroundColorPb current = this.bgColor_;
       if (current != null && current != IxreTroPb$BackgroundColorPb.getDefaultInstance()) {
-         U_2 builder = IxreTroPb$BackgroundColorPb.newBuilder(this.bgColor_);
-         builder.j(value);
-         this.bgColor_ = (IxreTroPb$BackgroundColorPb)builder.v();
+         GeneratedMessageLite.Builder builder = IxreTroPb$BackgroundColorPb.newBuilder(this.bgColor_);
+         builder.mergeFrom(value);
+         this.bgColor_ = (IxreTroPb$BackgroundColorPb)builder.buildPartial();
       } else {
          this.bgColor_ = value;
       }
@@ -256,9 +253,9 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
       value.getClass();
       IxreTroPb$BitmapPb current = this.bitmap_;
       if (current != null && current != IxreTroPb$BitmapPb.getDefaultInstance()) {
-         U_2 builder = IxreTroPb$BitmapPb.newBuilder(this.bitmap_);
-         builder.j(value);
-         this.bitmap_ = (IxreTroPb$BitmapPb)builder.v();
+         GeneratedMessageLite.Builder builder = IxreTroPb$BitmapPb.newBuilder(this.bitmap_);
+         builder.mergeFrom(value);
+         this.bitmap_ = (IxreTroPb$BitmapPb)builder.buildPartial();
       } else {
          this.bitmap_ = value;
       }
@@ -268,9 +265,9 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
       value.getClass();
       IxreTroPb$ClothElementPb current = this.cloth_;
       if (current != null && current != IxreTroPb$ClothElementPb.getDefaultInstance()) {
-         U_2 builder = IxreTroPb$ClothElementPb.newBuilder(this.cloth_);
-         builder.j(value);
-         this.cloth_ = (IxreTroPb$ClothElementPb)builder.v();
+         GeneratedMessageLite.Builder builder = IxreTroPb$ClothElementPb.newBuilder(this.cloth_);
+         builder.mergeFrom(value);
+         this.cloth_ = (IxreTroPb$ClothElementPb)builder.buildPartial();
       } else {
          this.cloth_ = value;
       }
@@ -280,9 +277,9 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
       value.getClass();
       IxreTroPb$EraserLayerPb current = this.eraserLayer_;
       if (current != null && current != IxreTroPb$EraserLayerPb.getDefaultInstance()) {
-         U_2 builder = IxreTroPb$EraserLayerPb.newBuilder(this.eraserLayer_);
-         builder.j(value);
-         this.eraserLayer_ = (IxreTroPb$EraserLayerPb)builder.v();
+         GeneratedMessageLite.Builder builder = IxreTroPb$EraserLayerPb.newBuilder(this.eraserLayer_);
+         builder.mergeFrom(value);
+         this.eraserLayer_ = (IxreTroPb$EraserLayerPb)builder.buildPartial();
       } else {
          this.eraserLayer_ = value;
       }
@@ -292,9 +289,9 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
       value.getClass();
       IxreTroPb$RectFPb current = this.positionRectF_;
       if (current != null && current != IxreTroPb$RectFPb.getDefaultInstance()) {
-         U_2 builder = IxreTroPb$RectFPb.newBuilder(this.positionRectF_);
-         builder.j(value);
-         this.positionRectF_ = (IxreTroPb$RectFPb)builder.v();
+         GeneratedMessageLite.Builder builder = IxreTroPb$RectFPb.newBuilder(this.positionRectF_);
+         builder.mergeFrom(value);
+         this.positionRectF_ = (IxreTroPb$RectFPb)builder.buildPartial();
       } else {
          this.positionRectF_ = value;
       }
@@ -304,9 +301,9 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
       value.getClass();
       IxreTroPb$BitmapPb current = this.result_;
       if (current != null && current != IxreTroPb$BitmapPb.getDefaultInstance()) {
-         U_2 builder = IxreTroPb$BitmapPb.newBuilder(this.result_);
-         builder.j(value);
-         this.result_ = (IxreTroPb$BitmapPb)builder.v();
+         GeneratedMessageLite.Builder builder = IxreTroPb$BitmapPb.newBuilder(this.result_);
+         builder.mergeFrom(value);
+         this.result_ = (IxreTroPb$BitmapPb)builder.buildPartial();
       } else {
          this.result_ = value;
       }
@@ -316,9 +313,9 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
       value.getClass();
       IxreTroPb$SpecificIDPhotoPb current = this.specific_;
       if (current != null && current != IxreTroPb$SpecificIDPhotoPb.getDefaultInstance()) {
-         U_2 builder = IxreTroPb$SpecificIDPhotoPb.newBuilder(this.specific_);
-         builder.j(value);
-         this.specific_ = (IxreTroPb$SpecificIDPhotoPb)builder.v();
+         GeneratedMessageLite.Builder builder = IxreTroPb$SpecificIDPhotoPb.newBuilder(this.specific_);
+         builder.mergeFrom(value);
+         this.specific_ = (IxreTroPb$SpecificIDPhotoPb)builder.buildPartial();
       } else {
          this.specific_ = value;
       }
@@ -411,7 +408,7 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
 
    private void setBitmapMatrix(int index, float value) {
       this.ensureBitmapMatrixIsMutable();
-      ((FloatArrayList)this.bitmapMatrix_).setFloat(index, value);
+      this.bitmapMatrix_.setFloat(index, value);
    }
 
    private void setBorderColor(int value) {
@@ -434,7 +431,7 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
 
    private void setPositionAdjustMatrix(int index, float value) {
       this.ensurePositionAdjustMatrixIsMutable();
-      ((FloatArrayList)this.positionAdjustMatrix_).setFloat(index, value);
+      this.positionAdjustMatrix_.setFloat(index, value);
    }
 
    private void setPositionRectF(IxreTroPb$RectFPb value) {
@@ -590,11 +587,11 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
    }
 
    public float getBitmapMatrix(int index) {
-      return ((FloatArrayList)this.bitmapMatrix_).getFloat(index);
+      return this.bitmapMatrix_.getFloat(index);
    }
 
    public int getBitmapMatrixCount() {
-      return ((FloatArrayList)this.bitmapMatrix_).size();
+      return this.bitmapMatrix_.size();
    }
 
    public List<Float> getBitmapMatrixList() {
@@ -628,11 +625,11 @@ public final class IxreTroPb$SpecificSavePb extends GeneratedMessageLite impleme
    }
 
    public float getPositionAdjustMatrix(int index) {
-      return ((FloatArrayList)this.positionAdjustMatrix_).getFloat(index);
+      return this.positionAdjustMatrix_.getFloat(index);
    }
 
    public int getPositionAdjustMatrixCount() {
-      return ((FloatArrayList)this.positionAdjustMatrix_).size();
+      return this.positionAdjustMatrix_.size();
    }
 
    public List<Float> getPositionAdjustMatrixList() {

@@ -4,23 +4,20 @@ import builders.TextElementPbBuilder;
 import builders.TextElementPbOrBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FloatArrayList;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.U_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class IxreTroPb$TextElementPb extends GeneratedMessageLite implements TextElementPbOrBuilder {
+public final class IxreTroPb$TextElementPb extends GeneratedMessageLite<IxreTroPb$TextElementPb, TextElementPbBuilder> implements TextElementPbOrBuilder {
    public static final int EDITRECT_FIELD_NUMBER = 3;
    public static final int MATRIX_FIELD_NUMBER = 4;
    private static final IxreTroPb$TextElementPb DEFAULT_INSTANCE;
@@ -52,7 +49,7 @@ public final class IxreTroPb$TextElementPb extends GeneratedMessageLite implemen
 
    private void addMatrix(float value) {
       this.ensureMatrixIsMutable();
-      ((FloatArrayList)this.matrix_).addFloat(value);
+      this.matrix_.addFloat(value);
    }
 
    private void clearEditRect() {
@@ -73,8 +70,8 @@ public final class IxreTroPb$TextElementPb extends GeneratedMessageLite implemen
 
    private void ensureMatrixIsMutable() {
       Internal.FloatList current = this.matrix_;
-      AbstractProtobufList list = (AbstractProtobufList)current;
-      if (!list.isMutable) {
+      Internal.ProtobufList list = (Internal.ProtobufList) current;
+      if (!list.isModifiable()) {
          this.matrix_ = GeneratedMessageLite.mutableCopy(current);
       }
 
@@ -104,9 +101,9 @@ public final class IxreTroPb$TextElementPb extends GeneratedMessageLite implemen
       value.getClass();
       IxreTroPb$RectFPb current = this.editRect_;
       if (current != null && current != IxreTroPb$RectFPb.getDefaultInstance()) {
-         U_2 builder = IxreTroPb$RectFPb.newBuilder(this.editRect_);
-         builder.j(value);
-         this.editRect_ = (IxreTroPb$RectFPb)builder.v();
+         GeneratedMessageLite.Builder builder = IxreTroPb$RectFPb.newBuilder(this.editRect_);
+         builder.mergeFrom(value);
+         this.editRect_ = (IxreTroPb$RectFPb)builder.buildPartial();
       } else {
          this.editRect_ = value;
       }
@@ -136,7 +133,7 @@ public final class IxreTroPb$TextElementPb extends GeneratedMessageLite implemen
 
    private void setMatrix(int index, float value) {
       this.ensureMatrixIsMutable();
-      ((FloatArrayList)this.matrix_).setFloat(index, value);
+      this.matrix_.setFloat(index, value);
    }
 
    private void setText(String value) {
@@ -199,11 +196,11 @@ public final class IxreTroPb$TextElementPb extends GeneratedMessageLite implemen
    }
 
    public float getMatrix(int index) {
-      return ((FloatArrayList)this.matrix_).getFloat(index);
+      return this.matrix_.getFloat(index);
    }
 
    public int getMatrixCount() {
-      return ((FloatArrayList)this.matrix_).size();
+      return this.matrix_.size();
    }
 
    public List<Float> getMatrixList() {

@@ -4,24 +4,19 @@ import builders.TrimIDPhotoPbBuilder;
 
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.I0_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.Q_2;
-import com.google.protobuf.U_2;
-import com.google.protobuf.V_2;
-import com.google.protobuf.a0_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.k0_2;
-import com.google.protobuf.n_2;
-import com.google.protobuf.s_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite implements I0_2 {
+public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite<IxreTroPb$TrimIDPhotoPb, TrimIDPhotoPbBuilder> implements MessageLiteOrBuilder {
     public static final int BITMAPMATRIX_FIELD_NUMBER = 3;
     public static final int BITMAP_FIELD_NUMBER = 4;
     public static final int EDITRECTF_FIELD_NUMBER = 1;
@@ -31,7 +26,7 @@ public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite implemen
     private IxreTroPb$RectFPb editRectF_;
     private IxreTroPb$SpecificIDPhotoPb specificIDPhoto_;
     private int bitmapMatrixMemoizedSerializedSize = -1;
-    private k0_2 bitmapMatrix_ = GeneratedMessageLite.emptyFloatList();
+    private Internal.FloatList bitmapMatrix_ = GeneratedMessageLite.emptyFloatList();
     private static final IxreTroPb$TrimIDPhotoPb DEFAULT_INSTANCE = new IxreTroPb$TrimIDPhotoPb();
 
     static {
@@ -43,12 +38,12 @@ public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite implemen
 
     private void addAllBitmapMatrix(Iterable<? extends Float> values) {
         ensureBitmapMatrixIsMutable();
-        a_2.addAll(values, this.bitmapMatrix_);
+        AbstractMessageLite.addAll(values, this.bitmapMatrix_);
     }
 
     private void addBitmapMatrix(float value) {
         ensureBitmapMatrixIsMutable();
-        ((Q_2) this.bitmapMatrix_).j(value);
+        this.bitmapMatrix_.addFloat(value);
     }
 
     private void clearBitmap() {
@@ -68,8 +63,8 @@ public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite implemen
     }
 
     private void ensureBitmapMatrixIsMutable() {
-        k0_2 tmp = this.bitmapMatrix_;
-        if (!((b_2) tmp).X) {
+        Internal.FloatList tmp = this.bitmapMatrix_;
+        if (!tmp.isModifiable()) {
             this.bitmapMatrix_ = GeneratedMessageLite.mutableCopy(tmp);
         }
     }
@@ -82,9 +77,9 @@ public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite implemen
         value.getClass();
         IxreTroPb$BitmapPb current = this.bitmap_;
         if (current != null && current != IxreTroPb$BitmapPb.getDefaultInstance()) {
-            U_2 newBuilder = IxreTroPb$BitmapPb.newBuilder(this.bitmap_);
-            newBuilder.j(value);
-            this.bitmap_ = (IxreTroPb$BitmapPb) newBuilder.v();
+            GeneratedMessageLite.Builder newBuilder = IxreTroPb$BitmapPb.newBuilder(this.bitmap_);
+            newBuilder.mergeFrom(value);
+            this.bitmap_ = (IxreTroPb$BitmapPb) newBuilder.buildPartial();
             return;
         }
         this.bitmap_ = value;
@@ -94,9 +89,9 @@ public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite implemen
         value.getClass();
         IxreTroPb$RectFPb current = this.editRectF_;
         if (current != null && current != IxreTroPb$RectFPb.getDefaultInstance()) {
-            U_2 newBuilder = IxreTroPb$RectFPb.newBuilder(this.editRectF_);
-            newBuilder.j(value);
-            this.editRectF_ = (IxreTroPb$RectFPb) newBuilder.v();
+            GeneratedMessageLite.Builder newBuilder = IxreTroPb$RectFPb.newBuilder(this.editRectF_);
+            newBuilder.mergeFrom(value);
+            this.editRectF_ = (IxreTroPb$RectFPb) newBuilder.buildPartial();
             return;
         }
         this.editRectF_ = value;
@@ -106,9 +101,9 @@ public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite implemen
         value.getClass();
         IxreTroPb$SpecificIDPhotoPb current = this.specificIDPhoto_;
         if (current != null && current != IxreTroPb$SpecificIDPhotoPb.getDefaultInstance()) {
-            U_2 newBuilder = IxreTroPb$SpecificIDPhotoPb.newBuilder(this.specificIDPhoto_);
-            newBuilder.j(value);
-            this.specificIDPhoto_ = (IxreTroPb$SpecificIDPhotoPb) newBuilder.v();
+            GeneratedMessageLite.Builder newBuilder = IxreTroPb$SpecificIDPhotoPb.newBuilder(this.specificIDPhoto_);
+            newBuilder.mergeFrom(value);
+            this.specificIDPhoto_ = (IxreTroPb$SpecificIDPhotoPb) newBuilder.buildPartial();
             return;
         }
         this.specificIDPhoto_ = value;
@@ -137,7 +132,7 @@ public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite implemen
 
     private void setBitmapMatrix(int index, float value) {
         ensureBitmapMatrixIsMutable();
-        ((Q_2) this.bitmapMatrix_).n(index, value);
+        this.bitmapMatrix_.setFloat(index, value);
     }
 
     private void setEditRectF(IxreTroPb$RectFPb value) {
@@ -151,7 +146,7 @@ public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite implemen
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object dynamicMethod(a0_2 method, Object arg1, Object arg2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
         Object[] objects;
         // Dispatches on the ordinal of the requested operation.
         switch (method.ordinal()) {
@@ -174,7 +169,7 @@ public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite implemen
                     synchronized (IxreTroPb$TrimIDPhotoPb.class) {
                         tmp = PARSER;
                         if (tmp == null) {
-                            tmp = new V_2(DEFAULT_INSTANCE);
+                            tmp = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = tmp;
                         }
                     }
@@ -191,11 +186,11 @@ public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite implemen
     }
 
     public float getBitmapMatrix(int index) {
-        return ((Q_2) this.bitmapMatrix_).m(index);
+        return this.bitmapMatrix_.getFloat(index);
     }
 
     public int getBitmapMatrixCount() {
-        return ((Q_2) this.bitmapMatrix_).size();
+        return this.bitmapMatrix_.size();
     }
 
     public List<Float> getBitmapMatrixList() {
@@ -236,11 +231,11 @@ public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite implemen
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static IxreTroPb$TrimIDPhotoPb parseFrom(n_2 data) throws InvalidProtocolBufferException {
+    public static IxreTroPb$TrimIDPhotoPb parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static IxreTroPb$TrimIDPhotoPb parseFrom(n_2 data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static IxreTroPb$TrimIDPhotoPb parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -260,11 +255,11 @@ public final class IxreTroPb$TrimIDPhotoPb extends GeneratedMessageLite implemen
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static IxreTroPb$TrimIDPhotoPb parseFrom(s_2 data) throws InvalidProtocolBufferException {
+    public static IxreTroPb$TrimIDPhotoPb parseFrom(CodedInputStream data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static IxreTroPb$TrimIDPhotoPb parseFrom(s_2 data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static IxreTroPb$TrimIDPhotoPb parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 }

@@ -4,25 +4,20 @@ import builders.TrimSavePbBuilder;
 
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.I0_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.Q_2;
-import com.google.protobuf.U_2;
-import com.google.protobuf.V_2;
-import com.google.protobuf.a0_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.k0_2;
-import com.google.protobuf.n_2;
-import com.google.protobuf.s_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite implements I0_2 {
+public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite<IxreTroPb$TrimSavePb, TrimSavePbBuilder> implements MessageLiteOrBuilder {
     public static final int BITMAPMATRIX_FIELD_NUMBER = 2;
     public static final int BITMAP_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
@@ -32,7 +27,7 @@ public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite implements 
     private IxreTroPb$BitmapPb result_;
     private IxreTroPb$SpecificIDPhotoPb specific_;
     private int bitmapMatrixMemoizedSerializedSize = -1;
-    private k0_2 bitmapMatrix_ = GeneratedMessageLite.emptyFloatList();
+    private Internal.FloatList bitmapMatrix_ = GeneratedMessageLite.emptyFloatList();
     private static final IxreTroPb$TrimSavePb DEFAULT_INSTANCE = new IxreTroPb$TrimSavePb();
 
     static {
@@ -44,12 +39,12 @@ public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite implements 
 
     private void addAllBitmapMatrix(Iterable<? extends Float> values) {
         ensureBitmapMatrixIsMutable();
-        a_2.addAll(values, this.bitmapMatrix_);
+        AbstractMessageLite.addAll(values, this.bitmapMatrix_);
     }
 
     private void addBitmapMatrix(float value) {
         ensureBitmapMatrixIsMutable();
-        ((Q_2) this.bitmapMatrix_).j(value);
+        this.bitmapMatrix_.addFloat(value);
     }
 
     private void clearBitmap() {
@@ -69,8 +64,8 @@ public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite implements 
     }
 
     private void ensureBitmapMatrixIsMutable() {
-        k0_2 tmp = this.bitmapMatrix_;
-        if (!((b_2) tmp).X) {
+        Internal.FloatList tmp = this.bitmapMatrix_;
+        if (!tmp.isModifiable()) {
             this.bitmapMatrix_ = GeneratedMessageLite.mutableCopy(tmp);
         }
     }
@@ -100,9 +95,9 @@ public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite implements 
         value.getClass();
         IxreTroPb$BitmapPb current = this.bitmap_;
         if (current != null && current != IxreTroPb$BitmapPb.getDefaultInstance()) {
-            U_2 newBuilder = IxreTroPb$BitmapPb.newBuilder(this.bitmap_);
-            newBuilder.j(value);
-            this.bitmap_ = (IxreTroPb$BitmapPb) newBuilder.v();
+            GeneratedMessageLite.Builder newBuilder = IxreTroPb$BitmapPb.newBuilder(this.bitmap_);
+            newBuilder.mergeFrom(value);
+            this.bitmap_ = (IxreTroPb$BitmapPb) newBuilder.buildPartial();
             return;
         }
         this.bitmap_ = value;
@@ -112,9 +107,9 @@ public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite implements 
         value.getClass();
         IxreTroPb$BitmapPb current = this.result_;
         if (current != null && current != IxreTroPb$BitmapPb.getDefaultInstance()) {
-            U_2 newBuilder = IxreTroPb$BitmapPb.newBuilder(this.result_);
-            newBuilder.j(value);
-            this.result_ = (IxreTroPb$BitmapPb) newBuilder.v();
+            GeneratedMessageLite.Builder newBuilder = IxreTroPb$BitmapPb.newBuilder(this.result_);
+            newBuilder.mergeFrom(value);
+            this.result_ = (IxreTroPb$BitmapPb) newBuilder.buildPartial();
             return;
         }
         this.result_ = value;
@@ -124,9 +119,9 @@ public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite implements 
         value.getClass();
         IxreTroPb$SpecificIDPhotoPb current = this.specific_;
         if (current != null && current != IxreTroPb$SpecificIDPhotoPb.getDefaultInstance()) {
-            U_2 newBuilder = IxreTroPb$SpecificIDPhotoPb.newBuilder(this.specific_);
-            newBuilder.j(value);
-            this.specific_ = (IxreTroPb$SpecificIDPhotoPb) newBuilder.v();
+            GeneratedMessageLite.Builder newBuilder = IxreTroPb$SpecificIDPhotoPb.newBuilder(this.specific_);
+            newBuilder.mergeFrom(value);
+            this.specific_ = (IxreTroPb$SpecificIDPhotoPb) newBuilder.buildPartial();
             return;
         }
         this.specific_ = value;
@@ -155,7 +150,7 @@ public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite implements 
 
     private void setBitmapMatrix(int index, float value) {
         ensureBitmapMatrixIsMutable();
-        ((Q_2) this.bitmapMatrix_).n(index, value);
+        this.bitmapMatrix_.setFloat(index, value);
     }
 
     private void setResult(IxreTroPb$BitmapPb value) {
@@ -169,7 +164,7 @@ public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite implements 
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object dynamicMethod(a0_2 method, Object arg1, Object arg2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
         Object[] objects;
         // Dispatches on the ordinal of the requested operation.
         switch (method.ordinal()) {
@@ -192,7 +187,7 @@ public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite implements 
                     synchronized (IxreTroPb$TrimSavePb.class) {
                         tmp = PARSER;
                         if (tmp == null) {
-                            tmp = new V_2(DEFAULT_INSTANCE);
+                            tmp = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = tmp;
                         }
                     }
@@ -209,11 +204,11 @@ public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite implements 
     }
 
     public float getBitmapMatrix(int index) {
-        return ((Q_2) this.bitmapMatrix_).m(index);
+        return this.bitmapMatrix_.getFloat(index);
     }
 
     public int getBitmapMatrixCount() {
-        return ((Q_2) this.bitmapMatrix_).size();
+        return this.bitmapMatrix_.size();
     }
 
     public List<Float> getBitmapMatrixList() {
@@ -254,11 +249,11 @@ public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite implements 
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static IxreTroPb$TrimSavePb parseFrom(n_2 data) throws InvalidProtocolBufferException {
+    public static IxreTroPb$TrimSavePb parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static IxreTroPb$TrimSavePb parseFrom(n_2 data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static IxreTroPb$TrimSavePb parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -278,11 +273,11 @@ public final class IxreTroPb$TrimSavePb extends GeneratedMessageLite implements 
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static IxreTroPb$TrimSavePb parseFrom(s_2 data) throws InvalidProtocolBufferException {
+    public static IxreTroPb$TrimSavePb parseFrom(CodedInputStream data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static IxreTroPb$TrimSavePb parseFrom(s_2 data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static IxreTroPb$TrimSavePb parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 }
