@@ -1,3 +1,4 @@
+// Stand-in for Tencent MMKV (com.tencent:mmkv): its native store can't load on a JVM (see below).
 package com.tencent.mmkv;
 
 import android.content.Context;
