@@ -171,7 +171,7 @@ class HomeActivity : AppCompatActivity, ComponentProvider {
                 IDPhotoDatabaseInitializer::class.java
             ) as IDPhotoDatabase
 
-        this.dao = database.specificPhotoDao()
+        this.dao = database.getSpecificDao()
         this.mObserver = ContentChangeObserver(this.handler)
         val navHost = supportFragmentManager.findFragmentById(2131296871)
         // If the fragment is not a NavHostFragment, navHostFragment stays null and back presses
