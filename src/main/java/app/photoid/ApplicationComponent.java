@@ -4,14 +4,14 @@ public final class ApplicationComponent implements di.AppComponent {
 
     public final ApplicationComponent self = this;
     public final C2.e_2 module;
-    public final app.collect.Provider processorFactory;
+    public final app.collect.Provider uiCallbackProvider;
     public final app.collect.Provider contextFactory;
 
     public ApplicationComponent(C2.e_2 module) {
         this.module = module;
-        // Each factory is wrapped once here; variant 0 builds processors, variant 1 builds add-on
+        // Each factory is wrapped once here; variant 0 builds the UI callback, variant 1 builds add-on
         // managers.
-        this.processorFactory = app.collect.DoubleCheck.wrap(new ContextProviderFactory(this, 0));
+        this.uiCallbackProvider = app.collect.DoubleCheck.wrap(new ContextProviderFactory(this, 0));
         this.contextFactory = app.collect.DoubleCheck.wrap(new ContextProviderFactory(this, 1));
     }
 }

@@ -13,14 +13,14 @@ public final class ContextProviderFactory implements app.collect.ScopedProvider 
     }
 
     /**
-     * Variant 0 yields a Processor and 1 an AddonManager built from the module context; any other
+     * Variant 0 yields a UiCallback and 1 an AddonManager built from the module context; any other
      * value throws AssertionError.
      */
     @Override
     public final Object get() {
         int variant = this.variant;
         if (variant == 0) {
-            return new Processor();
+            return new di.UiCallback();
         } else {
             if (variant != 1) {
                 throw new AssertionError(variant);

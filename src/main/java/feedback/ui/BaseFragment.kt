@@ -358,7 +358,7 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
             // attach.
             uiCallbackInitialized = true
             uiCallback =
-                ((generatedComponent() as BaseFragmentInjector) as FragmentComponent).singletonComponent.uiCallbackProvider.get() as UiCallback
+                ((generatedComponent() as FeedbackFragmentInjector) as FragmentComponent).singletonComponent.uiCallbackProvider.get() as UiCallback
         }
     }
 
