@@ -1,7 +1,8 @@
 package app.photoid;
 
 /**
- * Holds the application component and view-model factory provider it was built from.
+ * The fragment component: holds the application component (also as singletonComponent) and the
+ * view-model factory provider it was built from.
  */
 public final class ActivityComponent extends BaseActivityComponent {
 
@@ -9,6 +10,7 @@ public final class ActivityComponent extends BaseActivityComponent {
     public final ViewModelFactoryProvider factory;
 
     public ActivityComponent(ApplicationComponent component, ViewModelFactoryProvider factory) {
+        super(component);
         this.component = component;
         this.factory = factory;
     }

@@ -12,7 +12,11 @@ import feedback.ui.FeedbackFragmentInjector;
  * Gathers the fragment, page, view and item injector interfaces, so one activity component can
  * inject all of them.
  */
-public abstract class BaseActivityComponent implements FeedbackFragmentInjector, EditorFragmentInjector, BackgroundFragmentEntryPoint,
+public abstract class BaseActivityComponent extends di.FragmentComponent implements FeedbackFragmentInjector, EditorFragmentInjector, BackgroundFragmentEntryPoint,
         BackgroundColorFragmentEntryPoint, EditorPageInjector, EditorViewInjector, EditorItemInjector,
-        v8.b_2, y8.a_2 {
+        dagger.hilt.internal.GeneratedComponent {
+
+    protected BaseActivityComponent(ApplicationComponent singletonComponent) {
+        super(singletonComponent);
+    }
 }
