@@ -6,7 +6,6 @@ import app.editor.adapters.CountryListAdapter;
 import app.promo.GiftItem;
 import app.promo.GiftManager;
 import app.promo.PromoState;
-import photos.id.ui.SplashActivity;
 
 import android.view.ViewGroup;
 
@@ -29,7 +28,7 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 /** Runs one of several actions on the target, selected by the kind. */
 public final class RunnableTask implements Runnable {
     /**
-     * kind selects the branch in run(): 5, 7, 9, 17 and 26 are the kinds the app constructs,
+     * kind selects the branch in run(): 7, 9, 17 and 26 are the kinds the app constructs,
      * each with its own target type. Any other kind does nothing. A target of the wrong type
      * fails with ClassCastException only when run.
      */
@@ -44,18 +43,6 @@ public final class RunnableTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 5:
-                SplashActivity activity = (SplashActivity) target;
-                // Limits the scroll view to a dimension resource; a view already at or below that
-                // height keeps its layout params.
-                int maxHeight = activity.getResources().getDimensionPixelSize(2131166128);
-                if (activity.scrollView.getHeight() > maxHeight) {
-                    ViewGroup.LayoutParams params = activity.scrollView.getLayoutParams();
-                    params.height = maxHeight;
-                    activity.scrollView.setLayoutParams(params);
-                    return;
-                }
-                return;
             case 7:
                 GiftSwitchView giftSwitchView = (GiftSwitchView) target;
                 List giftItems = giftSwitchView.gifts;

@@ -97,19 +97,6 @@ public final class ClickHandler implements View.OnClickListener {
         Integer clickedId = null;
         Object obj = this.target;
         switch (this.kind) {
-            // Handles the privacy link span built in the splash message and opens PrivacyActivity
-            // with the policy URL as an extra.
-            case 0:
-                final SplashActivity splashActivity = (SplashActivity) obj;
-                splashActivity.getClass();
-                Context context = (LaunchActivity) splashActivity;
-                int privacyState = PrivacyActivity.DEFAULT_STATE;
-                Intent intent = new Intent(context, (Class<?>) PrivacyActivity.class);
-                if (!TextUtils.isEmpty("https://privacy.example/policy")) {
-                    intent.putExtra("privacy_url", "https://privacy.example/policy");
-                }
-                context.startActivity(intent);
-                return;
             case 1:
                 int noFlags = IDPhotoViewActivity.NO_FLAGS;
                 ((IDPhotoViewActivity) obj).finishAfterTransition();

@@ -1,10 +1,7 @@
 package photos.id.ui;
 
-import app.adapter.MultiAdapter;
 import app.adapter.PathUtils;
 import app.ads.open.AppOpenAdsManager;
-import app.callbacks.CallbackAdapter;
-import app.callbacks.RunnableTask;
 
 import listeners.BaseListener;
 
@@ -194,7 +191,6 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
             showLoadingBar();
             Application application = getApplication();
             AppOpenAdsManager adsManager = AppOpenAdsManager.getInstance(application);
-            MultiAdapter multiAdapter = new MultiAdapter(5, this);
             Ref.BooleanRef booleanFlag = new Ref.BooleanRef();
             Application adsApplication = adsManager.application;
             if (adsApplication instanceof BaseListener) {
@@ -202,9 +198,8 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
                 booleanFlag.element = false;
             }
             ConsentRequestParameters sorter = new ConsentRequestParameters.Builder().build();
-            androidx.fragment.app.c_2 consentResult = new androidx.fragment.app.c_2(adsManager, booleanFlag, this, multiAdapter, 2);
-            CallbackAdapter callbackAdapter = new CallbackAdapter(26, multiAdapter);
-            adsManager.consentManager.requestConsentInfoUpdate(this, sorter, consentResult, callbackAdapter);
+            androidx.fragment.app.c_2 consentResult = new androidx.fragment.app.c_2(adsManager, booleanFlag, this, 2);
+            adsManager.consentManager.requestConsentInfoUpdate(this, sorter, consentResult, consentResult);
         } else if (view.getId() == R.id.decline) {
             // Declining saves nothing, so the consent screen shows again on the next launch.
             finish();
@@ -270,7 +265,7 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
         this.acceptButton = (Button) findViewById(R.id.accept);
         this.declineButton = (Button) findViewById(R.id.decline);
         TextView textView = this.messageView;
-        ClickHandler clickHandler = new ClickHandler(0, this);
+        PrivacyLinkClickHandler clickHandler = new PrivacyLinkClickHandler(this);
         Context context = textView.getContext();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         String string = context.getString(R.string.privacy_policy_text);
@@ -306,7 +301,7 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
         }
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        this.scrollView.post(new RunnableTask(5, this));
+        this.scrollView.post(new MessageHeightLimiter(this));
         this.acceptButton.setOnClickListener(this);
         this.declineButton.setOnClickListener(this);
         // The animation runs only when the layout was not already visible (0 is View.VISIBLE).
