@@ -16,8 +16,6 @@ import app.album.MediaPickerFragment
 import app.holder.ValueHolder
 import app.list.ItemClickListener
 import app.media.ItemUpdater
-import app.photoid.ApplicationComponent
-import app.photoid.ScopeComponent
 import app.provider.ValueProvider
 import app.scale.ViewStateListener
 import com.bumptech.glide.d_2
@@ -79,12 +77,6 @@ class DelegatingAdapter : U3.c_2, h_2, ViewStateListener, s_2, ActionCallback, I
     constructor(target: Any?) {
 
         this.target = target
-
-    }
-
-    constructor(context: ApplicationComponent, scope: ScopeComponent) {
-
-        target = context
 
     }
 

@@ -1,10 +1,12 @@
 package app.photoid;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 /**
  * The fragment component: holds the application component (also as singletonComponent) and the
  * view-model factory provider it was built from.
  */
-public final class ActivityComponent extends BaseActivityComponent {
+public final class ActivityComponent extends BaseActivityComponent implements dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
 
     public final ApplicationComponent component;
     public final ViewModelFactoryProvider factory;
@@ -13,5 +15,10 @@ public final class ActivityComponent extends BaseActivityComponent {
         super(component);
         this.component = component;
         this.factory = factory;
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return factory.getHiltInternalFactoryFactory();
     }
 }

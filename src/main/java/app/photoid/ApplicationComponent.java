@@ -14,4 +14,9 @@ public final class ApplicationComponent implements di.AppComponent {
         this.uiCallbackProvider = app.collect.DoubleCheck.wrap(new ContextProviderFactory(this, 0));
         this.contextFactory = app.collect.DoubleCheck.wrap(new ContextProviderFactory(this, 1));
     }
+
+    @Override
+    public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new RetainedCBuilder(self);
+    }
 }

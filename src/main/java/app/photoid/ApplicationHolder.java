@@ -1,9 +1,36 @@
 package app.photoid;
 
-public final class ApplicationHolder implements v8.d_2, y8.a_2 {
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+public final class ApplicationHolder implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     /**
-     * Public and never set by this class; callers must assign it before use.
+     * Builds the add-on view model (X4.p_2) from the application component.
      */
     public ApplicationProvider provider;
+
+    public ApplicationHolder(ApplicationComponent component) {
+        this.provider = new ApplicationProvider(component);
+    }
+
+    @Override
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(X4.p_2.class.getName(), provider));
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
+    }
 }

@@ -4,9 +4,11 @@ import X4.p_2;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.measurement.d1_2;
+import androidx.lifecycle.ViewModel;
 
-public final class ApplicationProvider implements z8.c_2 {
+import dagger.hilt.android.internal.Contexts;
+
+public final class ApplicationProvider implements dagger.internal.Provider<ViewModel> {
 
     public final ApplicationComponent component;
 
@@ -15,9 +17,9 @@ public final class ApplicationProvider implements z8.c_2 {
     }
 
     @Override
-    public final Object get() {
+    public final ViewModel get() {
         ApplicationComponent component = this.component;
-        Application application = d1_2.j(component.module.X);
+        Application application = Contexts.getApplication(component.module.X);
 
         boolean isNull = application == null;
         // Fails fast when no Application can be resolved from the module context.

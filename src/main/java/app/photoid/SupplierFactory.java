@@ -1,12 +1,16 @@
 package app.photoid;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
 /**
  * Creates a new object on every get call.
  */
-public final class SupplierFactory implements z8.c_2 {
+public final class SupplierFactory implements Provider<ActivityRetainedLifecycle> {
 
     @Override
-    public final Object get() {
-        return new v8.f_2();
+    public final ActivityRetainedLifecycle get() {
+        return new RetainedLifecycleImpl();
     }
 }

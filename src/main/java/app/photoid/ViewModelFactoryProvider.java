@@ -1,10 +1,19 @@
 package app.photoid;
 
-import app.adapter2.DelegatingAdapter;
+import com.google.common.collect.ImmutableMap;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 import java.util.Objects;
 
-public final class ViewModelFactoryProvider implements v4.a_2, v8.a_2, w8.g, y8.a_2 {
+public final class ViewModelFactoryProvider implements DefaultViewModelFactories.ActivityEntryPoint, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 
     public final ViewModelFactoryProvider self = this;
     public final ApplicationComponent component;
@@ -19,23 +28,29 @@ public final class ViewModelFactoryProvider implements v4.a_2, v8.a_2, w8.g, y8.
      * Builds a factory limited to the view model keys listed in args, paired with an adapter over
      * this component and scope.
      */
-    public final y5.e_2 createViewModelProvider() {
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // key/value pairs: view model class name -> enabled
         Object[] args = {
-                "X4.p",
+                X4.p_2.class.getName(),
                 (boolean) true,
         };
 
         // Rejects a null value entry before the provider is built.
         Objects.requireNonNull(args[1]);
 
-        P6.k_2 provider = new P6.k_2(null, args, 1);
-        z8.b_2 supplier = new z8.b_2(provider);
+        Map<String, Boolean> provider = ImmutableMap.of((String) args[0], (Boolean) args[1]);
+        Map<Class<?>, Boolean> supplier = LazyClassKeyMap.of(provider);
 
         ScopeComponent scope = this.scope;
         ApplicationComponent component = this.component;
 
-        DelegatingAdapter adapter = new DelegatingAdapter(component, scope);
-        return new y5.e_2(supplier, adapter);
+        ViewModelCBuilder adapter = new ViewModelCBuilder(component, scope);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(supplier, adapter);
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder(component, self);
     }
 }
