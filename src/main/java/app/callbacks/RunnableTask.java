@@ -9,13 +9,9 @@ import app.promo.PromoState;
 
 import android.view.ViewGroup;
 
-import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvaro.photos.id.common.ui.fragment.CameraXFragment;
 import com.fenvaro.photos.id.common.ui.fragment.CountriesFragment;
-import com.google.common.util.concurrent.Futures;
-import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +24,7 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 /** Runs one of several actions on the target, selected by the kind. */
 public final class RunnableTask implements Runnable {
     /**
-     * kind selects the branch in run(): 7, 9, 17 and 26 are the kinds the app constructs,
+     * kind selects the branch in run(): 7, 9 and 26 are the kinds the app constructs,
      * each with its own target type. Any other kind does nothing. A target of the wrong type
      * fails with ClassCastException only when run.
      */
@@ -98,20 +94,6 @@ public final class RunnableTask implements Runnable {
                     }
                 }
                 return;
-            case 17:
-                CameraXFragment cameraFragment = (CameraXFragment) target;
-                ListenableFuture<ProcessCameraProvider> future = cameraFragment.cameraProviderFuture;
-                // A null future never returns normally: it ends in an error naming
-                // cameraProviderFuture.
-                if (future != null) {
-                    ProcessCameraProvider provider = Futures.getUnchecked(future);
-                    cameraFragment.cameraConfig = provider;
-                    Intrinsics.checkNotNull(provider);
-                    cameraFragment.bindCameraUseCases(provider);
-                    return;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("cameraProviderFuture");
-                throw null;
             case 26:
                 BaseDetailFragment fragment2 = (BaseDetailFragment) target;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");

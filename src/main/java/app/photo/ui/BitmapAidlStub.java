@@ -8,15 +8,13 @@ import android.os.RemoteException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.fenvaro.photos.id.common.ui.fragment.ChangeBgPositionFragment;
-
 import aidl.BitmapAidl;
 
 /**
- * Binder that hands out one bitmap. Kinds 0 to 4 return source as a Bitmap; any other kind reads
- * the bitmap from a ChangeBgPositionFragment.
+ * Binder that hands out one bitmap. Kinds 0 to 4 return source as a Bitmap; kind 5 (a ChangeBgPositionFragment
+ * as source) is PositionBitmapAidlStub.
  */
-public final class BitmapAidlStub extends Binder implements BitmapAidl {
+public class BitmapAidlStub extends Binder implements BitmapAidl {
   public final int kind;
   public final Object source;
 
@@ -92,7 +90,7 @@ public final class BitmapAidlStub extends Binder implements BitmapAidl {
 
     }
 
-    return ((ChangeBgPositionFragment) source).bitmap;
+    return (Bitmap) source;
 
   }
 

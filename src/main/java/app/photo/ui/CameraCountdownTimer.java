@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvaro.photos.id.common.ui.fragment.CameraXFragment;
-import com.google.android.gms.internal.measurement.Y0;
+import androidx.core.content.ContextCompat;
 
-import app.animation.transform.AnimatableTransform;
+import binding.FragmentCameraXBinding;
 
-import camera.ImageCapture;
+import androidx.camera.core.ImageCapture;
 
 /**
  * Shows the remaining seconds once per second, then hides the text and takes a picture.
@@ -30,18 +30,18 @@ public final class CameraCountdownTimer extends CountDownTimer {
   public final void onFinish() {
     CameraXFragment fragment = this.fragment;
 
-    AnimatableTransform animatableTransform = fragment.viewBinding;
+    FragmentCameraXBinding animatableTransform = fragment.viewBinding;
     if(animatableTransform != null) {
 
-      AppCompatTextView appCompatTextView = (AppCompatTextView) animatableTransform.rotation;
+      AppCompatTextView appCompatTextView = (AppCompatTextView) animatableTransform.cameraCountdownTxt;
       appCompatTextView.setVisibility(View.GONE);
 
       // With no ImageCapture nothing is taken, but the countdown text is still hidden.
-      ImageCapture capture = fragment.imageCapture;
+      ImageCapture capture = fragment.getImageCapture();
       if(capture != null) {
 
 
-        capture.takePicture(Y0.p(), fragment.imageCaptureCallback);
+        capture.takePicture(ContextCompat.getMainExecutor(fragment.requireContext()), fragment.getImageCaptureCallback());
 
 
       }
@@ -57,19 +57,19 @@ public final class CameraCountdownTimer extends CountDownTimer {
   @Override
   public final void onTick(long millisUntilFinished) {
     CameraXFragment fragment = this.fragment;
-    AnimatableTransform animatableTransform = fragment.viewBinding;
+    FragmentCameraXBinding animatableTransform = fragment.viewBinding;
     if(animatableTransform != null) {
 
       // Rounds up to whole seconds. For example, 2400 ms left gives 2 + 1 = "3", and 3000 ms gives
       // "4".
       String textString = String.valueOf((int) (millisUntilFinished / 1000) + 1);
-      AppCompatTextView appCompatTextView = (AppCompatTextView) animatableTransform.rotation;
+      AppCompatTextView appCompatTextView = (AppCompatTextView) animatableTransform.cameraCountdownTxt;
       appCompatTextView.setText(textString);
 
-      AnimatableTransform animatableTransform2 = fragment.viewBinding;
+      FragmentCameraXBinding animatableTransform2 = fragment.viewBinding;
       if(animatableTransform2 != null) {
 
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) animatableTransform2.rotation;
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) animatableTransform2.cameraCountdownTxt;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "cameraCountdownTxt");
         appCompatTextView2.setVisibility(View.VISIBLE);
 

@@ -9,72 +9,85 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bumptech.glide.d_2;
 import com.fenvaro.photos.id.common.ui.fragment.CameraXFragment;
 
-import java.util.Optional;
-
 import kotlin.jvm.internal.Intrinsics;
-import imaging.BitmapSource;
-import imaging.DetectionInput;
-import imaging.MediaImageSource;
-import detection.BaseOptions;
-import detection.DetectionListener;
-import facedetection.FaceDetectorOptionsBuilder;
-import facedetection.FaceDetector;
-import facedetection.ViewState;
-import options.BaseOptionsBuilder;
-import camera.Analyzer;
-import camera.CameraImage;
-import camera.ImageProxy;
+import com.google.mediapipe.framework.image.BitmapImageBuilder;
+import com.google.mediapipe.framework.image.MPImage;
+import com.google.mediapipe.framework.image.MediaImageBuilder;
+import com.google.mediapipe.tasks.core.BaseOptions;
+import com.google.mediapipe.tasks.core.ErrorListener;
+import com.google.mediapipe.tasks.core.OutputHandler;
+import com.google.mediapipe.tasks.vision.core.RunningMode;
+import com.google.mediapipe.tasks.vision.facedetector.FaceDetector;
+import com.google.mediapipe.tasks.vision.facedetector.FaceDetector.FaceDetectorOptions;
+import com.google.mediapipe.tasks.vision.facedetector.FaceDetectorResult;
+import androidx.camera.core.ImageAnalysis.Analyzer;
+import androidx.camera.core.ImageProxy;
 
 /**
  * Hands camera frames to the detector asynchronously. Results and errors come back to this object
  * as the listener.
  */
-public final class FaceDetectionAnalyzer implements DefaultLifecycleObserver, Analyzer, DetectionListener {
+public final class FaceDetectionAnalyzer implements DefaultLifecycleObserver, Analyzer,
+    OutputHandler.ResultListener<FaceDetectorResult, MPImage>, ErrorListener {
   public final CameraXFragment fragment;
-  public final ViewState detector;
+  public final FaceDetector detector;
 
   public FaceDetectionAnalyzer(CameraXFragment fragment, Context context, Lifecycle lifecycle) {
     Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
     this.fragment = fragment;
-    BaseOptionsBuilder builder = BaseOptions.builder();
-    builder.modelPath = Optional.of("blaze_face_short_range.tflite");
+    BaseOptions.Builder builder = BaseOptions.builder();
+    builder.setModelAssetPath("blaze_face_short_range.tflite");
     BaseOptions options = builder.build();
-    FaceDetectorOptionsBuilder builder3 = FaceDetector.builder();
-    builder3.baseOptions = options;
+    FaceDetectorOptions.Builder builder3 = FaceDetectorOptions.builder();
+    builder3.setBaseOptions(options);
     // Faces scored below 0.6 are not reported.
-    builder3.minDetectionConfidence = 0.6f;
-    builder3.resultListener = Optional.of(this);
-    builder3.errorListener = Optional.of(this);
-    builder3.runningMode = 3;
-    detector = ViewState.create(context, builder3.build());
+    builder3.setMinDetectionConfidence(0.6f);
+    builder3.setResultListener(this);
+    builder3.setErrorListener(this);
+    builder3.setRunningMode(RunningMode.LIVE_STREAM);
+    detector = FaceDetector.createFromOptions(context, builder3.build());
     // Registering here lets onDestroy close the detector together with the lifecycle.
     lifecycle.addObserver(this);
   }
 
-  @Override
   public final void onEmpty() {
     fragment.captureState = -1;
   }
 
+  /** A frame with no face blocks capture (state 1); any face lets it run again. */
+  @Override
+  public final void run(FaceDetectorResult result, MPImage input) {
+    if (result.detections().isEmpty()) {
+      fragment.captureState = 1;
+    } else {
+      onEmpty();
+    }
+  }
+
+  /** A failed detection blocks capture with state 0, as a failed submission does in analyze. */
+  @Override
+  public final void onError(RuntimeException e) {
+    fragment.captureState = 0;
+  }
+
   @Override
   public final void analyze(ImageProxy imageProxy) {
-    CameraImage imageRef = imageProxy.image;
+    
     try {
       // uptimeMillis is monotonic, so successive frames get increasing timestamps even if the wall
       // clock changes.
       long uptimeMillis = SystemClock.uptimeMillis();
-      DetectionInput detectionInput = null;
+      MPImage detectionInput = null;
       // The media image is used directly when present. Otherwise the frame is converted to a
       // bitmap first.
-      if (imageRef.getMediaImage() != null) {
-        Image mediaImage = imageRef.getMediaImage();
-        detectionInput = new DetectionInput(new MediaImageSource(mediaImage), mediaImage.getWidth(), mediaImage.getHeight());
+      if (imageProxy.getImage() != null) {
+        Image mediaImage = imageProxy.getImage();
+        detectionInput = new MediaImageBuilder(mediaImage).build();
       } else {
-        Bitmap bitmap = d_2.g(imageProxy);
-        detectionInput = new DetectionInput(new BitmapSource(bitmap), bitmap.getWidth(), bitmap.getHeight());
+        Bitmap bitmap = imageProxy.toBitmap();
+        detectionInput = new BitmapImageBuilder(bitmap).build();
       }
 
       detector.detectAsync(detectionInput, uptimeMillis);

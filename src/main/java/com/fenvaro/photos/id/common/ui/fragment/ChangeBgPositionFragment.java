@@ -5,9 +5,10 @@ import feedback.ui.BaseFragment;
 import event.SpecificPhotoEvent;
 
 import app.photo.ui.BitmapAidlStub;
+import app.photo.ui.PositionBitmapAidlStub;
 import app.photo.ui.CutoutResultCallback;
 
-import aidl.IBitmapProvider;
+import aidl.BitmapAidl;
 
 import seekbar.SeekBarListener;
 
@@ -200,7 +201,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
             // leaves bitmap unset.
             if (binder instanceof BitmapAidlStub) {
                 try {
-                    this.bitmap = ((IBitmapProvider) binder).getBitmap();
+                    this.bitmap = ((BitmapAidl) binder).getBitmap();
                     this.photoView.setBitmap(this.bitmap);
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -239,7 +240,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
                     MatrixValues matrixValues = new MatrixValues(this.photoView.getMatrixArray());
                     bundle.putParcelable("positionRectF", editRectF);
                     bundle.putParcelable("matrixArray", matrixValues);
-                    bundle.putBinder("bitmapBinder", new BitmapAidlStub(5, this));
+                    bundle.putBinder("bitmapBinder", new PositionBitmapAidlStub(this));
                     navigateWithAd(2131296348, bundle);
                     return;
                 }
