@@ -44,6 +44,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.navigation.Navigation
 import com.google.common.util.concurrent.ListenableFuture
+
 /**
  * Camera screen: one preview, one still-capture and one frame-analysis use case, with an optional
  * 3 s or 10 s countdown before capture.
