@@ -58,7 +58,7 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
     private var pendingArgs: Bundle? = null
 
     // Navigation controller of the hosting activity
-    protected var navController: NavController? = null
+    var navController: NavController? = null
 
     // Application-provided UI callback instance
     protected lateinit var uiCallback: UiCallback
@@ -308,6 +308,15 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
      */
     protected open fun onStoragePermissionGranted() {
 
+    }
+
+    /** Goes up in the navigation graph; false without a controller or with nothing to go up to. */
+    fun navigateUp(): Boolean = navController?.navigateUp() ?: false
+
+    /** Back press of the screen: leaves it by navigating up; returns true, the press is handled. */
+    open fun handleBack(): Boolean {
+        navigateUp()
+        return true
     }
 
     /** Destination id the current back stack entry must have for pending navigation; -1 by default. */

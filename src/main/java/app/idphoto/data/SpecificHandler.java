@@ -25,7 +25,6 @@ import app.util2.AdPeriodUtils;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
 import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
-import com.fenvaro.photos.id.common.ui.fragment.PhotoPreviewFragment;
 import com.fenvaro.photos.id.fragment.SavedFragment;
 import com.fenvaro.photos.id.fragment.StartGuideFragment;
 import androidx.collection.ArrayMap;
@@ -138,9 +137,6 @@ public final class SpecificHandler implements Function1 {
                 } finally {
                     _stmt.close();
                 }
-            case 3:
-                ((PhotoPreviewFragment) receiver).handleBack();
-                return unit;
             case 6:
                 List papers = (List) arg;
                 final SavedFragment savedFragment = (SavedFragment) receiver;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenvaro.photos.id.common.ui.fragment.PhotoPreviewFragment;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 /**
  * Kind 0 sends the result back to the camera; any other kind navigates up.
@@ -29,7 +29,7 @@ public final class PhotoPreviewClickListener implements View.OnClickListener {
 
       default:
       PhotoPreviewFragment fragment2 = this.fragment;
-      NavController navController = fragment2.navController;
+      NavController navController = fragment2.getNavController();
       // With no NavController the click is ignored.
       if (navController != null) {
         navController.navigateUp();

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.addCallback
 import androidx.appcompat.widget.AppCompatImageView
+import com.fenvaro.photos.id.R
 import feedback.ui.BaseFragment
-import app.idphoto.data.SpecificHandler
-import app.photo.ui.BackPressHandler
 import app.photo.ui.BitmapAidlStub
 import app.photo.ui.PhotoPreviewClickListener
 
@@ -31,7 +31,7 @@ class PhotoPreviewFragment : BaseFragment() {
         super.onAttach(context)
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
-            BackPressHandler(2, SpecificHandler(3, this))
+            onBackPressed = { handleBack() }
         )
     }
 
@@ -46,7 +46,7 @@ class PhotoPreviewFragment : BaseFragment() {
                 } else null
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                navController?.c()
+                navController?.navigateUp()
             }
         }
     }
@@ -69,8 +69,8 @@ class PhotoPreviewFragment : BaseFragment() {
         bitmap?.run { preview.setImageBitmap(this) }
         val cancelButton = view.findViewById<View>(R.id.cancel_btn)
         val confirmButton = view.findViewById<View>(R.id.confirm_btn)
-        cancelButton.setOnClickListener(PhotoPreviewClickListener(0, this))
-        confirmButton.setOnClickListener(PhotoPreviewClickListener(1, this))
+        cancelButton.setOnClickListener(PhotoPreviewClickListener(this, 1))
+        confirmButton.setOnClickListener(PhotoPreviewClickListener(this, 0))
     }
 
 
@@ -88,16 +88,8 @@ class PhotoPreviewFragment : BaseFragment() {
                 }
             })
         navController?.let {
-            if (it.b
-                    .l(
-                        R.id.createIdPhotoFragment,
-                        false,
-                        false
-                    )
-            ) {
-                // Runs only when the preceding call on it.b returns true.
-                it.b.b()
-            }
+            // Back to the spec detail screen that listens for "camera_result".
+            it.popBackStack(R.id.specificsFragment, false, false)
         }
     }
 }
