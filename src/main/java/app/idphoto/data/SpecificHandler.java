@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager2.widget.ViewPager2;
 
 import app.ads.config.AdConfig;
 import app.ads.open.AppOpenAdsManager;
@@ -27,7 +26,6 @@ import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
 import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
 import com.fenvaro.photos.id.common.ui.fragment.PhotoPreviewFragment;
 import com.fenvaro.photos.id.fragment.SavedFragment;
-import com.fenvaro.photos.id.fragment.StartGuideFragment;
 import androidx.collection.ArrayMap;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
@@ -177,28 +175,6 @@ public final class SpecificHandler implements Function1 {
                                 paperList.add(paper);
                             }
                         }
-                    }
-                }
-                return unit;
-            case 7:
-                StartGuideFragment startGuideFragment = (StartGuideFragment) receiver;
-                int page = startGuideFragment.currentPage;
-                // Page 3 is the last of four pages (0 to 3), so advancing from it finishes the
-                // guide.
-                if (page == 3) {
-                    startGuideFragment.finishGuide();
-                } else {
-                    int nextPage = page + 1;
-                    startGuideFragment.currentPage = nextPage;
-                    // Any index outside 0 to 3 falls back to the last page, which keeps
-                    // setCurrentItem in range.
-                    if (nextPage < 0 || nextPage >= 4) {
-                        startGuideFragment.currentPage = 3;
-                    }
-                    ViewPager2 viewPager2 = startGuideFragment.viewPager;
-                    if (viewPager2 != null) {
-                        // true animates the page change.
-                        viewPager2.setCurrentItem(startGuideFragment.currentPage, true);
                     }
                 }
                 return unit;

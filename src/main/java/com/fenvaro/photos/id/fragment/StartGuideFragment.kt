@@ -1,13 +1,13 @@
 package com.fenvaro.photos.id.fragment
 
 import app.adapter.PathUtils
-import app.idphoto.data.SpecificHandler
-import app.photo.ui.BackPressHandler
+import app.idphoto.data.GuideNextPageTask
+import androidx.activity.addCallback
 import app.idphoto.callbacks.GuideLayoutListener
 import app.idphoto.callbacks.GuidePageChangeListener
 import app.idphoto.ui.ImageStripAdapter
 import app.editor.adapters.IconListAdapter
-import app.detail.DetailCallbackAdapter
+import app.detail.GuidePromotionListener
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.core.view.WindowInsetsControllerCompat
 import app.ads.open.AppOpenAdsManager
-import com.bumptech.glide.f_2
 import com.fenvaro.photos.id.R
 import feedback.ui.BaseFragment
 
@@ -34,8 +33,8 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
 
     val containerId = R.id.guideViewFragment
 
-    var currentPage = 0
-    var viewPager: ViewPager2? = null
+    @JvmField var currentPage = 0
+    @JvmField var viewPager: ViewPager2? = null
     var bannerContainer: FrameLayout? = null
     var prevButton: AppCompatTextView? = null
     var insetsController: WindowInsetsControllerCompat? = null
@@ -60,7 +59,7 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // 拦截返回键
-        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressHandler(2, SpecificHandler(7, this)))
+        requireActivity().onBackPressedDispatcher.addCallback(this, true, GuideNextPageTask(this))
 
         // 初始化沉浸式管理组件
         insetsController = activity?.let { WindowInsetsControllerCompat(it.window, it.window.decorView) }
@@ -127,7 +126,7 @@ class StartGuideFragment : BaseFragment(), View.OnClickListener {
         // requireActivity also throws IllegalStateException when the fragment is detached. Both
         // cases are only logged, so the guide still shows.
         try {
-            f_2.O(requireActivity(), DetailCallbackAdapter(6, this))
+            AppOpenAdsManager.getInstance(requireActivity().application).tryShowPromotion(requireActivity(), GuidePromotionListener(this))
         } catch (e: IllegalStateException) {
             Log.e("StartGuideFragment", "StartGuideFragment.java--e: ${e.message}")
         }
