@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.adapter.ContentBuilder;
 import callbacks.ClickListener;
 import dialogs.DismissListener;
 
@@ -22,12 +22,10 @@ public final class DialogPresenter implements ClickListener {
     @Override
     public void showContent(View view) {
         // The dialog shows view as its content.
-        ContentBuilder dialogBuilder = new ContentBuilder(this.activity);
-        androidx.appcompat.app.d_2 dialogParams = (androidx.appcompat.app.d_2) dialogBuilder.params;
-        dialogParams.p = view;
-        dialogParams.o = 0;
-        dialogParams.k = false;
-        androidx.appcompat.app.g dialog = dialogBuilder.create();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
+        dialogBuilder.setView(view);
+        dialogBuilder.setCancelable(false);
+        AlertDialog dialog = dialogBuilder.create();
         // view must contain an AppCompatButton with this id, otherwise the cast fails. Pressing
         // that button dismisses the dialog.
         View findViewById = view.findViewById(2131297222);

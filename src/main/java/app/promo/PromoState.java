@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 
 import java.util.List;
 
+import net.fenvaro.android.xmlparser.application.AbstractApplication;
+
 /**
  * Process-wide state of the cross-promotion (gift list, promotion dialogs, rate and exit prompts).
  * HomeActivity fills it once per process and clears it when it is destroyed.
@@ -61,5 +63,25 @@ public final class PromoState {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /**
+     * The gift badge count: how many apps of the loaded gift list (k) are not installed on the
+     * device yet. 0 with no list or no running application.
+     */
+    public static int t() {
+        List gifts = k;
+        Context context = AbstractApplication.getApplication();
+        if (gifts == null || context == null) {
+            return 0;
+        }
+        int count = 0;
+        for (Object gift : gifts) {
+            String packageName = ((GiftItem) gift).packageName;
+            if (packageName != null && !isPackageInstalled(context, packageName)) {
+                count++;
+            }
+        }
+        return count;
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem;
-import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.clothes.ClothItem;
 import com.fenvaro.photos.id.common.data.specific.Specific;
 import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
@@ -19,8 +18,8 @@ import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * type picks the item kind: 0 ClothItem, 1 CountryItem, 2 AbstractMediaItem, 3 IDPhotoItem, 4
- * Specific. Any other value compares kotlin.Pair values.
+ * type picks the item kind: 0 ClothItem, 1 CountryItem, 2 AbstractMediaItem, 4 Specific (3,
+ * IDPhotoItem, is IdPhotoDiffCallback). Any other value compares kotlin.Pair values.
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 	public final int type;
@@ -54,10 +53,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 				}
 				return firstItem instanceof PlainMediaItem && secondItem instanceof PlainMediaItem;
 			case 4:
-				// Types 1, 3 and 4 have no content check. Their rows rebind only when identity
+				// Types 1 and 4 have no content check. Their rows rebind only when identity
 				// changes.
-				return true;
-			case 3:
 				return true;
 			case 1:
 				return true;
@@ -105,11 +102,6 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 				break;
 			case 4:
 				return Intrinsics.areEqual(((Specific) oldItem).key, ((Specific) newItem).key);
-			case 3:
-				if (((IDPhotoItem) oldItem).mediaId == ((IDPhotoItem) newItem).mediaId) {
-					return true;
-				}
-				break;
 			case 1:
 				if (((CountryItem) oldItem).locale.equals(((CountryItem) newItem).locale)) {
 					return true;

@@ -9,8 +9,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import app.promo.DialogPresenter;
+import app.promo.PromoState;
 
-import com.bumptech.glide.f_2;
 import com.fenvaro.photos.id.activity.HomeActivity;
 import com.fenvaro.photos.id.activity.HomeFragment;
 import com.google.android.gms.internal.measurement.d1_2;
@@ -29,7 +29,7 @@ import net.fenvaro.android.xmlparser.widget.dialog.e_2;
 
 import prompts.ExitPrompts;
 
-import tuples.ValuePair;
+import contact.ContactInfo;
 
 /**
  * The home screen's back press (action 8 of the R8-merged DatabaseTask): owner is the
@@ -56,8 +56,8 @@ public final class HomeBackPressTask implements Function1 {
             HomeFragment homeFragment = (HomeFragment) it;
             DrawerLayout drawerLayout = homeFragment.drawerLayout;
             Intrinsics.checkNotNull(drawerLayout);
-            View view = drawerLayout.findDrawerWithGravity(8388611);
-            boolean drawerOpen = view != null ? drawerLayout.isDrawerOpen(view) : false;
+            // 8388611 is GravityCompat.START: the drawer on the start side.
+            boolean drawerOpen = drawerLayout.isDrawerOpen(8388611);
             if (drawerOpen) {
                 DrawerLayout drawerLayout2 = homeFragment.drawerLayout;
                 Intrinsics.checkNotNull(drawerLayout2);
@@ -72,35 +72,35 @@ public final class HomeBackPressTask implements Function1 {
                 } else if (!((HomeActivity) this.owner).isFinishing()) {
                     // Shared preferences are cached in a static field on first use and
                     // reused after that.
-                    if (f_2.m == null) {
-                        f_2.m = PreferenceManager.getDefaultSharedPreferences((HomeActivity) this.owner);
+                    if (PromoState.m == null) {
+                        PromoState.m = PreferenceManager.getDefaultSharedPreferences((HomeActivity) this.owner);
                     }
                     Application application = ((HomeActivity) this.owner).getApplication();
                     String packageName;
                     String email;
                     if (application instanceof AbstractApplication) {
-                        Pair rateParams = ((AbstractApplication) application).d();
+                        ContactInfo rateParams = ((AbstractApplication) application).getContactInfo();
                         // An AbstractApplication must return a non-null package and a
                         // non-empty email, otherwise ConfigurationException is thrown.
                         // Any other Application falls back to empty strings.
-                        if (rateParams.getFirst() == null || TextUtils.isEmpty((CharSequence) rateParams.getSecond())) {
+                        if (rateParams == null || rateParams.appId == null || TextUtils.isEmpty(rateParams.email)) {
                             throw new ConfigurationException("AbstractApplication.rateParams()不能返回空。返回<包名,邮箱>或<\"\",邮箱>。");
                         }
-                        packageName = (String) rateParams.getFirst();
-                        email = (String) rateParams.getSecond();
+                        packageName = rateParams.appId;
+                        email = rateParams.email;
                     } else {
                         packageName = "";
                         email = "";
                     }
                     // APP_RATE is false when it has never been stored.
-                    boolean rated = f_2.m.getBoolean("APP_RATE", false);
+                    boolean rated = PromoState.m.getBoolean("APP_RATE", false);
                     if (rated) {
-                        if (f_2.G((HomeActivity) this.owner)) {
+                        if (PromoState.G((HomeActivity) this.owner)) {
                             ((HomeActivity) this.owner).finish();
                         } else {
                             d1_2.y((HomeActivity) this.owner, packageName, new DialogPresenter((HomeActivity) this.owner, 0));
                         }
-                    } else if (f_2.G((HomeActivity) this.owner)) {
+                    } else if (PromoState.G((HomeActivity) this.owner)) {
                         ((HomeActivity) this.owner).finish();
                     } else {
                         // nextInt(10) + 1 gives 1 to 10, and more than 2 holds for 8
@@ -108,11 +108,11 @@ public final class HomeBackPressTask implements Function1 {
                         // branch.
                         if (new Random(System.currentTimeMillis()).nextInt(10) + 1 > 2) {
                             d1_2.y((HomeActivity) this.owner, packageName, new DialogPresenter((HomeActivity) this.owner, 1));
-                        } else if (!f_2.p) {
+                        } else if (!PromoState.p) {
                             // The static flag is set before the call, so this branch
                             // runs at most once while it stays true, and later presses
                             // fall through to the branch below.
-                            f_2.p = true;
+                            PromoState.p = true;
                             e_2.q0(((HomeActivity) this.owner).getSupportFragmentManager(), email, packageName);
                         } else {
                             d1_2.y((HomeActivity) this.owner, packageName, new DialogPresenter((HomeActivity) this.owner, 1));

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.editor.adapters.ItemDiffCallback;
+import app.editor.adapters.IdPhotoDiffCallback;
 import app.photoid.SpecificIdKeys;
 import kotlin.jvm.internal.Intrinsics;
 import com.fenvaro.photos.id.R;
@@ -126,7 +126,7 @@ public final class IdPhotoAdapter extends ListAdapter {
         return new IdPhotoViewHolder(this, inflate);
     }
 
-    public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(3);
+    public static final IdPhotoDiffCallback DIFF_CALLBACK = new IdPhotoDiffCallback();
 
     public IdPhotoAdapter(AsyncDifferConfig differ) {
         super(differ);

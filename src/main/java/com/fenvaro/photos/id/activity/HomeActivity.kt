@@ -338,7 +338,7 @@ class HomeActivity : AppCompatActivity, ComponentProvider {
                     textBadge.setVisibility(View.VISIBLE)
                     val animation = AnimationUtils.loadAnimation(
                         this,
-                        2130772033
+                        com.fenvaro.photos.id.R.anim.badge_shake
                     )
                     textBadge.startAnimation(animation)
                 } else {
