@@ -1,6 +1,6 @@
 package app.photoid;
 
-public final class ApplicationComponent implements di.AppComponent {
+public final class ApplicationComponent implements di.AppComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     public final ApplicationComponent self = this;
     public final C2.e_2 module;
@@ -18,5 +18,10 @@ public final class ApplicationComponent implements di.AppComponent {
     @Override
     public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new RetainedCBuilder(self);
+    }
+
+    @Override
+    public final java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

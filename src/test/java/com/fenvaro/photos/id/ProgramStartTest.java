@@ -1,0 +1,115 @@
+package com.fenvaro.photos.id;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import androidx.navigation.fragment.NavHostFragment;
+import org.robolectric.RuntimeEnvironment;
+import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.activity.LaunchActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import androidx.startup.InitializationProvider;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The program's start as a user meets it: launcher, privacy consent, home host. Run alone it is the
+ * README's start command and leaves a PNG of each screen under app/target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProgramStartTest {
+
+    /** What the system does before any activity starts: it creates the manifest's providers. */
+    @Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.fenvaro.photos.id.androidx-startup");
+    }
+
+    @Test
+    public void firstLaunchShowsConsentThenAcceptLeadsToOnboarding() {
+        LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        View accept = splash.findViewById(R.id.accept);
+        assertTrue(accept.isShown());
+        save(splash, "1-splash-consent");
+
+        accept.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(splash.getSharedPreferences("music_share_date", Context.MODE_PRIVATE)
+                .getBoolean("is_splash_show_again", true));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2131297672, currentDestination(home));
+        save(home, "2-home-onboarding");
+    }
+
+    @Test
+    public void laterLaunchSkipsConsentAndCountsDownToHome() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("music_share_date", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_splash_show_again", false).commit();
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putBoolean("appFirstStart", false).commit();
+        LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertTrue(splash.findViewById(R.id.accept) == null);
+        save(splash, "3-splash-loading");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2131296941, currentDestination(home));
+        save(home, "4-home");
+    }
+
+    @Test
+    public void declineFinishesAndAsksAgainNextTime() {
+        LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        splash.findViewById(R.id.decline).performClick();
+        assertTrue(splash.isFinishing());
+        assertNotNull(shadowOf(splash));
+        assertTrue(splash.getSharedPreferences("music_share_date", Context.MODE_PRIVATE)
+                .getBoolean("is_splash_show_again", true));
+    }
+
+    private static int currentDestination(HomeActivity home) {
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(2131296871);
+        return host.getNavController().getCurrentDestination().getId();
+    }
+
+    private static void save(Activity activity, String name) {
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screenshots.dir", "target/screens"));
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
