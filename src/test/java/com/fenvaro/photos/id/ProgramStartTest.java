@@ -93,12 +93,35 @@ public class ProgramStartTest {
                 .getBoolean("is_splash_show_again", true));
     }
 
-    private static int currentDestination(HomeActivity home) {
+    /**
+     * The program from its launcher to the home host, as a user starts it; on a first start the
+     * consent is accepted on the way.
+     */
+    static HomeActivity launchHome(boolean firstStart) {
+        Context context = RuntimeEnvironment.getApplication();
+        if (!firstStart) {
+            context.getSharedPreferences("music_share_date", Context.MODE_PRIVATE).edit()
+                    .putBoolean("is_splash_show_again", false).commit();
+            context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
+                    .putBoolean("appFirstStart", false).commit();
+        }
+        LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        if (firstStart) {
+            splash.findViewById(R.id.accept).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    static int currentDestination(HomeActivity home) {
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(2131296871);
         return host.getNavController().getCurrentDestination().getId();
     }
 
-    private static void save(Activity activity, String name) {
+    static void save(Activity activity, String name) {
         View decor = activity.getWindow().getDecorView();
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
         int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;

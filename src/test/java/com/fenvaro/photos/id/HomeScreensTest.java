@@ -1,0 +1,114 @@
+package com.fenvaro.photos.id;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The onboarding and the home screen, reached from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeScreensTest {
+
+    @Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.fenvaro.photos.id.androidx-startup");
+    }
+
+    @Test
+    public void onboardingPagesThroughToHomeAndIsNotShownAgain() {
+        HomeActivity home = ProgramStartTest.launchHome(true);
+        ViewPager2 pager = home.findViewById(R.id.guide_view_pager);
+        View next = home.findViewById(R.id.guide_next);
+        View previous = home.findViewById(R.id.guide_previous);
+        TextView title = home.findViewById(R.id.guide_title);
+
+        previous.performClick();
+        idle();
+        assertEquals(0, pager.getCurrentItem());
+        next.performClick();
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(home.getString(R.string.guide_title_2), title.getText().toString());
+        previous.performClick();
+        idle();
+        assertEquals(0, pager.getCurrentItem());
+        for (int page = 1; page <= 3; page++) {
+            next.performClick();
+            idle();
+            assertEquals(page, pager.getCurrentItem());
+        }
+        next.performClick();
+        idle();
+
+        assertEquals(R.id.homeFragment, ProgramStartTest.currentDestination(home));
+        assertFalse(home.getSharedPreferences(home.getPackageName(), Context.MODE_PRIVATE)
+                .getBoolean("appFirstStart", true));
+        ProgramStartTest.save(home, "5-home-after-onboarding");
+    }
+
+    @Test
+    public void homeShowsTheGuideUntilAPhotoIsSavedThenTheSavedPhotos() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_guide_view).getVisibility());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.home_content_view).getVisibility());
+
+        IDPhotoItem saved = new IDPhotoItem(7L);
+        saved.name = "Passport 35x45";
+        saved.specificName = "specific_id_photo_common1_key";
+        saved.widthPx = 413;
+        saved.heightPx = 531;
+        saved.dateAdded = 1700000000000L;
+        IDPhotoDatabase database = AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+                .initializeComponent(IDPhotoDatabaseInitializer.class);
+        Thread writer = new Thread(() -> database.getSpecificDao().insertItem(saved));
+        writer.start();
+        writer.join();
+
+        RecyclerView list = home.findViewById(R.id.home_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.home_guide_view).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_content_view).getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        ProgramStartTest.save(home, "6-home-saved-photos");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            idle();
+        }
+    }
+}
