@@ -1,8 +1,6 @@
 package app.callbacks;
 
-import app.country.CountryItem;
 import app.detail.BaseDetailFragment;
-import app.editor.adapters.CountryListAdapter;
 import app.promo.GiftItem;
 import app.promo.GiftManager;
 import app.promo.PromoState;
@@ -13,7 +11,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.id.common.ui.fragment.CameraXFragment;
-import com.fenvaro.photos.id.common.ui.fragment.CountriesFragment;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -28,7 +25,7 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 /** Runs one of several actions on the target, selected by the kind. */
 public final class RunnableTask implements Runnable {
     /**
-     * kind selects the branch in run(): 7, 9, 17 and 26 are the kinds the app constructs,
+     * kind selects the branch in run(): 7, 17 and 26 are the kinds the app constructs,
      * each with its own target type. Any other kind does nothing. A target of the wrong type
      * fails with ClassCastException only when run.
      */
@@ -61,41 +58,6 @@ public final class RunnableTask implements Runnable {
 
                     CallbackAdapter adapter4 = new CallbackAdapter(giftSwitchView, giftItem);
                     GiftManager.load(giftId, giftKey, adapter4);
-                }
-                return;
-            case 9:
-                CountryListAdapter countryAdapter = (CountryListAdapter) target;
-                Iterable currentList = countryAdapter.getCurrentList();
-                Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
-                Iterator iter = currentList.iterator();
-                int index = 0;
-                // Scrolls to the first item whose locale equals selectedLocale and stops there.
-                // With no match, selectedPosition is left unchanged.
-                while (iter.hasNext()) {
-                    int currentIndex2 = index;
-                    Object item = iter.next();
-                    // index becomes negative only after int overflow, which would take more than
-                    // Integer.MAX_VALUE items.
-                    if (index < 0) {
-                        CollectionsKt.throwIndexOverflow();
-                        throw null;
-                    }
-                    CountryItem countryItem = (CountryItem) item;
-                    boolean equals = countryItem.locale.equals(countryAdapter.selectedLocale);
-                    index++;
-                    if (equals) {
-                        countryAdapter.selectedPosition = currentIndex2;
-                        CountriesFragment fragment = countryAdapter.fragment;
-                        if (fragment != null) {
-                            RecyclerView recyclerView = fragment.recyclerView;
-                            if (recyclerView != null) {
-                                recyclerView.scrollToPosition(currentIndex2);
-                                return;
-                            }
-                            return;
-                        }
-                        return;
-                    }
                 }
                 return;
             case 17:

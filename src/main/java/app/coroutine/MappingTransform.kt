@@ -9,7 +9,7 @@ import app.portrait.PortraitSegmenter
 import state.ReadyState
 
 /**
- * Kinds 2–5 and 7–11 cast value unchecked, so a wrong input type throws ClassCastException; kinds
+ * Kinds 2–5 and 9–11 cast value unchecked, so a wrong input type throws ClassCastException; kinds
  * 1 and 6 drop it instead.
  */
 class MappingTransform(
@@ -63,36 +63,6 @@ class MappingTransform(
                     next.c(value)
                 }
             }
-            7 -> {
-                val categories = ArrayList<Any>()
-                // The history entry always comes first, ahead of the incoming categories.
-                categories.add(
-                    SpecificCategory(
-                        "history",
-                        app.setup.R.string.history
-                    )
-                )
-                categories.addAll(value as List<Any>)
-                next.c(categories)
-            }
-
-            8 -> {
-                // Each non-empty group contributes its category (with the group size) followed by its specifics
-                next.c(
-                    (value as List<CategoryPapers>).flatMap { papers ->
-                        if (papers.specifics.isEmpty()) listOf<Any>() else {
-                            listOf<Any>(
-                                papers.category.also {
-                                    // This mutates the category in place, so its selectionLimit
-                                    // stays set to the group size, e.g. 3 specifics give 3.
-                                    it.selectionLimit = papers.specifics.size
-                                }
-                            ) + papers.specifics
-                        }
-                    }.I0()
-                )
-            }
-
 			9->{
 				val specifics =value as List<Any>
 				val category = SpecificCategory("history", app.setup.R.string.history)

@@ -1,7 +1,7 @@
 package app.country;
 
 import app.adapter.PathUtils;
-import app.format.DpiFormatter;
+import text.DpiFormatter;
 
 public final class CountryItem {
 
@@ -47,6 +47,6 @@ public final class CountryItem {
         result.append(", iconRes=");
         result.append(this.iconRes);
         result.append(", locale=");
-        return DpiFormatter.finish(this.locale, ")", result);
+        return DpiFormatter.buildPath(this.locale, ")", result);
     }
 }

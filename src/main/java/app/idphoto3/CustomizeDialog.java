@@ -8,7 +8,7 @@ import feedback.ui.BaseFragment;
 
 import listener.PhotoSizeListener;
 
-import app.search.LayoutListener;
+
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -89,7 +89,7 @@ public final class CustomizeDialog implements View.OnClickListener,
         confirmButton.setEnabled(false);
         unitType = 8;
 
-        widthEdit.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, context, 1));
+        widthEdit.getViewTreeObserver().addOnGlobalLayoutListener(new CustomizeLayoutListener(this, context));
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

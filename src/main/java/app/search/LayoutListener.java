@@ -1,9 +1,6 @@
 package app.search;
 
-import feedback.ui.BaseFragment;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Rect;
 import android.util.Log;
 import android.view.View;
@@ -12,16 +9,14 @@ import android.view.ViewTreeObserver;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
-import app.idphoto3.CustomizeDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.PhotoSizeListener;
 
 /**
- * Behaviour depends on kind: 0 expects a SearchFragment2 target and an AppCompatImageView payload,
- * and any other value expects a CustomizeDialog target and a Context payload. A mismatch fails
- * with ClassCastException on the first layout pass.
+ * Kind 0 expects a SearchFragment2 target and an AppCompatImageView payload (the custom size
+ * dialog's role is app.idphoto3.CustomizeLayoutListener). A mismatch fails with
+ * ClassCastException on the first layout pass.
  */
 public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int kind;
@@ -82,41 +77,6 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                     imageView.setImageResource(2131231596);
                 } catch (IllegalStateException e) {
                     Log.e("BackgroundTextFragment", "addOnGlobalLayoutListener", e);
-                }
-                return;
-            default:
-                Context context = (Context) payload;
-                CustomizeDialog customizeDialog = (CustomizeDialog) target;
-                Dialog dialog = customizeDialog.dialog;
-                try {
-                    View rootView2 = dialog.getWindow().getDecorView();
-                    Rect rect2 = new Rect();
-                    rootView2.getWindowVisibleDisplayFrame(rect2);
-                    int heightPixels2 = context.getResources().getDisplayMetrics().heightPixels;
-
-                    // Example: with 2400 px, a bottom edge above 1800 counts as keyboard shown,
-                    // and anything else counts as hidden.
-                    if (heightPixels2 - rect2.bottom < heightPixels2 / 4) {
-                        customizeDialog.keyboardShown = false;
-                        if (customizeDialog.pendingSave) {
-                            // The flag is cleared before dismissing and applying, so a further
-                            // layout pass cannot apply the same photo twice.
-                            customizeDialog.pendingSave = false;
-                            if (dialog.isShowing()) {
-                                dialog.dismiss();
-                            }
-                            // The listener must be a PhotoSizeListener. The cast is outside the
-                            // IllegalStateException catch.
-                            BaseFragment listener = customizeDialog.listener;
-                            if (listener != null) {
-                                ((PhotoSizeListener) listener).onSpecificSelected(customizeDialog.photo);
-                            }
-                        }
-                    } else {
-                        customizeDialog.keyboardShown = true;
-                    }
-                } catch (IllegalStateException e3) {
-                    Log.e("CustomizeDialog", "onGlobalLayout: ", e3);
                 }
                 return;
         }

@@ -5,7 +5,6 @@ import android.widget.Filter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.RunnableTask;
 import app.country.CountryItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.ui.fragment.CountriesFragment;
@@ -16,6 +15,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 // Mode 0 filters the country list, any other mode filters the ID photo search results.
 public final class AdapterFilter extends Filter {
@@ -48,7 +50,7 @@ public final class AdapterFilter extends Filter {
                     String prefix = constraint.toString().toLowerCase(Locale.ROOT);
                     // When this check holds, the empty results are returned and the shown list is
                     // left as it was.
-                    if (sa.i_2.e0(prefix)) {
+                    if (StringsKt.isBlank(prefix)) {
                         return results;
                     }
                     ArrayList containsList = new ArrayList();
@@ -64,10 +66,10 @@ public final class AdapterFilter extends Filter {
                         String container = countryAdapter.context.getResources().getString(v.titleRes);
                         String item = container.toLowerCase(Locale.ROOT);
 
-                        if (sa.i_2.Y(item, prefix)) {
+                        if (item.contains(prefix)) {
                             String lower = container.toLowerCase(Locale.ROOT);
                             // Names that start with the query come first
-                            if (sa.q_2.W(lower, prefix, false)) {
+                            if (lower.startsWith(prefix)) {
                                 // Each prefix match is inserted at index 0, so prefix matches come
                                 // out in reverse order. If A and B both start with the query, B is
                                 // listed before A.
@@ -77,7 +79,7 @@ public final class AdapterFilter extends Filter {
                             }
                         }
                     }
-                    results.values = O8.o_2.I0(containsList);
+                    results.values = CollectionsKt.toList(containsList);
                 }
 
                 return results;
@@ -181,7 +183,7 @@ public final class AdapterFilter extends Filter {
                         List items = (List) values;
 
                         Iterable collection = items;
-                        Collection destination = new ArrayList(O8.q_2.U(collection, 10));
+                        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(collection, 10));
                         Iterator iterator = collection.iterator();
 
                         while (iterator.hasNext()) {
@@ -195,7 +197,7 @@ public final class AdapterFilter extends Filter {
                         CountryListAdapter countryAdapter = (CountryListAdapter) this.adapter;
                         // ListAdapter runs the callback passed to submitList only after the new
                         // list is committed.
-                        RunnableTask task = new RunnableTask(9, countryAdapter);
+                        CountrySelectionRunnable task = new CountrySelectionRunnable(countryAdapter);
                         countryAdapter.submitList(list, task);
                         CountriesFragment fragment = countryAdapter.fragment;
                         if (fragment != null) {
@@ -235,34 +237,34 @@ public final class AdapterFilter extends Filter {
 
                 if (fragment != null) {
                     // The placeholder is hidden (8 is View.GONE) in both branches. An empty result
-                    // shows emptyView, and any other result shows resultsView.
+                    // shows mHintLayout, and any other result shows mResultLayout.
                     if (searchAdapter.items.size() == 0) {
-                        View layout = fragment.placeholderView;
+                        View layout = fragment.mHistoryLayout;
                         if (layout != null) {
                             layout.setVisibility(8);
                         }
 
-                        View view2 = fragment.resultsView;
+                        View view2 = fragment.mResultLayout;
                         if (view2 != null) {
                             view2.setVisibility(8);
                         }
 
-                        View view3 = fragment.emptyView;
+                        View view3 = fragment.mHintLayout;
                         if (view3 != null) {
                             view3.setVisibility(0);
                         }
                     } else {
-                        View layout = fragment.placeholderView;
+                        View layout = fragment.mHistoryLayout;
                         if (layout != null) {
                             layout.setVisibility(8);
                         }
 
-                        View view2 = fragment.emptyView;
+                        View view2 = fragment.mHintLayout;
                         if (view2 != null) {
                             view2.setVisibility(8);
                         }
 
-                        View view3 = fragment.resultsView;
+                        View view3 = fragment.mResultLayout;
                         if (view3 != null) {
                             view3.setVisibility(0);
                         }

@@ -18,6 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * The selection is tracked by locale string. selectedPosition is derived from it in run() after
  * each commit and stays -1 until a match is found.
@@ -36,7 +38,7 @@ public final class CountryListAdapter extends ListAdapter implements Runnable, F
     public final ArrayList currentItems;
 
     public CountryListAdapter(Context context, String locale) {
-        super(new ItemDiffCallback(1));
+        super(new CountryDiffCallback());
 
         this.context = context;
         this.selectedLocale = locale;
@@ -88,7 +90,7 @@ public final class CountryListAdapter extends ListAdapter implements Runnable, F
 
             // index turns negative only after an int overflow, and that case throws.
             if (index < 0) {
-                O8.p_2.T();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -103,7 +105,7 @@ public final class CountryListAdapter extends ListAdapter implements Runnable, F
                     RecyclerView recyclerView = fragment.recyclerView;
 
                     if (recyclerView != null) {
-                        recyclerView.k0(index);
+                        recyclerView.scrollToPosition(index);
                     }
                 }
                 return;

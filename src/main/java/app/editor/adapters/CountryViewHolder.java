@@ -29,7 +29,7 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder implements 
         if (fragment != null) {
             String currentlySelectedLocale = countryAdapter.selectedLocale;
             fragment.selectedLocale = currentlySelectedLocale;
-            View applyView = fragment.applyView;
+            View applyView = fragment.confirmButton;
             if (applyView != null) {
                 String str = fragment.currentLocale;
                 // If currentLocale is read before the fragment has set it, this throws instead of
@@ -42,7 +42,7 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder implements 
                 // use.
                 applyView.setEnabled(!currentlySelectedLocale.equals(str));
             }
-            View view2 = fragment.actionView;
+            View view2 = fragment.resetButton;
             if (view2 != null) {
                 view2.setEnabled(true);
             }

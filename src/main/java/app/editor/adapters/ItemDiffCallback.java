@@ -1,7 +1,5 @@
 package app.editor.adapters;
 
-import app.country.CountryItem;
-
 import app.media.AbstractMediaItem;
 import app.media.AdItem;
 import app.media.PlainMediaItem;
@@ -13,14 +11,12 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.clothes.ClothItem;
-import com.fenvaro.photos.id.common.data.specific.Specific;
-import com.fenvaro.photos.id.common.data.specific.SpecificCategory;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * type picks the item kind: 0 ClothItem, 1 CountryItem, 2 AbstractMediaItem, 3 IDPhotoItem, 4
- * Specific. Any other value compares kotlin.Pair values.
+ * type picks the item kind: 0 ClothItem, 2 AbstractMediaItem, 3 IDPhotoItem (the catalogue's roles
+ * are CountryDiffCallback, app.idphoto.ui.SpecificDiffCallback and CategoryPairDiffCallback).
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 	public final int type;
@@ -53,22 +49,13 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 							&& ((TimeLineGroupItem) firstItem).viewType == ((TimeLineGroupItem) secondItem).viewType;
 				}
 				return firstItem instanceof PlainMediaItem && secondItem instanceof PlainMediaItem;
-			case 4:
-				// Types 1, 3 and 4 have no content check. Their rows rebind only when identity
-				// changes.
-				return true;
+			// Type 3 has no content check. Its rows rebind only when identity changes.
 			case 3:
-				return true;
-			case 1:
 				return true;
 			default:
 				break;
 		}
-
-		kotlin.Pair firstPair = (kotlin.Pair) oldItem;
-		kotlin.Pair secondPair = (kotlin.Pair) newItem;
-		// Contents compare the Boolean held in second. Identity compares the SpecificCategory key in first.
-		return ((Boolean) firstPair.getSecond()).booleanValue() == ((Boolean) secondPair.getSecond()).booleanValue();
+		return false;
 	}
 
 	@Override
@@ -103,15 +90,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 					return true;
 				}
 				break;
-			case 4:
-				return Intrinsics.areEqual(((Specific) oldItem).key, ((Specific) newItem).key);
 			case 3:
 				if (((IDPhotoItem) oldItem).mediaId == ((IDPhotoItem) newItem).mediaId) {
-					return true;
-				}
-				break;
-			case 1:
-				if (((CountryItem) oldItem).locale.equals(((CountryItem) newItem).locale)) {
 					return true;
 				}
 				break;
@@ -120,10 +100,6 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 					return true;
 				}
 				break;
-			default:
-				kotlin.Pair firstPair = (kotlin.Pair) oldItem;
-				kotlin.Pair secondPair = (kotlin.Pair) newItem;
-				return Intrinsics.areEqual(((SpecificCategory) firstPair.getFirst()).key, ((SpecificCategory) secondPair.getFirst()).key);
 		}
 
 		return false;

@@ -40,6 +40,13 @@ public final class SearchResultAdapter extends RecyclerView.Adapter implements F
         this.resources = context.getResources();
     }
 
+    /**
+     * The specifications the filter searches. What is shown changes only with the next filtering.
+     */
+    public final void setData(List specifics) {
+        this.filteredItems = specifics;
+    }
+
     @Override
     public final Filter getFilter() {
         return new AdapterFilter(this, 1);
@@ -67,7 +74,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter implements F
             }
 
             TextView detailView = holder_.detailView;
-            String detail = item.formatSize(item.requiredSizeType);
+            String detail = item.getSizeText(item.requiredSizeType);
             detailView.setText(detail);
 
             View divider = holder_.divider;

@@ -57,8 +57,7 @@ public final class SpecificationsUpdate implements FlowCollector {
                     if (categoryAdapter != null) {
                         // Only the category list is submitted with a completion callback. The
                         // specification list passes null.
-                        com.google.android.material.textfield.b_2 commitCallback = new com.google.android.material.textfield.b_2(7,
-                                specificationsFragment);
+                        CategorySyncRunnable commitCallback = new CategorySyncRunnable(specificationsFragment);
                         categoryAdapter.submitList(categoryItems, commitCallback);
                     }
                 }

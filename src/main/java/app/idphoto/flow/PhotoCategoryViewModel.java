@@ -7,10 +7,10 @@ import androidx.lifecycle.AndroidViewModel;
 import app.backgrounds.tasks.SpecificsLoaderJob;
 import app.camera.FlowMapper;
 import app.idphoto.data.IdPhotoQuery;
-import app.idphoto.data.SpecificHandler;
+import app.idphoto.data.CategorySpecificsQuery;
 import app.idphoto.data.SpecificPhotoDao;
 import app.idphoto.data.SpecificQuery;
-import app.startup.ComponentInitializer;
+import androidx.startup.AppInitializer;
 
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
@@ -20,11 +20,15 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.List;
 import java.util.Locale;
 
 public final class PhotoCategoryViewModel extends AndroidViewModel {
 
     public final Flow categoryFlow;
+
+    // Every specification, for the search screen.
+    public final Flow<List> specifics;
 
     public final SpecificPhotoDao dao;
 
@@ -33,7 +37,7 @@ public final class PhotoCategoryViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
         // All three flows below are built from this one DAO, taken from the database held by the
         // startup initializer.
-        dao = ((IDPhotoDatabase) ComponentInitializer.getInstance(application).get(IDPhotoDatabaseInitializer.class)).getSpecificDao();
+        dao = ((IDPhotoDatabase) AppInitializer.getInstance(application).initializeComponent(IDPhotoDatabaseInitializer.class)).getSpecificDao();
 
         SpecificPhotoDao dao = this.dao;
         Flow allSpecificFlow = androidx.room.coroutines.FlowUtil.createFlow(dao.database, false,
@@ -44,7 +48,7 @@ public final class PhotoCategoryViewModel extends AndroidViewModel {
         SpecificPhotoDao dao2 = this.dao;
         Flow categoryListFlow = androidx.room.coroutines.FlowUtil.createFlow(dao2.database, true,
                 new String[]{"IDPhotoSpecific", "SpecificCategory"},
-                new SpecificHandler(0, dao2));
+                new CategorySpecificsQuery(dao2));
 
         // The country is read once at construction. A later change of default locale does not
         // alter the query behind countryFilteredFlow.
@@ -60,5 +64,9 @@ public final class PhotoCategoryViewModel extends AndroidViewModel {
         Flow[] flows = new Flow[]{mappedAllFlow, categoryListFlow, countryFilteredFlow};
 
         categoryFlow = FlowKt.combine(flows[0], flows[1], flows[2], mergeJob);
+
+        specifics = androidx.room.coroutines.FlowUtil.createFlow(dao.database, false,
+                new String[]{"IDPhotoSpecific"},
+                new IdPhotoQuery(8));
     }
 }

@@ -58,7 +58,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder
             return; // already selected
         }
 
-        List<Object> list = adapter.getCurrentList();
+        List<?> list = adapter.getCurrentList();
         Intrinsics.checkNotNullExpressionValue(list, "getCurrentList(...)");
 
         // The last entry opens the custom size dialog
@@ -73,7 +73,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder
 
                 SpecificIDPhoto photo = fragment.selectedPhoto;
                 if (photo != null) {
-                    dialog.setUnit(photo.requiredSizeType);
+                    dialog.setUnitType(photo.requiredSizeType);
                 }
 
                 dialog.show();

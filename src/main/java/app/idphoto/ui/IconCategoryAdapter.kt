@@ -3,14 +3,14 @@ package app.idphoto.ui
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.editor.adapters.ItemDiffCallback
 import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.specific.SpecificCategory
 import com.fenvaro.photos.id.fragment.SpecificationsFragment
 
-internal class IconCategoryAdapter : ListAdapter<Pair<SpecificCategory, Boolean>?, CategoryViewHolder>(
+class IconCategoryAdapter : ListAdapter<Pair<SpecificCategory, Boolean>?, CategoryViewHolder>(
     DIFF_CALLBACK
 ) {
     /**
@@ -27,7 +27,7 @@ internal class IconCategoryAdapter : ListAdapter<Pair<SpecificCategory, Boolean>
      */
     @JvmField
     var selectedPosition = -1
-    var fragment: SpecificationsFragment? = null
+    @JvmField var fragment: SpecificationsFragment? = null
 
     var layoutMode: Int = 0
 
@@ -131,6 +131,6 @@ internal class IconCategoryAdapter : ListAdapter<Pair<SpecificCategory, Boolean>
         private val VIEW_TYPE_MORE: Int = 1
         private val VIEW_TYPE_THEME: Int = 0
         const val LAYOUT_MODE_DEFAULT: Int = 0
-        private val DIFF_CALLBACK = ItemDiffCallback(5)
+        private val DIFF_CALLBACK = CategoryPairDiffCallback() as DiffUtil.ItemCallback<Pair<SpecificCategory, Boolean>?>
     }
 }

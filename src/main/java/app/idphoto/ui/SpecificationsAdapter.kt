@@ -7,9 +7,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.editor.adapters.ItemDiffCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.fenvaro.photos.id.R
@@ -22,10 +22,10 @@ import com.fenvaro.photos.id.fragment.SpecificationsFragment
  * Shows one flat list in which SpecificCategory rows use the footer layout and SpecificIDPhoto
  * rows use the ID photo layout.
  */
-internal class SpecificationsAdapter(context: Context) :
-    ListAdapter<Specific?, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class SpecificationsAdapter(context: Context) :
+    ListAdapter<Specific<*>?, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     private val inflater: LayoutInflater?
-    var fragment: SpecificationsFragment? = null
+    @JvmField var fragment: SpecificationsFragment? = null
     private val drawableRequest: RequestBuilder<Drawable?>?
 
     init {
@@ -62,23 +62,34 @@ internal class SpecificationsAdapter(context: Context) :
             return 0
         }
         // List entries are nullable, so a null entry makes this cast throw.
-        val item = getItem(start) as Specific
+        val item = getItem(start) as Specific<*>
         if (item is SpecificCategory) {
-            if ((item as SpecificCategory).getKey() == category.getKey()) {
+            if ((item as SpecificCategory).key == category.key) {
                 return start
             }
             Log.e(
                 "SpecificationsFragment",
-                "SpecificationsAdapter.kt--item.childrenCount: " + (item as SpecificCategory).childrenCount
+                "SpecificationsAdapter.kt--item.childrenCount: " + (item as SpecificCategory).selectionLimit
             )
             // skip the whole group: its header plus all of its children
             return getGroupPosition(
                 category,
-                start + (item as SpecificCategory).childrenCount + 1
+                start + (item as SpecificCategory).selectionLimit + 1
             )
         } else {
             // A non-category row moves the search forward by one row.
             return getGroupPosition(category, start + 1)
+        }
+    }
+
+    /**
+     * Scrolls the specification list to the row with this key. A key that is not in the list, as
+     * a custom size's, leaves the list where it is.
+     */
+    fun focusSpecific(key: String) {
+        val position = currentList.indexOfFirst { it?.key == key }
+        if (position >= 0) {
+            fragment?.specificList?.scrollToPosition(position)
         }
     }
 
@@ -98,7 +109,7 @@ internal class SpecificationsAdapter(context: Context) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder: BaseSpecificationViewHolder =
             holder as BaseSpecificationViewHolder
-        val item = getItem(position) as Specific
+        val item = getItem(position) as Specific<*>
         if (viewHolder is SpecificViewHolder && item is SpecificIDPhoto) {
             // A row is last in its group when it is the final row or the next row is a category.
             // The short-circuit keeps position + 1 in range.
@@ -109,23 +120,23 @@ internal class SpecificationsAdapter(context: Context) :
             } else {
                 viewHolder.itemView.setBackgroundResource(R.drawable.shape_bg_specific_item)
             }
-            viewHolder.adapter.drawableRequest!!.load(item.getIconRes())
+            viewHolder.adapter.drawableRequest!!.load(item.iconRes)
                 .into(viewHolder.iconView)
             try {
-                viewHolder.titleView.setText(item.getTitleRes())
+                viewHolder.titleView.setText(item.titleRes)
             } catch (e: Resources.NotFoundException) {
                 // title resource missing, fall back to the plain title
                 viewHolder.titleView.setText(item.title)
             }
-            val sizeType: Int = item.getRequiredSizeType()
+            val sizeType: Int = item.requiredSizeType
             // Checks the flags in order: 4 (pixels), then 2 (inches), then 8 (mm). If none is set,
             // the subtitle keeps the recycled view's old text.
             if (sizeType and 4 == 4) {
-                viewHolder.subtitleView.setText(item.pixelSizeText)
+                viewHolder.subtitleView.setText(item.pixelSizeText())
             } else if (sizeType and 2 == 2) {
-                viewHolder.subtitleView.setText(item.inchSizeText)
+                viewHolder.subtitleView.setText(item.inchSizeText())
             } else if (sizeType and 8 == 8) {
-                viewHolder.subtitleView.setText(item.mmSizeText)
+                viewHolder.subtitleView.setText(item.mmSizeText())
             }
             val layoutParams = viewHolder.itemView.getLayoutParams() as RecyclerView.LayoutParams
             if (isLastItem) {
@@ -145,13 +156,13 @@ internal class SpecificationsAdapter(context: Context) :
             viewHolder.itemView.setLayoutParams(layoutParams)
         } else if (viewHolder is SpecificationsFooterViewHolder && item is SpecificCategory) {
             try {
-                viewHolder.titleView.setText(item.getTitleRes())
+                viewHolder.titleView.setText(item.titleRes)
             } catch (e: Resources.NotFoundException) {
                 // title resource missing, fall back to the plain title
-                viewHolder.titleView.setText(item.getTitle())
+                viewHolder.titleView.setText(item.title)
             }
             // The action view is visible only for the custom-size category.
-            if (item.getTitleRes() == R.string.custom_size_photos) {
+            if (item.titleRes == R.string.custom_size_photos) {
                 viewHolder.actionView.setVisibility(View.VISIBLE)
             } else {
                 viewHolder.actionView.setVisibility(View.GONE)
@@ -162,6 +173,6 @@ internal class SpecificationsAdapter(context: Context) :
     companion object {
         private val VIEW_TYPE_ID_PHOTO: Int = 1
         private val VIEW_TYPE_FOOTER: Int = 0
-        private val DIFF_CALLBACK = ItemDiffCallback(4)
+        private val DIFF_CALLBACK = SpecificDiffCallback() as DiffUtil.ItemCallback<Specific<*>?>
     }
 }

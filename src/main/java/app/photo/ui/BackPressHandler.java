@@ -18,14 +18,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.j0_2;
 
-import com.fenvaro.photos.id.common.ui.fragment.CountriesFragment;
 import com.fenvaro.photos.id.fragment.AnnotationFragment;
 import com.fenvaro.photos.id.fragment.ChangeBackgroundFragment;
 import com.fenvaro.photos.id.fragment.IDPhotoItemFragment;
 import com.fenvaro.photos.id.fragment.PhotoTrimFragment;
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
 import com.fenvaro.photos.id.fragment.SavedFragment;
-import com.fenvaro.photos.id.fragment.SpecificationsFragment;
 import com.fenvaro.photos.id.widget.PhotoItemDetailView;
 
 import gallery.BaseGalleryFragment;
@@ -78,14 +76,6 @@ public final class BackPressHandler extends OnBackPressedCallback {
   public void handleOnBackPressed() {
     switch(kind) {
 
-
-      case 0:
-      CountriesFragment fragment = (CountriesFragment) target;
-      NavController navController = fragment.navController;
-      if (navController != null) {
-        navController.navigateUp();
-      }
-      return;
 
       case 1:
       BorderEraseFragment fragment1 = (BorderEraseFragment) target;
@@ -297,14 +287,6 @@ public final class BackPressHandler extends OnBackPressedCallback {
         }
       }
 
-      return;
-
-      case 12:
-      SpecificationsFragment fragment11 = (SpecificationsFragment) target;
-      NavController navController5 = fragment11.navController;
-      if (navController5 != null) {
-        navController5.navigateUp();
-      }
       return;
 
       default:

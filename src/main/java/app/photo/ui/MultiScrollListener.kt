@@ -13,7 +13,6 @@ import app.preload.PreloadScrollListener
 import app.sizing.ItemSizeProvider
 import app.util.DateFormatter
 import com.fenvaro.photos.id.common.ui.fragment.SearchFragment
-import com.fenvaro.photos.id.fragment.SpecificationsFragment
 import kotlin.math.abs
 
 // Scroll listener shared by several screens; [kind] selects the behaviour applied to [target].
@@ -152,17 +151,6 @@ class MultiScrollListener(
                         detail.videoView?.setVolume(progress)
                     }
                     fragment.mVideoCurrentTimeView.text = DateFormatter.formatDuration((fragment.durationMs * progress).toLong())
-                }
-            }
-            4 -> {
-                val fragment = target as SpecificationsFragment
-                // The first scroll after enableAnimation is cleared only re-enables it; later
-                // scrolls sync the category.
-                if (fragment.enableAnimation) {
-                    Log.e("SpecificationsFragment", "SpecificationsFragment.kt--onScrolled: ")
-                    SpecificationsFragment.syncCategorySelection(fragment)
-                } else {
-                    fragment.enableAnimation = true
                 }
             }
             5 -> {

@@ -39,7 +39,6 @@ import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.activity.LaunchActivity;
 import com.fenvaro.photos.id.common.ui.activity.IDPhotoViewActivity;
 import com.fenvaro.photos.id.common.ui.fragment.ChangeBgPositionFragment;
-import com.fenvaro.photos.id.common.ui.fragment.CountriesFragment;
 import com.fenvaro.photos.id.common.ui.fragment.PositionAdjustFragment;
 import com.fenvaro.photos.id.common.ui.fragment.SettingFragment;
 import com.fenvaro.photos.id.common.ui.fragment.ShootingGuideLineFragment;
@@ -106,11 +105,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 ListUtils.from(((ChangeBgPositionFragment) obj).b0()).goBack();
-                return;
-            case 4:
-                CountriesFragment countriesFragment = (CountriesFragment) obj;
-                countriesFragment.prepareClose();
-                countriesFragment.b0().getOnBackPressedDispatcher().b();
                 return;
             case 5:
                 ListUtils.from(((PositionAdjustFragment) obj).b0()).goBack();

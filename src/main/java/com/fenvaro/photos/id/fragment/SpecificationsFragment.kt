@@ -1,13 +1,14 @@
 package com.fenvaro.photos.id.fragment
 
-import app.photo.ui.BackPressHandler
-import app.photo.ui.MultiScrollListener
+import app.photo.ui.NavigateUpBackPressHandler
+import app.photo.ui.SpecificationsScrollListener
 import listener.PhotoSizeListener
 import app.util2.AdPeriodUtils
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
@@ -27,10 +28,10 @@ import com.fenvaro.photos.id.common.data.specific.SpecificCategory
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
 import com.fenvaro.photos.id.widget.CircleImageView
 import com.fenvaro.photos.id.widget.MyAppBarLayout
-import com.google.android.play.core.appupdate.c_2
-import app.idphoto.callbacks.CountryFlowCollector
+import app.country.CountryList
+import app.idphoto.callbacks.countryFlowCollector
 import app.idphoto.callbacks.SpecificationsHolder
-import app.idphoto.callbacks.SpecificationsLoader
+import app.idphoto.callbacks.specificationsLoader
 import app.idphoto.flow.PhotoCategoryViewModel
 import app.idphoto.ui.IconCategoryAdapter
 import app.idphoto.ui.SpecificationsAdapter
@@ -43,28 +44,28 @@ import kotlinx.coroutines.launch
  */
 class SpecificationsFragment : BaseFragment(), PhotoSizeListener, View.OnClickListener {
 
-    var specificList: RecyclerView? = null
-    var categoryTabs: RecyclerView? = null
-    var specificAdapter: SpecificationsAdapter? = null
-    var categoryAdapter: IconCategoryAdapter? = null
+    @JvmField var specificList: RecyclerView? = null
+    @JvmField var categoryTabs: RecyclerView? = null
+    @JvmField var specificAdapter: SpecificationsAdapter? = null
+    @JvmField var categoryAdapter: IconCategoryAdapter? = null
     var rootView: View? = null
     var adContainer: FrameLayout? = null
 
-    var selectedPhoto: SpecificIDPhoto? = null
+    @JvmField var selectedPhoto: SpecificIDPhoto? = null
 
     // 当前选中的国家
     var countryCode: String = "ALL"
 
-    val itemList = ArrayList<Any>()
+    @JvmField val categoryItems = ArrayList<Any>()
 
     /**
      * Scoped to the activity, so this state outlives this fragment's view and is shared with other
      * fragments of the same activity.
      */
-    val viewModel by viewModels<PhotoCategoryViewModel>(ownerProducer = { this.requireActivity() })
+    @JvmField val viewModel = viewModels<PhotoCategoryViewModel>(ownerProducer = { this.requireActivity() })
 
-    val historyKey = "history"
-    val customizeKey = "key_category_customize"
+    @JvmField val historyKey = "history"
+    @JvmField val customCategoryName = "key_category_customize"
 
     val bannerTypeId = R.id.specificationsFragment
 
@@ -77,7 +78,7 @@ class SpecificationsFragment : BaseFragment(), PhotoSizeListener, View.OnClickLi
         val recycler = fragment.specificList ?: return
         val layoutManager = recycler.layoutManager as? LinearLayoutManager ?: return
 
-        val centerPos = layoutManager.T0()
+        val centerPos = layoutManager.findFirstCompletelyVisibleItemPosition()
 
         if (centerPos != RecyclerView.NO_POSITION) {
             // 2. 获取当前位置的规格对应的分组
@@ -110,12 +111,12 @@ class SpecificationsFragment : BaseFragment(), PhotoSizeListener, View.OnClickLi
 
                 // 4. 同步顶部分组的选中状态和滚动位置
                 fragment.categoryAdapter?.setSelectedPosition(tabIndex)
-                fragment.categoryTabs?.k0(tabIndex)
+                fragment.categoryTabs?.scrollToPosition(tabIndex)
             }
         }
 
         // 列表位于顶部时，按第一个分组的 key 选中对应的标签
-        val activePos = layoutManager.S0()
+        val activePos = layoutManager.findFirstVisibleItemPosition()
 
         if (activePos == 0) {
             val firstItem = fragment.specificAdapter?.currentList?.get(activePos)
@@ -135,7 +136,7 @@ class SpecificationsFragment : BaseFragment(), PhotoSizeListener, View.OnClickLi
                 }
 
                 fragment.categoryAdapter?.setSelectedPosition(categoryIndex)
-                fragment.categoryTabs?.k0(categoryIndex)
+                fragment.categoryTabs?.scrollToPosition(categoryIndex)
             }
         }
     }
@@ -154,14 +155,14 @@ class SpecificationsFragment : BaseFragment(), PhotoSizeListener, View.OnClickLi
     // 分组网格的列数
     val spanCount = 4
 
-    var enableAnimation = true
+    @JvmField var enableAnimation = true
     var enableSelection = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Bound to this fragment's lifecycle, so the back callback is removed when the fragment is
         // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressHandler(12, this))
+        requireActivity().onBackPressedDispatcher.addCallback(this, NavigateUpBackPressHandler(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -202,7 +203,7 @@ class SpecificationsFragment : BaseFragment(), PhotoSizeListener, View.OnClickLi
 
             // 2. 国家国旗区数据渲染
             var countryIconRes = -1
-            for (country in c_2.s()) {
+            for (country in CountryList.all()) {
                 if (country.locale == countryCode) {
                     countryIconRes = country.iconRes
                     break
@@ -238,27 +239,21 @@ class SpecificationsFragment : BaseFragment(), PhotoSizeListener, View.OnClickLi
                 layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
                 // 滚动同步绑定
-                j(MultiScrollListener(4, this@SpecificationsFragment))
+                addOnScrollListener(SpecificationsScrollListener(this@SpecificationsFragment))
             }
 
             val resultAnim = view.findViewById<View>(R.id.resultAnim)
             val collapsedHeightPx = requireActivity().resources.getDimension(R.dimen.toolbar_height)
             val appBarLayout = view.findViewById<View>(R.id.appBarLayout) as MyAppBarLayout
             val specificationsHolder = SpecificationsHolder(collapsedHeightPx, categoryGrid, resultAnim, this)
-            // j0 is created on first use. The contains check stops the same holder from being
-            // registered twice.
-            if (appBarLayout.j0 == null) {
-                appBarLayout.j0 = ArrayList()
-            }
-            if (!appBarLayout.j0.contains(specificationsHolder)) {
-                appBarLayout.j0.add(specificationsHolder)
-            }
+            // AppBarLayout keeps a listener once, so the same holder is never registered twice.
+            appBarLayout.addOnOffsetChangedListener(specificationsHolder)
         }
 
         // These run on every view creation, unlike the setup block above. They are tied to the
         // view lifecycle and cancelled in onDestroyView.
-        viewLifecycleOwner.lifecycleScope.launch(block = SpecificationsLoader(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = CountryFlowCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { specificationsLoader(this@SpecificationsFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { countryFlowCollector(this@SpecificationsFragment) }
     }
 
     // ==========================================
@@ -286,7 +281,7 @@ class SpecificationsFragment : BaseFragment(), PhotoSizeListener, View.OnClickLi
      * Navigation happens even when specific is null, in which case the bundle carries null. The
      * event is tracked only for a non-null specific while the fragment is attached.
      */
-    fun openSpecificDetail(specific: Specific?) {
+    fun openSpecificDetail(specific: Specific<*>?) {
         val bundle = Bundle().apply {
             putParcelable("specific", specific)
         }
@@ -294,7 +289,7 @@ class SpecificationsFragment : BaseFragment(), PhotoSizeListener, View.OnClickLi
         if (specific != null) {
             val params = hashMapOf<String, String?>().apply { put("specific", specific.key) }
             if (context != null) {
-                trackEvent()
+                Log.i("SpecificationsFragment", "open specific: $params")
             }
         }
     }

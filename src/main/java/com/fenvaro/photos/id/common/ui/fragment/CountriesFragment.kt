@@ -23,9 +23,10 @@ import androidx.core.content.edit
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import feedback.ui.BaseFragment
-import photos.id.ui.ClickHandler
-import com.google.android.play.core.appupdate.c_2
-import app.photo.ui.BackPressHandler
+import app.photo.ui.CountriesCloseListener
+import app.country.CountryList
+import app.photo.ui.NavigateUpBackPressHandler
+import com.fenvaro.photos.id.R
 import app.photo.ui.CountriesItemDecoration
 
 /**
@@ -39,24 +40,24 @@ class CountriesFragment : BaseFragment(
      * Pending choice. It starts equal to currentLocale and is compared with it on confirm to
      * decide whether anything must be saved.
      */
-    private lateinit var selectedLocale: String
+    lateinit var selectedLocale: String
 
     /**
      * Value stored in preferences when the view was created, used as the baseline for detecting a
      * change.
      */
-    private lateinit var currentLocale: String
+    lateinit var currentLocale: String
     private var rootView: View? = null
     private var preferences: SharedPreferences? = null
-    private var recyclerView: RecyclerView? = null
+    @JvmField var recyclerView: RecyclerView? = null
     private var countryAdapter: CountryListAdapter? = null
     private var clearButton: View? = null
     private var searchEdit: AppCompatEditText? = null
-    private var itemSpacing = 10
+    @JvmField var itemSpacing = 10
     private var inputMethodManager: InputMethodManager? = null
-    private var emptyView: View? = null
-    private var resetButton: AppCompatImageView? = null
-    private var confirmButton: AppCompatImageView? = null
+    @JvmField var emptyView: View? = null
+    @JvmField var resetButton: AppCompatImageView? = null
+    @JvmField var confirmButton: AppCompatImageView? = null
 
 
     override fun getRequestTypeId(): Int = R.id.requestAllCountries
@@ -65,7 +66,7 @@ class CountriesFragment : BaseFragment(
         super.onAttach(context)
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
-            BackPressHandler(0, this)
+            NavigateUpBackPressHandler(this)
         )
     }
 
@@ -95,7 +96,7 @@ class CountriesFragment : BaseFragment(
         selectedLocale = currentLocale
 
         view.findViewById<Toolbar>(R.id.toolbar).apply {
-            setNavigationOnClickListener(ClickHandler(4, this@CountriesFragment))
+            setNavigationOnClickListener(CountriesCloseListener(this@CountriesFragment))
         }
 
         recyclerView = view.findViewById(R.id.recyclerView)
@@ -142,7 +143,7 @@ class CountriesFragment : BaseFragment(
         countryAdapter?.apply {
             // Fills the list at start. The same call runs again in onTextChanged when the search
             // text becomes blank.
-            X.b(c_2.s(), countryAdapter)
+            submitList(CountryList.all(), countryAdapter)
         }
         inputMethodManager = requireContext().getSystemService(
             Context.INPUT_METHOD_SERVICE
@@ -205,6 +206,11 @@ class CountriesFragment : BaseFragment(
         inputMethodManager?.hideSoftInputFromWindow(searchEdit?.windowToken, 0)
     }
 
+    // A row was picked: the search keyboard makes way for the confirm button.
+    fun onSelectionChanged() {
+        hideKeyboard()
+    }
+
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // Only the search action is consumed. Other actions return false and keep their default
         // handling.
@@ -228,7 +234,7 @@ class CountriesFragment : BaseFragment(
             emptyView?.visibility = View.INVISIBLE
             clearButton?.visibility = View.INVISIBLE
             countryAdapter?.apply {
-                X.b(c_2.s(), countryAdapter)
+                submitList(CountryList.all(), countryAdapter)
 
             }
         } else {

@@ -1,6 +1,5 @@
 package com.fenvaro.photos.id.common.ui.fragment
 
-import activity.Context2
 import app.editor.adapters.AdapterFilter
 import app.editor.adapters.SearchResultAdapter
 import android.content.Context
@@ -27,6 +26,7 @@ import feedback.ui.BaseFragment
 import com.fenvaro.photos.id.common.R
 import kotlinx.coroutines.launch
 import app.idphoto.flow.PhotoCategoryViewModel
+import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
 
 /**
  * Search screen. An empty query shows the history layout; typing or pressing search filters the
@@ -34,9 +34,9 @@ import app.idphoto.flow.PhotoCategoryViewModel
  */
 class SearchFragment : BaseFragment(), TextView.OnEditorActionListener, TextWatcher {
     protected var mRootView: View? = null
-    protected var mHistoryLayout: ConstraintLayout? = null
-    protected var mResultLayout: ConstraintLayout? = null
-    protected var mHintLayout: LinearLayout? = null
+    @JvmField var mHistoryLayout: ConstraintLayout? = null
+    @JvmField var mResultLayout: ConstraintLayout? = null
+    @JvmField var mHintLayout: LinearLayout? = null
     private var mInputMethodManager: InputMethodManager? = null
     protected var mEtSearch: AppCompatEditText? = null
 
@@ -108,7 +108,7 @@ class SearchFragment : BaseFragment(), TextView.OnEditorActionListener, TextWatc
 
             rv.layoutManager = LinearLayoutManager(it)
             mAdapter = SearchResultAdapter(
-                it as Context2,
+                it,
                 this
             )
             rv.adapter = mAdapter
@@ -133,6 +133,23 @@ class SearchFragment : BaseFragment(), TextView.OnEditorActionListener, TextWatc
 
     fun hideSoftInput() {
         mInputMethodManager?.hideSoftInputFromWindow(mEtSearch?.windowToken, 0)
+    }
+
+    // Toolbar navigation: the keyboard goes, then the screen is left as with the back key.
+    fun handleBack() {
+        hideSoftInput()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    // A result row was tapped: the keyboard makes way before the detail opens.
+    fun onResultClicked() {
+        hideSoftInput()
+    }
+
+    // Opens the detail of a chosen specification, as the catalogue does.
+    fun openSpecificDetail(specific: SpecificIDPhoto) {
+        val bundle = Bundle().apply { putParcelable("specific", specific) }
+        navigateWithAd(R.id.action_searchFragment_to_detailsFragment, bundle)
     }
 
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
