@@ -56,9 +56,10 @@ public final class SpecificationsUpdate implements FlowCollector {
                     ListAdapter categoryAdapter = specificationsFragment.categoryAdapter;
                     if (categoryAdapter != null) {
                         // Only the category list is submitted with a completion callback. The
-                        // specification list passes null.
+                        // specification list passes null. A copy is submitted: ListAdapter ignores
+                        // the same list instance, so refilling categoryItems alone would not show.
                         CategorySyncRunnable commitCallback = new CategorySyncRunnable(specificationsFragment);
-                        categoryAdapter.submitList(categoryItems, commitCallback);
+                        categoryAdapter.submitList(new ArrayList(categoryItems), commitCallback);
                     }
                 }
                 return Unit.INSTANCE;
