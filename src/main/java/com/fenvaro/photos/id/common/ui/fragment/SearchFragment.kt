@@ -135,12 +135,6 @@ class SearchFragment : BaseFragment(), TextView.OnEditorActionListener, TextWatc
         mInputMethodManager?.hideSoftInputFromWindow(mEtSearch?.windowToken, 0)
     }
 
-    // Toolbar navigation: the keyboard goes, then the screen is left as with the back key.
-    fun handleBack() {
-        hideSoftInput()
-        requireActivity().onBackPressedDispatcher.onBackPressed()
-    }
-
     // A result row was tapped: the keyboard makes way before the detail opens.
     fun onResultClicked() {
         hideSoftInput()
