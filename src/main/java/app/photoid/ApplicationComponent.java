@@ -1,6 +1,6 @@
 package app.photoid;
 
-public final class ApplicationComponent implements di.AppComponent {
+public final class ApplicationComponent implements di.AppComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     public final ApplicationComponent self = this;
     public final C2.e_2 module;
@@ -13,5 +13,15 @@ public final class ApplicationComponent implements di.AppComponent {
         // managers.
         this.uiCallbackProvider = app.collect.DoubleCheck.wrap(new ContextProviderFactory(this, 0));
         this.contextFactory = app.collect.DoubleCheck.wrap(new ContextProviderFactory(this, 1));
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new RetainedCBuilder(self);
+    }
+
+    @Override
+    public final java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

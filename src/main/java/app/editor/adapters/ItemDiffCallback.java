@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.TimeLineGroupItem;
-import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.clothes.ClothItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * type picks the item kind: 0 ClothItem, 2 AbstractMediaItem, 3 IDPhotoItem (the catalogue's roles
- * are CountryDiffCallback, app.idphoto.ui.SpecificDiffCallback and CategoryPairDiffCallback).
+ * type picks the item kind: 0 ClothItem, 2 AbstractMediaItem (3, IDPhotoItem, is IdPhotoDiffCallback;
+ * the catalogue's roles are CountryDiffCallback, app.idphoto.ui.SpecificDiffCallback and
+ * CategoryPairDiffCallback).
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 	public final int type;
@@ -49,9 +49,6 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 							&& ((TimeLineGroupItem) firstItem).viewType == ((TimeLineGroupItem) secondItem).viewType;
 				}
 				return firstItem instanceof PlainMediaItem && secondItem instanceof PlainMediaItem;
-			// Type 3 has no content check. Its rows rebind only when identity changes.
-			case 3:
-				return true;
 			default:
 				break;
 		}
@@ -87,11 +84,6 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 					}
 				} else if (firstItem instanceof PlainMediaItem && secondItem instanceof PlainMediaItem
 						|| firstItem instanceof AdItem && secondItem instanceof AdItem) {
-					return true;
-				}
-				break;
-			case 3:
-				if (((IDPhotoItem) oldItem).mediaId == ((IDPhotoItem) newItem).mediaId) {
 					return true;
 				}
 				break;
