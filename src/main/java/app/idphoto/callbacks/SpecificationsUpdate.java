@@ -56,10 +56,10 @@ public final class SpecificationsUpdate implements FlowCollector {
                     ListAdapter categoryAdapter = specificationsFragment.categoryAdapter;
                     if (categoryAdapter != null) {
                         // Only the category list is submitted with a completion callback. The
-                        // specification list passes null.
-                        com.google.android.material.textfield.b_2 commitCallback = new com.google.android.material.textfield.b_2(7,
-                                specificationsFragment);
-                        categoryAdapter.submitList(categoryItems, commitCallback);
+                        // specification list passes null. A copy is submitted: ListAdapter ignores
+                        // the same list instance, so refilling categoryItems alone would not show.
+                        CategorySyncRunnable commitCallback = new CategorySyncRunnable(specificationsFragment);
+                        categoryAdapter.submitList(new ArrayList(categoryItems), commitCallback);
                     }
                 }
                 return Unit.INSTANCE;
