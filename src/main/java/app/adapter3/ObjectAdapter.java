@@ -120,13 +120,13 @@ import providers.ValueProvider;
 
 import runnables.DispatchRunnable;
 
-import app.collect.Provider;
+import dagger.internal.Provider;
 import scopes.ScopeBinder;
 import scopes.ScopeHelper;
 import scopes.ScopeOwner;
 import scopes.ScopeProviderImpl;
 import scopes.ScopeType;
-import app.collect.ScopedProvider;
+import dagger.internal.Factory;
 
 import sessions.CloseListener;
 import sessions.TunnelDefaults;
@@ -156,7 +156,7 @@ import y.n0_2;
  * casts `target` to the type it expects. Calling a method whose cast does not match the stored
  * target throws ClassCastException.
  */
-public class ObjectAdapter implements TaskCallback, ResultHandler, Loadable, ResponseCallback, CutoutExceptionHandler, ValueProvider, CloseListener, Bindable, Provider, ScopedProvider, CommandListener, e0_2, InitCoroutine, V_2 {
+public class ObjectAdapter implements TaskCallback, ResultHandler, Loadable, ResponseCallback, CutoutExceptionHandler, ValueProvider, CloseListener, Bindable, Provider, Factory, CommandListener, e0_2, InitCoroutine, V_2 {
     public final int kind;
     public Object target;
 

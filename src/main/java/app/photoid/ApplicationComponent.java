@@ -4,15 +4,15 @@ public final class ApplicationComponent implements di.AppComponent {
 
     public final ApplicationComponent self = this;
     public final C2.e_2 module;
-    public final app.collect.Provider uiCallbackProvider;
-    public final app.collect.Provider contextFactory;
+    public final dagger.internal.Provider<Object> uiCallbackProvider;
+    public final dagger.internal.Provider<Object> contextFactory;
 
     public ApplicationComponent(C2.e_2 module) {
         this.module = module;
         // Each factory is wrapped once here; variant 0 builds the UI callback, variant 1 builds add-on
         // managers.
-        this.uiCallbackProvider = app.collect.DoubleCheck.wrap(new ContextProviderFactory(this, 0));
-        this.contextFactory = app.collect.DoubleCheck.wrap(new ContextProviderFactory(this, 1));
+        this.uiCallbackProvider = dagger.internal.DoubleCheck.provider(new ContextProviderFactory(this, 0));
+        this.contextFactory = dagger.internal.DoubleCheck.provider(new ContextProviderFactory(this, 1));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.photoid;
 
 import android.content.Context;
 
-public final class ContextProviderFactory implements app.collect.ScopedProvider {
+public final class ContextProviderFactory implements dagger.internal.Factory<Object> {
 
     public final ApplicationComponent component;
     public final int variant;
