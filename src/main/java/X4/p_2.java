@@ -13,10 +13,10 @@ import app.photoid.AddonManager;
  */
 public final class p_2 extends AndroidViewModel {
 
-    public final AddonManager addonManager;
+    public final AddonManager addonComponent;
 
     public p_2(Application application, AddonManager addonManager) {
         super(application);
-        this.addonManager = addonManager;
+        this.addonComponent = addonManager;
     }
 }
