@@ -2,74 +2,79 @@ package com.fenvaro.photos.id.common.ui.fragment.subs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.Y0;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import di.FragmentComponentImpl;
+import di.FragmentComponent;
 import di.UiCallback;
 
 /**
  * Base for a tab fragment whose uiCallback is set from the component; the manager and context
  * wrapper are each created once per instance.
  */
-public abstract class HiltBackgroundColorSubFragment extends EditorBackgroundSubFragment.BackgroundTabFragment implements y8.b_2 {
-    public w8.h_2 componentContextWrapper;
-    public volatile w8.f_2 componentManager;
+public abstract class HiltBackgroundColorSubFragment extends EditorBackgroundSubFragment.BackgroundTabFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextAvailable;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void I(Activity activity) {
-        this.C0 = true;
-        w8.h_2 contextWrapper = this.componentContextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContextWrapper;
         // The condition holds only on a first attach or a re-attach to the same activity.
-        Y0.c(contextWrapper == null || w8.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectMembers();
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectMembers();
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater inflater = super.P(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this fragment use the cloned inflater, not the plain one.
-        return inflater.cloneInContext(new w8.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field plus the lock let concurrent callers share
         // one manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new w8.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final t0_2 getDefaultViewModelProviderFactory() {
-        return com.bumptech.glide.c_2.k(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context q() {
+    public final Context getContext() {
         // With no base context and no earlier wrapper flagged available, no context is returned.
-        if (super.q() == null && !this.contextAvailable) {
+        if (super.getContext() == null && !this.contextAvailable) {
             return null;
         }
         ensureComponentContext();
@@ -79,8 +84,8 @@ public abstract class HiltBackgroundColorSubFragment extends EditorBackgroundSub
     public final void ensureComponentContext() {
         // Built once; later attaches keep the wrapper made from the first base context.
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new w8.h_2(super.q(), this);
-            this.contextAvailable = T5.e_2.n(super.q());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +95,7 @@ public abstract class HiltBackgroundColorSubFragment extends EditorBackgroundSub
             return;
         }
         this.injected = true;
-        BackgroundColorFragmentEntryPoint entryPoint = (BackgroundColorFragmentEntryPoint) b();
-        ((EditorBackgroundSubFragment.GradientTabFragment) this).uiCallback = (UiCallback) ((FragmentComponentImpl) entryPoint).singletonComponent.uiCallbackProvider.get();
+        BackgroundColorFragmentEntryPoint entryPoint = (BackgroundColorFragmentEntryPoint) generatedComponent();
+        ((EditorBackgroundSubFragment.GradientTabFragment) this).uiCallback = (UiCallback) ((FragmentComponent) entryPoint).singletonComponent.uiCallbackProvider.get();
     }
 }
