@@ -5,72 +5,138 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Looper;
+import androidx.room.util.DBUtil;
 import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import app.idphoto.data.IdPhotoQuery;
+import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
+import com.fenvaro.photos.id.common.ui.startup.IDPhotoItemUpdateWorker;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /**
- * The start-up work of the photo database: the androidx.startup initializers enqueue
- * SpecificParserWorker, which parses res/xml/specifications.xml into the database. The manifest's
- * application is not in the build yet (tools/left-out.txt), so a plain Application hosts it.
+ * The start-up work of the photo database, as the manifest's androidx.startup provider starts it:
+ * SpecificParserWorker parses res/xml/specifications.xml, ClothesConfigureParserWorker the clothes
+ * config, IDPhotoItemUpdateWorker renames the saved photos after their specifications.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SpecificParserStartupTest {
+    private Context context;
+    private IDPhotoDatabase database;
+
+    @Before
+    public void start() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.fenvaro.photos.id.androidx-startup");
+        awaitWork(SpecificParserWorker.class);
+        awaitWork(ClothesConfigureParserWorker.class);
+        database = AppInitializer.getInstance(context).initializeComponent(IDPhotoDatabaseInitializer.class);
+    }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void startupParsesTheSpecificationsIntoTheDatabase() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AppInitializer.getInstance(context).initializeComponent((Class) SpecificParserInitializer.class);
-        awaitWork(context);
-
-        IDPhotoDatabase database = AppInitializer.getInstance(context)
-                .initializeComponent(IDPhotoDatabaseInitializer.class);
-        SpecificIDPhoto oneInch = read(database, "specific_id_photo_common1_key");
+    public void startupParsesTheSpecificationsAndClothesIntoTheDatabase() throws Exception {
+        SpecificIDPhoto oneInch = background(() -> database.getSpecificDao().getSpecificPhoto("specific_id_photo_common1_key"));
         assertNotNull(oneInch);
         assertEquals(295, oneInch.pixelWidth);
         assertEquals(413, oneInch.pixelHeight);
         assertEquals(25f, oneInch.mmWidth, 0f);
         assertEquals(300, oneInch.dpi);
-        assertNull(read(database, "no_such_key"));
+        assertNull(background(() -> database.getSpecificDao().getSpecificPhoto("no_such_key")));
+
+        Map<String, Integer> clothesByType = background(() -> {
+            Map<String, Integer> counts = new HashMap<>();
+            try (Cursor cursor = database.query("SELECT clothType, count(*) FROM ClothItem GROUP BY clothType", null)) {
+                while (cursor.moveToNext()) {
+                    counts.put(cursor.getString(0), cursor.getInt(1));
+                }
+            }
+            return counts;
+        });
+        assertEquals(Integer.valueOf(2), clothesByType.get("MEN"));
+        assertEquals(Integer.valueOf(2), clothesByType.get("WOMEN"));
+        assertEquals(Integer.valueOf(1), clothesByType.get("KIDS"));
     }
 
-    /** Room refuses the main thread: the app reads the specs on a worker thread too. */
-    private static SpecificIDPhoto read(IDPhotoDatabase database, String key) throws Exception {
+    @Test
+    @SuppressWarnings("unchecked")
+    public void savedPhotosTakeTheNameOfTheirSpecification() throws Exception {
+        IDPhotoItem specific = item(1L, "specific_id_photo_common1_key");
+        IDPhotoItem customized = item(2L, "Customize");
+        IDPhotoItem unknown = item(3L, "no_such_key");
+        unknown.bitDepth = 42;
+        background(() -> {
+            database.getSpecificDao().insertItem(specific);
+            database.getSpecificDao().insertItem(customized);
+            database.getSpecificDao().insertItem(unknown);
+            return null;
+        });
+        WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(IDPhotoItemUpdateWorker.class).build());
+        awaitWork(IDPhotoItemUpdateWorker.class);
+
+        List<IDPhotoItem> items = background(() -> (List<IDPhotoItem>) DBUtil.performBlocking(
+                database.getSpecificDao().database, true, false, new IdPhotoQuery(4)));
+        Map<Long, IDPhotoItem> byId = new HashMap<>();
+        for (IDPhotoItem item : items) {
+            byId.put(item.mediaId, item);
+        }
+        assertEquals(R.string.spec_one_inch, byId.get(1L).bitDepth);
+        assertEquals(R.string.specific_customize_name, byId.get(2L).bitDepth);
+        assertEquals(42, byId.get(3L).bitDepth);
+    }
+
+    private static IDPhotoItem item(long id, String specificName) {
+        IDPhotoItem item = new IDPhotoItem(id);
+        item.specificName = specificName;
+        return item;
+    }
+
+    /** Room refuses the main thread: the app reads and writes on worker threads too. */
+    private static <T> T background(Callable<T> work) throws Exception {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-            return executor.submit(() -> database.getSpecificDao().getSpecificPhoto(key)).get();
+            return executor.submit(work).get();
         } finally {
             executor.shutdown();
         }
     }
 
-    private static void awaitWork(Context context) throws Exception {
+    private void awaitWork(Class<?> worker) throws Exception {
         WorkManager workManager = WorkManager.getInstance(context);
         for (int i = 0; i < 200; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            List<WorkInfo> infos = workManager.getWorkInfosByTag(SpecificParserWorker.class.getName()).get();
-            if (!infos.isEmpty() && infos.get(0).getState().isFinished()) {
-                assertEquals(WorkInfo.State.SUCCEEDED, infos.get(0).getState());
+            List<WorkInfo> infos = workManager.getWorkInfosByTag(worker.getName()).get();
+            boolean finished = !infos.isEmpty();
+            for (WorkInfo info : infos) {
+                finished &= info.getState().isFinished();
+            }
+            if (finished) {
+                for (WorkInfo info : infos) {
+                    assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+                }
                 return;
             }
             Thread.sleep(50);
         }
-        assertTrue("SpecificParserWorker did not finish", false);
+        assertTrue(worker.getSimpleName() + " did not finish", false);
     }
 }

@@ -56,7 +56,7 @@ public class IDPhotoItemUpdateWorker extends Worker {
             Specific specific = specificPhotoDao.getSpecificPhoto(specificId);
             // A matching Specific takes priority; its data and name replace the item's.
             if (specific != null) {
-                item.name = specific.title;
+                item.dpiY = specific.iconRes;
                 item.bitDepth = specific.titleRes;
                 continue;
             }
