@@ -21,6 +21,9 @@ import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
 
 import java.util.function.BooleanSupplier;
 
+import net.fenvaro.android.xmlparser.PrivacyActivity;
+import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +98,18 @@ public class HomeScreensTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_content_view).getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
         ProgramStartTest.save(home, "6-home-saved-photos");
+    }
+
+    @Test
+    public void drawerRowsOpenTheirScreens() {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        home.findViewById(R.id.drawer_privacy).performClick();
+        idle();
+        assertEquals(PrivacyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.drawer_feedback).performClick();
+        idle();
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(R.id.homeFragment, ProgramStartTest.currentDestination(home));
     }
 
     private static void idle() {
