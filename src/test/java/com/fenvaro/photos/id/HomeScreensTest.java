@@ -2,13 +2,18 @@ package com.fenvaro.photos.id;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
@@ -19,6 +24,7 @@ import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
@@ -110,6 +116,26 @@ public class HomeScreensTest {
         idle();
         assertEquals(FeedbackActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(R.id.homeFragment, ProgramStartTest.currentDestination(home));
+    }
+
+    @Test
+    public void backClosesTheDrawerFirstThenLeavesTheApp() {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        DrawerLayout drawer = home.findViewById(R.id.home_drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        idle();
+        home.onBackPressed();
+        // The drawer slides shut as frames are drawn.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 5; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            home.getWindow().getDecorView().draw(canvas);
+        }
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        idle();
+        assertTrue(home.isFinishing());
     }
 
     private static void idle() {
