@@ -4,7 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.shape.ShapeModelBuilder;
+import binding.FragmentViewBinding;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.fenvaro.photos.id.common.widgets.IDPhoto;
 import com.fenvaro.photos.id.common.widgets.IDPhotoView;
@@ -13,7 +16,7 @@ import com.fenvaro.photos.id.fragment.SpecificFragment;
 /**
  * Hands the loaded bitmap to the specific IDPhotoView.
  */
-public final class SpecificBitmapTarget extends R2.b_2 {
+public final class SpecificBitmapTarget extends CustomTarget<Bitmap> {
     public final SpecificFragment fragment;
 
     public SpecificBitmapTarget(SpecificFragment fragment) {
@@ -24,20 +27,20 @@ public final class SpecificBitmapTarget extends R2.b_2 {
      * The drawable is ignored.
      */
     @Override
-    public final void k(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public final void l(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
-        ShapeModelBuilder viewBinding = this.fragment.viewBinding;
+        FragmentViewBinding viewBinding = this.fragment.viewBinding;
         // A null binding ends in an exception.
         if (viewBinding == null) {
-            c9.h_2.i("viewBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         Rect rect = new Rect();
-        IDPhotoView idPhotoView = (IDPhotoView) viewBinding.bottomLeftEdge;
+        IDPhotoView idPhotoView = (IDPhotoView) viewBinding.idPhotoView;
         // The bitmap is stored on the view before the check below, so it stays set even when that
         // check throws.
         idPhotoView.specificBitmap = bitmap;

@@ -1,6 +1,6 @@
 package com.fenvaro.photos.id.fragment
 
-import activity.BaseActivity
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as BaseActivity
 import ads.AdUtils
 import android.Manifest
 import android.app.Activity
@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.activityViewModels
-import androidx.viewbinding.ViewBindings
+import app.gallery.util.MediaUtils as ViewBindings
 import binding.FragmentViewBinding
 import callback.FragmentResultCallback
 import com.bumptech.glide.Glide
@@ -32,16 +32,16 @@ import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.specific.Specific
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
 import com.fenvaro.photos.id.common.widgets.IDPhotoView
-import dialog.DialogHelper
+import app.language.picker.FragmentEventListener as DialogHelper
 import dialog.SizeChooseDialog
 import dialog.SizeDialogListener
 import gallery.GalleryHelper
 import helper.SpecificDialogHelper
 import permission.PermissionUtils
-import segment.BaseSegmentFragment
-import settings.AppSettings
+import feedback.ui.PhotoEditorFragment as BaseSegmentFragment
+import app.photo.PhotoConfig as AppSettings
 import app.idphoto.callbacks.SpecificBitmapTarget
-import util.BundleUtils
+import androidx.core.os.BundleCompat
 import viewmodel.SpecificViewModel
 import java.math.BigDecimal
 
@@ -80,46 +80,46 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
     fun updateSizeInfo() {
         specificPhoto?.let { photo ->
             // 根据当前尺寸单位（毫米或像素）调整显示内容
-            val sizeText = if ((photo.unitFlags and 4) == 4) {
+            val sizeText = if ((photo.sizeFlags and 4) == 4) {
                 // Float division turns pixels into millimetres, truncated to one decimal. For
                 // example, 413 px at 300 dpi gives 413 / 300 × 25.4 = 34.967, shown as 34.9. dpi
                 // must be non-zero here, because BigDecimal throws NumberFormatException for an
                 // infinite or NaN double.
-                val widthText = BigDecimal((1.0f * photo.widthPx / dpi * 25.4f).toDouble())
+                val widthText = BigDecimal((1.0f * photo.pixelWidth / dpi * 25.4f).toDouble())
                     .setScale(1, BigDecimal.ROUND_DOWN).toString()
                 val width = widthText.toFloat()
-                val heightText = BigDecimal((1.0f * photo.heightPx / dpi * 25.4f).toDouble())
+                val heightText = BigDecimal((1.0f * photo.pixelHeight / dpi * 25.4f).toDouble())
                     .setScale(1, BigDecimal.ROUND_DOWN).toString()
                 val height = heightText.toFloat()
                 "${width}x${height} mm".also {
                     // The truncated millimetre values are written back to the photo, so later
-                    // reads of widthMm and heightMm see the rounded figures.
-                    photo.widthMm = width
-                    photo.heightMm = height
+                    // reads of mmWidth and mmHeight see the rounded figures.
+                    photo.mmWidth = width
+                    photo.mmHeight = height
                 }
             } else {
-                photo.getDualSizeText(photo.unitFlags)
+                photo.getDualSizeText(photo.sizeFlags)
             }
             (viewBinding.sizeMmText as AppCompatTextView).text = sizeText
 
             // 根据分辨率更新显示
-            var width = photo.widthPx
-            var height = photo.heightPx
+            var width = photo.pixelWidth
+            var height = photo.pixelHeight
             // Only the first matching flag applies, so flag 2 (inches) wins over flag 8
             // (millimetres). With neither flag set, the current pixel size is kept unchanged.
             when {
-                (photo.unitFlags and 2) == 2 -> {
+                (photo.sizeFlags and 2) == 2 -> {
                     // Inches times dpi, truncated by toInt. For example, 1.5 in at 300 dpi gives
                     // 450 px.
-                    width = (dpi * photo.widthInch).toInt()
-                    height = (dpi * photo.heightInch).toInt()
+                    width = (dpi * photo.inchWidth).toInt()
+                    height = (dpi * photo.inchHeight).toInt()
                 }
 
-                (photo.unitFlags and 8) == 8 -> {
+                (photo.sizeFlags and 8) == 8 -> {
                     // Millimetres to pixels, truncated. For example, 35 mm at 300 dpi gives
                     // 413.38, stored as 413.
-                    width = (photo.widthMm / 25.4f * dpi).toInt()
-                    height = (photo.heightMm / 25.4f * dpi).toInt()
+                    width = (photo.mmWidth / 25.4f * dpi).toInt()
+                    height = (photo.mmHeight / 25.4f * dpi).toInt()
                 }
             }
 
@@ -130,8 +130,8 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
             // The new pixel size and dpi replace the old ones on the photo, so the next call
             // starts from these values.
             photo.apply {
-                widthPx = width
-                heightPx = height
+                pixelWidth = width
+                pixelHeight = height
                 this.dpi = this@SpecificFragment.dpi
             }
             (viewBinding.idPhotoView as IDPhotoView).setSpecificIdPhoto(specificPhoto)
@@ -156,7 +156,7 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
 
     // 检查存储权限后打开相册
     fun openGallery() {
-        if (!hasCameraAccess()) {
+        if (!hasStorageAccess()) {
             showStoragePermissionRationale()
         } else if (context != null) {
             GalleryHelper.startSelect(this, false)
@@ -311,14 +311,14 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
         (viewBinding.cartoonView as AppCompatImageView).setOnClickListener(this)
 
         arguments?.let { bundle ->
-            BundleUtils.getParcelableCompat(bundle, ARG_SPECIFIC, Specific::class.java)?.let { photo ->
+            BundleCompat.getParcelable(bundle, ARG_SPECIFIC, Specific::class.java)?.let { photo ->
                 try {
-                    // imageRes of 0 means no template image, so the sample face is used. A
+                    // iconRes of 0 means no template image, so the sample face is used. A
                     // resource id that cannot be resolved falls back to the same image.
-                    if (photo.imageRes == 0) {
+                    if (photo.iconRes == 0) {
                         (viewBinding.placeholderTip as AppCompatImageView).setImageResource(R.mipmap.sample_face)
                     } else {
-                        (viewBinding.placeholderTip as AppCompatImageView).setImageResource(photo.imageRes)
+                        (viewBinding.placeholderTip as AppCompatImageView).setImageResource(photo.iconRes)
                     }
                 } catch (resourceNotFound: Resources.NotFoundException) {
                     (viewBinding.placeholderTip as AppCompatImageView).setImageResource(R.mipmap.sample_face)
@@ -331,7 +331,7 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
                     // A photo without its own dpi takes the app-wide setting.
                     dpi = photo.dpi
                     if (dpi == 0) {
-                        dpi = AppSettings.getInstance().dpi
+                        dpi = AppSettings.getInstance().size
                     }
                     // These cases must follow the order of sizeOptions. An unlisted dpi preselects
                     // index 2 (450) in the dialog but leaves dpi itself unchanged.
@@ -344,7 +344,7 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
                         else -> 2
                     }
                     updateSizeInfo()
-                    (viewBinding.placeholderTemplate as AppCompatImageView).imageTintList = photo.iconTint
+                    (viewBinding.placeholderTemplate as AppCompatImageView).imageTintList = photo.backgroundColorStateList
                 }
             }
             // The sample image is loaded only when arguments exist, scaled to 370×370.
