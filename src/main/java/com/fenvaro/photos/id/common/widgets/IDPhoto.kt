@@ -14,13 +14,12 @@ import android.graphics.Shader
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import base.BaseElementView
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor
 import com.fenvaro.photos.id.common.data.bean.MatrixValues
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer
-import compat.ParcelReader
+import androidx.core.os.ParcelCompat as ParcelReader
 import app.idphoto.ClothDrawStep
 import app.idphoto.EraserDrawStep
 import app.idphoto.IDPhotoCreator
@@ -28,7 +27,7 @@ import app.idphoto.PortraitLayer
 import app.idphoto.ViewHost
 import java.lang.ref.WeakReference
 
-class IDPhoto : BaseElementView, Parcelable {
+class IDPhoto : Parcelable {
 
     companion object {
         @JvmField
