@@ -1,14 +1,12 @@
 package app.callbacks;
 
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.adapter.MultiAdapter;
 import com.google.common.util.concurrent.ListenableFuture;
-import app.photo.ui.BitmapAidlStub;
 import androidx.core.graphics.Insets;
 import app.promo.GiftItem;
 import gift.PayTask1;
@@ -22,7 +20,6 @@ import photos.id.ui.SplashActivity;
 import app.idphoto.data.SpecificHandler;
 import com.google.common.util.concurrent.AsyncFunction;
 
-import com.fenvaro.photos.id.fragment.SpecificFragment;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -106,24 +103,6 @@ public final class CallbackAdapter implements
                 return;
         }
     }
-
-    public void setBitmapFromBundle(Bundle bundle) {
-        var activity = (SpecificFragment) target;
-        var transferBitmap = bundle.getBinder("bitmapBinder");
-        // Only binders of the BitmapAidlStub type deliver a bitmap. Others are ignored, and
-        // exceptions are printed rather than rethrown.
-        if (transferBitmap != null) {
-            try {
-                if (transferBitmap instanceof BitmapAidlStub) {
-                    var stub = (BitmapAidlStub) transferBitmap;
-                    activity.processBitmap(stub.getBitmap());
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {

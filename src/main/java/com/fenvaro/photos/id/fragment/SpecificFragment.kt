@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.activityViewModels
 import app.gallery.util.MediaUtils as ViewBindings
 import binding.FragmentViewBinding
-import callback.FragmentResultCallback
+import app.callbacks.CameraResultListener
 import com.bumptech.glide.Glide
 import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.specific.Specific
@@ -72,7 +72,7 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
     var selectedImageUri: Uri? = null
 
     // 接收拍照页面返回的结果
-    val cameraResultListener = FragmentResultCallback(21, this)
+    val cameraResultListener = CameraResultListener(this)
 
     override fun createDialogHelper(): DialogHelper = specificBridge
 
