@@ -1,8 +1,8 @@
 package ixretro.path;
 
-import ixretro.eraser.EraserType;
+import proto.EraserType;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvaro.photos.id.common.pb.IxreTroPb$EraserPb;
 import com.fenvaro.photos.id.common.widgets.path.ParcelPath;
@@ -13,7 +13,7 @@ public final class EraserPath {
     public final EraserType type;
 
     public EraserPath(float strokeWidth, EraserType eraserType) {
-        Intrinsics.e(eraserType, "type");
+        Intrinsics.checkNotNullParameter(eraserType, "type");
         this.path = new ParcelPath();
         this.strokeWidth = strokeWidth;
         this.type = eraserType;

@@ -3,7 +3,7 @@ package photos.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvaro.photos.id.common.widgets.path.ParcelPath;
 
@@ -14,7 +14,7 @@ import com.fenvaro.photos.id.common.widgets.path.ParcelPath;
 public final class ParcelPathCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new ParcelPath(parcel.readString());
     }
 
