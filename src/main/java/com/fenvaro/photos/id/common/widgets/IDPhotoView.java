@@ -1,6 +1,6 @@
 package com.fenvaro.photos.id.common.widgets;
 
-import G4.EraserType;
+import proto.EraserType;
 
 import android.content.Context;
 import android.content.res.Resources;
