@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.adapter.MultiAdapter;
 import com.google.common.util.concurrent.ListenableFuture;
 import androidx.core.graphics.Insets;
 import app.promo.GiftItem;
@@ -14,9 +13,6 @@ import gift.PayTask2;
 import giftui.GiftViewHolder;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
-import com.google.android.ump.FormError;
-import photos.id.ui.SplashActivity;
 import app.idphoto.data.SpecificHandler;
 import com.google.common.util.concurrent.AsyncFunction;
 
@@ -32,7 +28,7 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
  */
 public final class CallbackAdapter implements
         PayTask1, PayTask2, AsyncFunction,
-        OnConsentInfoUpdateFailureListener, OnApplyWindowInsetsListener {
+        OnApplyWindowInsetsListener {
     public final int kind;
     public final Object target;
 
@@ -85,22 +81,6 @@ public final class CallbackAdapter implements
                     holder.imageView.setImageBitmap(bitmap);
                 }
                 break;
-        }
-    }
-
-    @Override
-    public void onConsentInfoUpdateFailure(FormError s) {
-        switch (kind) {
-            // Only kind 26 reacts to the failure. The splash opens home before it finishes, as after consent.
-            case 26:
-                var a = (MultiAdapter) target;
-                var activity = (SplashActivity) a.target;
-                activity.openHome();
-                activity.finish();
-                return;
-            default:
-                // nothing to do for the other kinds
-                return;
         }
     }
 
