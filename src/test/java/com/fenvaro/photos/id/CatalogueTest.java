@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.fenvaro.photos.id.ProgramStartTest.idle;
+import static com.fenvaro.photos.id.ProgramStartTest.onWorker;
 import static com.fenvaro.photos.id.ProgramStartTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +35,6 @@ import com.fenvaro.photos.id.fragment.SpecificationsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import kotlin.Pair;
 
@@ -263,14 +261,5 @@ public class CatalogueTest {
             }
         }
         return out;
-    }
-
-    private static <T> T onWorker(Callable<T> work) throws Exception {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            return executor.submit(work).get();
-        } finally {
-            executor.shutdown();
-        }
     }
 }

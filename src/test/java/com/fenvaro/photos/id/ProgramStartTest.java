@@ -20,6 +20,9 @@ import com.fenvaro.photos.id.activity.LaunchActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import androidx.startup.InitializationProvider;
 import org.junit.Before;
@@ -129,6 +132,16 @@ public class ProgramStartTest {
             }
             Thread.sleep(20);
             idle();
+        }
+    }
+
+    /** Room refuses the main thread: the app reads and writes the database on worker threads too. */
+    public static <T> T onWorker(Callable<T> work) throws Exception {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(work).get();
+        } finally {
+            executor.shutdown();
         }
     }
 

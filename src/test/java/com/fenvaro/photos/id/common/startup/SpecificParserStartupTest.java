@@ -1,5 +1,6 @@
 package com.fenvaro.photos.id.common.startup;
 
+import static com.fenvaro.photos.id.ProgramStartTest.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,9 +24,6 @@ import com.fenvaro.photos.id.common.ui.startup.IDPhotoItemUpdateWorker;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,15 +53,15 @@ public class SpecificParserStartupTest {
 
     @Test
     public void startupParsesTheSpecificationsAndClothesIntoTheDatabase() throws Exception {
-        SpecificIDPhoto oneInch = background(() -> database.getSpecificDao().getSpecificPhoto("specific_id_photo_common1_key"));
+        SpecificIDPhoto oneInch = onWorker(() -> database.getSpecificDao().getSpecificPhoto("specific_id_photo_common1_key"));
         assertNotNull(oneInch);
         assertEquals(295, oneInch.pixelWidth);
         assertEquals(413, oneInch.pixelHeight);
         assertEquals(25f, oneInch.mmWidth, 0f);
         assertEquals(300, oneInch.dpi);
-        assertNull(background(() -> database.getSpecificDao().getSpecificPhoto("no_such_key")));
+        assertNull(onWorker(() -> database.getSpecificDao().getSpecificPhoto("no_such_key")));
 
-        Map<String, Integer> clothesByType = background(() -> {
+        Map<String, Integer> clothesByType = onWorker(() -> {
             Map<String, Integer> counts = new HashMap<>();
             try (Cursor cursor = database.query("SELECT clothType, count(*) FROM ClothItem GROUP BY clothType", null)) {
                 while (cursor.moveToNext()) {
@@ -84,7 +82,7 @@ public class SpecificParserStartupTest {
         IDPhotoItem customized = item(2L, "Customize");
         IDPhotoItem unknown = item(3L, "no_such_key");
         unknown.bitDepth = 42;
-        background(() -> {
+        onWorker(() -> {
             database.getSpecificDao().insertItem(specific);
             database.getSpecificDao().insertItem(customized);
             database.getSpecificDao().insertItem(unknown);
@@ -93,7 +91,7 @@ public class SpecificParserStartupTest {
         WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(IDPhotoItemUpdateWorker.class).build());
         awaitWork(IDPhotoItemUpdateWorker.class);
 
-        List<IDPhotoItem> items = background(() -> (List<IDPhotoItem>) DBUtil.performBlocking(
+        List<IDPhotoItem> items = onWorker(() -> (List<IDPhotoItem>) DBUtil.performBlocking(
                 database.getSpecificDao().database, true, false, new IdPhotoQuery(4)));
         Map<Long, IDPhotoItem> byId = new HashMap<>();
         for (IDPhotoItem item : items) {
@@ -108,16 +106,6 @@ public class SpecificParserStartupTest {
         IDPhotoItem item = new IDPhotoItem(id);
         item.specificName = specificName;
         return item;
-    }
-
-    /** Room refuses the main thread: the app reads and writes on worker threads too. */
-    private static <T> T background(Callable<T> work) throws Exception {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            return executor.submit(work).get();
-        } finally {
-            executor.shutdown();
-        }
     }
 
     private void awaitWork(Class<?> worker) throws Exception {
