@@ -8,7 +8,8 @@ import com.fenvaro.photos.id.R;
 
 /**
  * Single-choice list dialog; the chosen position goes to the listener and closes the dialog.
- * Kind 1 lists the photo resolutions (dpi) in the order of SpecificFragment.sizeOptions.
+ * Kind 1 lists the photo resolutions (dpi) in the order of SpecificFragment.sizeOptions; the last
+ * (1200) only when the listener's pro version is unlocked.
  */
 public class SizeChooseDialog {
     private static final int[] DPI_OPTIONS = {300, 350, 450, 600, 1200};
@@ -29,8 +30,8 @@ public class SizeChooseDialog {
         if (kind != 1) {
             return;
         }
-        String[] items = new String[DPI_OPTIONS.length];
-        for (int i = 0; i < DPI_OPTIONS.length; i++) {
+        String[] items = new String[listener.checkProVersion() ? DPI_OPTIONS.length : DPI_OPTIONS.length - 1];
+        for (int i = 0; i < items.length; i++) {
             items[i] = context.getString(R.string.cutout_specific_size_choose_text, DPI_OPTIONS[i]);
         }
         new AlertDialog.Builder(context)

@@ -63,6 +63,12 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
     // Application-provided UI callback instance
     protected lateinit var uiCallback: UiCallback
 
+    /**
+     * The pro purchase from the app store's billing. No billing service runs in this build (a
+     * stand-in, see README), so there is none: the app counts as unpaid.
+     */
+    protected val hostCallback: Any? = null
+
     // Flags persisted in shared preferences
     private var storagePermissionDialogShown = false
     private var cameraPermissionDialogShown = false
@@ -287,6 +293,11 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
         uiCallback
     }
 
+    /** Throws IllegalStateException unless the pro version is purchased. */
+    protected fun checkProStatus() {
+        check(hostCallback != null) { "no pro purchase" }
+    }
+
     /**
      * Check storage permission availability in the current context.
      */
@@ -326,7 +337,7 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
      * Present camera permission rationale or request the runtime permission.
      * If a rationale has been previously shown, show the rationale dialog first.
      */
-    private fun showCameraPermissionRationale() {
+    protected fun showCameraPermissionRationale() {
         if (cameraPermissionDialogShown) {
             val ctx = context as h_2
             PermissionDialog(ctx, 1, dialogCancelListener).dialog?.takeIf { !it.isShowing }

@@ -22,7 +22,6 @@ import android.view.inputmethod.InputConnection;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
-import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -199,30 +198,6 @@ public class MediaUtils {
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
-    }
-
-    public static void openVideoPicker(Fragment photoEditorFragment, boolean include4k) {
-        Context context = photoEditorFragment.getContext();
-        if (context == null) {
-            return;
-        }
-
-        Intent intent = new Intent(context, CGallerySelectActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putInt("args-media-type", 2);
-        bundle.putInt("args-max-select-count", 1);
-        bundle.putInt("args-min-select-count", 1);
-        bundle.putBoolean("args-contain-video-4K", include4k); // show 4K videos
-        bundle.putBoolean("args-finish-activity", true);
-
-        bundle.putBoolean("key-full-screen", false);
-        bundle.putBoolean("args-contain-camera-btn", false);
-        bundle.putBoolean("args-contain-sample", false);
-        bundle.putBoolean("args-filter-out-gif", false);
-        bundle.putBoolean("args-dark-theme", false);
-
-        intent.putExtras(bundle);
-        photoEditorFragment.startActivityForResult(intent, 1, null);
     }
 
     public static Rect parseRect(String str) {

@@ -358,7 +358,7 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
 
     override fun onPhotoReady() {
         if (hostCallback != null) {
-            uiCallback()
+            initUiCallback()
         }
     }
 
@@ -375,7 +375,7 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
         // An IllegalStateException from either call is logged and reported as false rather than
         // propagated.
         return try {
-            uiCallback()
+            initUiCallback()
             checkProStatus()
             true
         } catch (e: IllegalStateException) {
