@@ -1,6 +1,7 @@
 package builders;
 
 import com.fenvaro.photos.id.common.pb.IxreTroPb$BitmapPb;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 
 /**
@@ -15,6 +16,12 @@ public final class BitmapPbBuilder extends GeneratedMessageLite.Builder<IxreTroP
     public BitmapPbBuilder setHeight(int value) {
         copyOnWrite();
         IxreTroPb$BitmapPb.setHeight2(instance, value);
+        return this;
+    }
+
+    public BitmapPbBuilder setPixels(ByteString value) {
+        copyOnWrite();
+        IxreTroPb$BitmapPb.setPixels2(instance, value);
         return this;
     }
 

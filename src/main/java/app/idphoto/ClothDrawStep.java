@@ -51,7 +51,7 @@ public final class ClothDrawStep implements Function4 {
             Intrinsics.checkNotNull(activeEraserLayer);
             activeEraserLayer.drawErasers(canvas2, bitmap, matrix);
         }
-        PortraitLayer portraitLayer = iDPhoto.photoLayer;
+        PortraitLayer portraitLayer = iDPhoto.portraitLayer;
         if (portraitLayer != null) {
             // In layer mode with a cloth, DST_IN keeps only the part of the canvas inside the face
             // mask.

@@ -1,7 +1,9 @@
 package app.idphoto;
 
-import proto.BitmapPbBuilder;
-import proto.RectFPbBuilder;
+import builders.ActionCallback;
+import builders.BitmapPbBuilder;
+import builders.RectFPbBuilder;
+import builder.AutoClothesChangerPbBuilder;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -10,7 +12,7 @@ import geometry.PointMath;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import media.util.MediaUtils;
+import media.util.BitmapPbDecoder;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,8 +30,7 @@ import com.fenvaro.photos.id.common.pb.IxreTroPb$BitmapPb;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$RectFPb;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$RectPb;
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement;
-import com.google.protobuf.U_2;
-import com.google.protobuf.n_2;
+import com.google.protobuf.ByteString;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -79,11 +80,11 @@ public final class PortraitLayer {
         this.clipBounds = new RectF();
         this.maskMatrix = new Matrix();
         this.fakeNeckMatrix = new Matrix();
-        this.hairOutMask = MediaUtils.decodeBitmapFromPb(pBuffer.getHairOutMask());
-        this.faceInMask = MediaUtils.decodeBitmapFromPb(pBuffer.getFaceInMask());
+        this.hairOutMask = BitmapPbDecoder.decodeBitmapFromPb(pBuffer.getHairOutMask());
+        this.faceInMask = BitmapPbDecoder.decodeBitmapFromPb(pBuffer.getFaceInMask());
         this.landmarks = pBuffer.getLandmarkList();
         this.clothes = null;
-        this.fakeNeck = MediaUtils.decodeBitmapFromPb(pBuffer.getFakeNeck());
+        this.fakeNeck = BitmapPbDecoder.decodeBitmapFromPb(pBuffer.getFakeNeck());
         IxreTroPb$RectPb fakeNeckTopBounds = pBuffer.getFakeNeckTopBounds();
         this.fakeNeckBounds = new Rect(fakeNeckTopBounds.getLeft(), fakeNeckTopBounds.getTop(), fakeNeckTopBounds.getRight(), fakeNeckTopBounds.getBottom());
         IxreTroPb$RectFPb viewPort = pBuffer.getViewPort();
@@ -295,10 +296,10 @@ public final class PortraitLayer {
         buffer.rewind();
 
         BitmapPbBuilder hairOutMaskBuilder = IxreTroPb$BitmapPb.newBuilder();
-        hairOutMaskBuilder.setPixels(n_2.j(buffer));
+        hairOutMaskBuilder.setPixels(ByteString.copyFrom(buffer));
         hairOutMaskBuilder.setWidth(bitmap.getWidth());
         hairOutMaskBuilder.setHeight(bitmap.getHeight());
-        IxreTroPb$BitmapPb hairOutMaskPb = (IxreTroPb$BitmapPb) hairOutMaskBuilder.a();
+        IxreTroPb$BitmapPb hairOutMaskPb = (IxreTroPb$BitmapPb) hairOutMaskBuilder.build();
         // The face mask reuses the buffer allocated for the hair mask.
         buffer.rewind();
         // The face mask must not need more bytes than the hair mask, or the copy throws.
@@ -306,33 +307,29 @@ public final class PortraitLayer {
         bitmap2.copyPixelsToBuffer(buffer);
         buffer.rewind();
         BitmapPbBuilder faceInMaskBuilder = IxreTroPb$BitmapPb.newBuilder();
-        faceInMaskBuilder.setPixels(n_2.j(buffer));
+        faceInMaskBuilder.setPixels(ByteString.copyFrom(buffer));
         faceInMaskBuilder.setWidth(bitmap2.getWidth());
         faceInMaskBuilder.setHeight(bitmap2.getHeight());
-        IxreTroPb$BitmapPb faceInMaskPb = (IxreTroPb$BitmapPb) faceInMaskBuilder.a();
+        IxreTroPb$BitmapPb faceInMaskPb = (IxreTroPb$BitmapPb) faceInMaskBuilder.build();
         Bitmap bitmap3 = this.fakeNeck;
         ByteBuffer neckBuffer = ByteBuffer.allocate(bitmap3.getWidth() * bitmap3.getHeight() * 4);
         bitmap3.copyPixelsToBuffer(neckBuffer);
         neckBuffer.rewind();
         BitmapPbBuilder fakeNeckBuilder = IxreTroPb$BitmapPb.newBuilder();
-        fakeNeckBuilder.setPixels(n_2.j(neckBuffer));
+        fakeNeckBuilder.setPixels(ByteString.copyFrom(neckBuffer));
         fakeNeckBuilder.setWidth(bitmap3.getWidth());
         fakeNeckBuilder.setHeight(bitmap3.getHeight());
-        IxreTroPb$BitmapPb fakeNeckPb = (IxreTroPb$BitmapPb) fakeNeckBuilder.a();
-        U_2 rectBuilder = IxreTroPb$RectPb.newBuilder();
+        IxreTroPb$BitmapPb fakeNeckPb = (IxreTroPb$BitmapPb) fakeNeckBuilder.build();
+        ActionCallback rectBuilder = IxreTroPb$RectPb.newBuilder();
         Rect rect = this.fakeNeckBounds;
         int left = rect.left;
-        rectBuilder.e();
-        IxreTroPb$RectPb.setLeft2((IxreTroPb$RectPb) rectBuilder.Y, left);
+        rectBuilder.setLeft(left);
         int top = rect.top;
-        rectBuilder.e();
-        IxreTroPb$RectPb.setTop2((IxreTroPb$RectPb) rectBuilder.Y, top);
+        rectBuilder.setTop(top);
         int right = rect.right;
-        rectBuilder.e();
-        IxreTroPb$RectPb.setRight2((IxreTroPb$RectPb) rectBuilder.Y, right);
+        rectBuilder.setRight(right);
         int bottom = rect.bottom;
-        rectBuilder.e();
-        IxreTroPb$RectPb.setBottom2((IxreTroPb$RectPb) rectBuilder.Y, bottom);
+        rectBuilder.setBottom(bottom);
         RectFPbBuilder newBuilder = IxreTroPb$RectFPb.newBuilder();
         RectF rectF = this.clipBounds;
         newBuilder.setLeft(rectF.left);
@@ -349,24 +346,16 @@ public final class PortraitLayer {
         List list2 = ArraysKt.toList(values);
         // clothes, portraitPoints and adjusted are not written; a layer read back starts adjusted
         // with no portrait points.
-        U_2 builder = IxreTroPb$AutoClothesChangerPb.newBuilder();
-        builder.e();
-        IxreTroPb$AutoClothesChangerPb.setHairOutMaskTo((IxreTroPb$AutoClothesChangerPb) builder.Y, hairOutMaskPb);
-        builder.e();
-        IxreTroPb$AutoClothesChangerPb.setFaceInMaskTo((IxreTroPb$AutoClothesChangerPb) builder.Y, faceInMaskPb);
-        builder.e();
-        IxreTroPb$AutoClothesChangerPb.addAllLandmarkTo((IxreTroPb$AutoClothesChangerPb) builder.Y, this.landmarks);
-        builder.e();
-        IxreTroPb$AutoClothesChangerPb.setFakeNeckTo((IxreTroPb$AutoClothesChangerPb) builder.Y, fakeNeckPb);
-        builder.e();
-        IxreTroPb$AutoClothesChangerPb.setFakeNeckTopBoundsTo((IxreTroPb$AutoClothesChangerPb) builder.Y, (IxreTroPb$RectPb) rectBuilder.a());
-        builder.e();
-        IxreTroPb$AutoClothesChangerPb.setViewPortTo((IxreTroPb$AutoClothesChangerPb) builder.Y, (IxreTroPb$RectFPb) newBuilder.a());
-        builder.e();
-        IxreTroPb$AutoClothesChangerPb.addAllMaskDrawMatrixTo((IxreTroPb$AutoClothesChangerPb) builder.Y, list);
-        builder.e();
-        IxreTroPb$AutoClothesChangerPb.addAllFakeNeckDrawableMatrixTo((IxreTroPb$AutoClothesChangerPb) builder.Y, list2);
-        return (IxreTroPb$AutoClothesChangerPb) builder.a();
+        AutoClothesChangerPbBuilder builder = IxreTroPb$AutoClothesChangerPb.newBuilder();
+        builder.setHairOutMaskTo(hairOutMaskPb);
+        builder.setFaceInMaskTo(faceInMaskPb);
+        builder.addAllLandmarkTo(this.landmarks);
+        builder.setFakeNeckTo(fakeNeckPb);
+        builder.setFakeNeckTopBoundsTo(rectBuilder.build());
+        builder.setViewPortTo(newBuilder.build());
+        builder.addAllMaskDrawMatrixTo(list);
+        builder.addAllFakeNeckDrawableMatrixTo(list2);
+        return builder.build();
     }
 
     public final void drawHairMask(Canvas canvas) {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.gallery.util.MediaUtils;
+import media.util.BitmapPbDecoder;
 
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$AnnotationSavePb;
@@ -53,7 +54,7 @@ public final class SavedImageLoader extends T8.j_2 implements b9.c_2 {
             IxreTroPb$AnnotationSavePb parseFrom = IxreTroPb$AnnotationSavePb.parseFrom(fileInputStream);
             c9.q_2 objectRef = new c9.q_2();
 
-            Bitmap bitmap = MediaUtils.decodeBitmapFromPb(parseFrom.getBitmap());
+            Bitmap bitmap = BitmapPbDecoder.decodeBitmapFromPb(parseFrom.getBitmap());
 
             objectRef.X = bitmap;
 

@@ -43,12 +43,12 @@ public final class SpecificBitmapTarget extends CustomTarget<Bitmap> {
         IDPhotoView idPhotoView = (IDPhotoView) viewBinding.idPhotoView;
         // The bitmap is stored on the view before the check below, so it stays set even when that
         // check throws.
-        idPhotoView.specificBitmap = bitmap;
-        IDPhoto idPhoto = idPhotoView.specificIdPhoto;
+        idPhotoView.photoBitmap = bitmap;
+        IDPhoto idPhoto = idPhotoView.idPhoto;
         if (idPhoto == null) {
             // setSpecificIdPhoto must be called on the view before the bitmap arrives.
             throw new IllegalStateException("Please setSpecificIdPhoto first!");
         }
-        idPhoto.setBitmap(bitmap, rect, 0, null, null);
+        idPhoto.setPhoto(bitmap, rect, 0, null, null);
     }
 }

@@ -3,7 +3,7 @@ package app.idphoto.callbacks;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import app.gallery.util.MediaUtils;
+import media.util.BitmapPbDecoder;
 
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$BitmapPb;
@@ -73,7 +73,7 @@ public final class TrimResultLoader extends T8.j_2 implements b9.c_2 {
                             matrixBuffer[index] = ((Number) ele).floatValue();
                         }
 
-                        Bitmap bitmap = MediaUtils.decodeBitmapFromPb(trimSave.getBitmap());
+                        Bitmap bitmap = BitmapPbDecoder.decodeBitmapFromPb(trimSave.getBitmap());
                         c9.h_2.b(bitmap);
                         fragment.processBitmap(bitmap);
                     } catch (Throwable error) {

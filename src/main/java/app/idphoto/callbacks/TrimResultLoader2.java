@@ -3,7 +3,7 @@ package app.idphoto.callbacks;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import app.gallery.util.MediaUtils;
+import media.util.BitmapPbDecoder;
 
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$BitmapPb;
@@ -65,7 +65,7 @@ public final class TrimResultLoader2 extends T8.j_2 implements b9.c_2 {
                     for (int i = 0; i < size; i++) {
                         fragment.matrixValues[i] = bitmapMatrixList.get(i).floatValue();
                     }
-                    Bitmap bitmap = MediaUtils.decodeBitmapFromPb(pb.getBitmap());
+                    Bitmap bitmap = BitmapPbDecoder.decodeBitmapFromPb(pb.getBitmap());
                     c9.h_2.b(bitmap);
                     fragment.showBitmap(bitmap);
                     // A successful load returns here and never reaches the uri fallback.

@@ -25,6 +25,7 @@ import app.idphoto.EraserDrawStep
 import app.idphoto.IDPhotoCreator
 import app.idphoto.PortraitLayer
 import app.idphoto.ViewHost
+import app.idphoto.drawBitmap
 import java.lang.ref.WeakReference
 
 class IDPhoto : Parcelable {
@@ -34,15 +35,15 @@ class IDPhoto : Parcelable {
         val CREATOR = IDPhotoCreator()
     }
 
-    var specificPhoto: SpecificIDPhoto?
+    @JvmField var specificPhoto: SpecificIDPhoto?
 
     var rotation = 0
-    var viewRef: WeakReference<ViewHost>? = null
+    @JvmField var viewRef: WeakReference<ViewHost>? = null
 
     val viewBounds = RectF()
     val drawBounds = RectF()
 
-    var fillColor = Color.WHITE
+    @JvmField var fillColor = Color.WHITE
 
     val photoRectF = RectF()
     val photoBounds = Rect()
@@ -64,19 +65,19 @@ class IDPhoto : Parcelable {
     val matrixValues = FloatArray(9)
 
     var hasViewport = false
-    var transformEnabled = true
+    @JvmField var transformEnabled = true
 
-    var backgroundColor: BackgroundColor?
-    var borderWidth = 0
+    @JvmField var backgroundColor: BackgroundColor?
+    @JvmField var borderWidth = 0
 
-    var isLayerMode = false
+    @JvmField var isLayerMode = false
 
-    var bitmap: Bitmap? = null
+    @JvmField var bitmap: Bitmap? = null
 
-    var clothElement: ClothElement? = null
-    var portraitLayer: PortraitLayer? = null
-    var eraserLayer: EraserLayer? = null
-    var transformEraserLayer: EraserLayer? = null
+    @JvmField var clothElement: ClothElement? = null
+    @JvmField var portraitLayer: PortraitLayer? = null
+    @JvmField var eraserLayer: EraserLayer? = null
+    @JvmField var transformEraserLayer: EraserLayer? = null
 
     constructor(specific: SpecificIDPhoto) : super() {
         this.specificPhoto = specific
@@ -187,12 +188,12 @@ class IDPhoto : Parcelable {
                         null
                     }
                     portraitLayer?.let {
-                        com.bumptech.glide.c_2.g(canvas, bitmap, drawMatrix, drawBounds, EraserDrawStep(this, canvas, it))
+                        canvas.drawBitmap(bitmap, drawMatrix, drawBounds, EraserDrawStep(this, canvas, it))
                         it.drawFakeNeck(canvas)
                     }
                 }
-                com.bumptech.glide.c_2.g(
-                    canvas, bitmap, drawMatrix, drawBounds, ClothDrawStep(
+                canvas.drawBitmap(
+                    bitmap, drawMatrix, drawBounds, ClothDrawStep(
                         this@IDPhoto, isPreview, canvas
                     )
                 )
@@ -252,7 +253,7 @@ class IDPhoto : Parcelable {
             clothElement?.draw(canvas)
         }
         getActiveEraserLayer()?.let { eraserLayer ->
-            if (eraserLayer.isDrawing && (eraserLayer.invalidated || eraserLayer.modified)) {
+            if (eraserLayer.drawing && (eraserLayer.touching || eraserLayer.modified)) {
                 eraserLayer.outlinePaint.run {
                     // Red at half alpha.
                     color = 0x80FF0000.toInt()
@@ -270,8 +271,8 @@ class IDPhoto : Parcelable {
                     )
                 } else {
                     canvas.drawCircle(
-                        eraserLayer.lastX,
-                        eraserLayer.lastY,
+                        eraserLayer.touchX,
+                        eraserLayer.touchY,
                         eraserLayer.defaultStrokeWidth * eraserLayer.zoom / 2,
                         eraserLayer.outlinePaint
                     )
@@ -392,7 +393,7 @@ class IDPhoto : Parcelable {
             hasViewport = true
             this.viewport.set(viewport)
             // More than nine values would overrun matrixValues.
-            transformMatrix.value.forEachIndexed { index, fl ->
+            transformMatrix.values.forEachIndexed { index, fl ->
                 matrixValues[index] = fl
             }
         }

@@ -4,7 +4,7 @@ import decode.DecodePbFileListener;
 
 import app.gallery.recycle.MessageDispatcher;
 
-import media.util.MediaUtils;
+import media.util.BitmapPbDecoder;
 
 import util.ListUtils;
 
@@ -74,7 +74,7 @@ public class IDPhotoAnnotationView extends View {
 
     public final void loadAnnotation(FileInputStream inputStream) throws InvalidProtocolBufferException {
         IxreTroPb$AnnotationSavePb annotationSave = IxreTroPb$AnnotationSavePb.parseFrom(inputStream);
-        Bitmap portrait = MediaUtils.decodeBitmapFromPb(annotationSave.getBitmap());
+        Bitmap portrait = BitmapPbDecoder.decodeBitmapFromPb(annotationSave.getBitmap());
         BackgroundColor background = new BackgroundColor(annotationSave.getBackgroundColor());
         List<IxreTroPb$TextElementPb> textElementsList = annotationSave.getTextElementsList();
         final List<TextElement> elements = new ArrayList<>();
@@ -108,7 +108,7 @@ public class IDPhotoAnnotationView extends View {
 
     public final void loadChangeBg(FileInputStream inputStream) throws InvalidProtocolBufferException {
         IxreTroPb$ChangeBgSavePb changeBgSave = IxreTroPb$ChangeBgSavePb.parseFrom(inputStream);
-        Bitmap portrait = MediaUtils.decodeBitmapFromPb(changeBgSave.getBitmap());
+        Bitmap portrait = BitmapPbDecoder.decodeBitmapFromPb(changeBgSave.getBitmap());
         BackgroundColor background = new BackgroundColor(changeBgSave.getBackgroundColor());
         List<IxreTroPb$TextElementPb> textElementsList = changeBgSave.getTextElementsList();
         final List<TextElement> elements = new ArrayList<>();
@@ -172,7 +172,7 @@ public class IDPhotoAnnotationView extends View {
     public final void loadSpecific(FileInputStream inputStream) throws InvalidProtocolBufferException {
         IxreTroPb$SpecificSavePb specificSave = IxreTroPb$SpecificSavePb.parseFrom(inputStream);
         BackgroundColor background = new BackgroundColor(specificSave.getBgColor());
-        Bitmap portrait = MediaUtils.decodeBitmapFromPb(specificSave.getBitmap());
+        Bitmap portrait = BitmapPbDecoder.decodeBitmapFromPb(specificSave.getBitmap());
         List<IxreTroPb$TextElementPb> textElementsList = specificSave.getTextElementsList();
         final List<TextElement> elements = new ArrayList<>();
         for (int i = 0; i < textElementsList.size(); i++) {
@@ -255,7 +255,7 @@ public class IDPhotoAnnotationView extends View {
             IxreTroPb$BitmapPb result = trimSave.getResult();
             // The portrait rect takes the size of the result bitmap, not of the decoded portrait.
             RectF portraitRect = new RectF(0.0f, 0.0f, result.getWidth(), result.getHeight());
-            Bitmap portrait = MediaUtils.decodeBitmapFromPb(trimSave.getBitmap());
+            Bitmap portrait = BitmapPbDecoder.decodeBitmapFromPb(trimSave.getBitmap());
             if (idPhoto != null && portrait != null) {
                 idPhoto.setPortrait(portrait, false);
                 idPhoto.matrixValues = matrixValues;

@@ -4,7 +4,7 @@ import decode.DecodePbFileListener;
 
 import handlers.ViewHandlerCallback;
 
-import media.util.MediaUtils;
+import media.util.BitmapPbDecoder;
 
 import util.ListUtils;
 
@@ -387,7 +387,7 @@ public class IDPhotoChangeBgView extends View {
     public final void loadSpecificSave(FileInputStream inputStream) throws q0_2 {
         IxreTroPb.SpecificSavePb savePb = IxreTroPb.SpecificSavePb.parseFrom(inputStream);
         BackgroundColor backgroundColor = new BackgroundColor(savePb.getBgColor());
-        Bitmap portrait = MediaUtils.decodeBitmapFromPb(savePb.getBitmap());
+        Bitmap portrait = BitmapPbDecoder.decodeBitmapFromPb(savePb.getBitmap());
 
         ArrayList<TextElement> textElements = new ArrayList<>();
         for (int i = 0; i < savePb.getTextElementsCount(); i++) {
@@ -488,7 +488,7 @@ public class IDPhotoChangeBgView extends View {
 
     public final void loadChangeBgSave(FileInputStream inputStream) throws q0_2 {
         IxreTroPb.ChangeBgSavePb changeBgSavePb = IxreTroPb.ChangeBgSavePb.parseFrom(inputStream);
-        Bitmap portrait = MediaUtils.decodeBitmapFromPb(changeBgSavePb.getBitmap());
+        Bitmap portrait = BitmapPbDecoder.decodeBitmapFromPb(changeBgSavePb.getBitmap());
         BackgroundColor backgroundColor = new BackgroundColor(changeBgSavePb.getBackgroundColor());
         ArrayList<TextElement> textElements = new ArrayList<>();
         List<IxreTroPb.TextElementPb> textElementPbList = changeBgSavePb.getTextElementsList();
@@ -569,7 +569,7 @@ public class IDPhotoChangeBgView extends View {
 
     public final void loadAnnotationSave(FileInputStream inputStream) throws q0_2 {
         IxreTroPb.AnnotationSavePb annotationSavePb = IxreTroPb.AnnotationSavePb.parseFrom(inputStream);
-        Bitmap portrait = MediaUtils.decodeBitmapFromPb(annotationSavePb.getBitmap());
+        Bitmap portrait = BitmapPbDecoder.decodeBitmapFromPb(annotationSavePb.getBitmap());
         BackgroundColor backgroundColor = new BackgroundColor(annotationSavePb.getBackgroundColor());
         ArrayList<TextElement> textElements = new ArrayList<>();
         List<IxreTroPb.TextElementPb> textElementPbList = annotationSavePb.getTextElementsList();

@@ -30,7 +30,7 @@ import ixretro.path.EraserPath;
 
 import java.lang.ref.WeakReference;
 
-import z4.Styleable;
+import com.fenvaro.photos.id.common.R;
 
 /**
  * Draws an ID photo with its size labels in the padding around it, and routes touches either to
@@ -52,7 +52,7 @@ public class IDPhotoView extends View implements ViewHost {
     public final int borderColor;
 
     public SpecificIDPhoto specificIdPhoto;
-    public Bitmap sourceBitmap;
+    public Bitmap photoBitmap;
     public Bitmap filteredBitmap;
 
     public IDPhoto idPhoto;
@@ -79,7 +79,7 @@ public class IDPhotoView extends View implements ViewHost {
         final Resources res = context.getResources();
         // Each styled attribute falls back to a dimension or colour resource when the layout does
         // not set it. The TypedArray must be recycled once read.
-        final TypedArray ar = context.obtainStyledAttributes(attributeSet, Styleable.IDPhotoView, 0, 0);
+        final TypedArray ar = context.obtainStyledAttributes(attributeSet, R.styleable.IDPhotoView, 0, 0);
         showBorder = ar.getBoolean(0, false);
         outerPadding = ar.getDimension(4, res.getDimension(2131165433));
         innerPadding = ar.getDimension(3, res.getDimension(2131165432));
@@ -110,10 +110,10 @@ public class IDPhotoView extends View implements ViewHost {
             if (oldElement != null) {
                 clothElement.copyFrom(oldElement);
             }
-            idPhoto.setClothElement(clothElement);
+            idPhoto.applyClothElement(clothElement);
         } else {
             clothElement = null;
-            idPhoto.setClothElement(null);
+            idPhoto.applyClothElement(null);
         }
         // Recycling happens only after idPhoto points at the new element or at null, so nothing
         // still draws the freed bitmap.
@@ -184,7 +184,7 @@ public class IDPhotoView extends View implements ViewHost {
         final boolean preview = !editor;
         if (photo.specificPhoto != null) {
             photo.drawBackground(canvas);
-            photo.drawLayers(canvas, preview);
+            photo.drawPhoto(canvas, preview);
         }
 
         // draw eraser mode
@@ -202,7 +202,7 @@ public class IDPhotoView extends View implements ViewHost {
             final boolean currentPreview = !editor;
             if (current.specificPhoto != null) {
                 current.drawBackground(canvas);
-                current.drawLayers(canvas, currentPreview);
+                current.drawPhoto(canvas, currentPreview);
             }
             canvas.restore();
         }
@@ -284,9 +284,9 @@ public class IDPhotoView extends View implements ViewHost {
                 // kept as the initial state, and later layouts only update bounds.
                 if (idPhoto.getActiveEraserLayer() == null) {
                     EraserLayer eraserLayer = new EraserLayer(photoRect);
-                    eraserLayer.strokeWidth = eraserWidth;
+                    eraserLayer.defaultStrokeWidth = eraserWidth;
                     idPhoto.eraserLayer = eraserLayer;
-                    idPhoto.initialEraserLayer = new EraserLayer(eraserLayer);
+                    idPhoto.transformEraserLayer = new EraserLayer(eraserLayer);
                 }
                 this.idPhoto.updateBounds(photoRect);
             }
@@ -328,7 +328,7 @@ public class IDPhotoView extends View implements ViewHost {
                             // even-odd ray casting test against the mapped outline points
                             final float[] sites = ce.mappedPoints;
                             final int N = sites.length / 2;
-                            float lx = sites[sites.length - 1], ly = sites[sites.length - 2];
+                            float lx = sites[sites.length - 2], ly = sites[sites.length - 1];
                             boolean contains = false;
                             for (int i = 0; i < N; ++i) {
                                 final float rx = lx, ry = ly;
@@ -451,7 +451,7 @@ public class IDPhotoView extends View implements ViewHost {
                     layer.touching = true;
                     // The stroke width is fixed when the path is created, so a later zoom change
                     // affects only new strokes.
-                    final EraserPath eraserPath = new EraserPath(layer.strokeWidth * layer.zoom, layer.mode);
+                    final EraserPath eraserPath = new EraserPath(layer.defaultStrokeWidth * layer.zoom, layer.mode);
                     eraserPath.path.moveTo(e.getX(), e.getY());
                     layer.paths.add(eraserPath);
                     layer.currentPath = eraserPath;
@@ -559,7 +559,7 @@ public class IDPhotoView extends View implements ViewHost {
         }
         // Bounds are recomputed from the current bounds so the new border width takes effect.
         idPhoto.borderWidth = padding;
-        idPhoto.updateBounds(idPhoto.bounds);
+        idPhoto.updateBounds(idPhoto.getViewBounds());
         idPhoto.invalidateView();
     }
 
@@ -567,7 +567,7 @@ public class IDPhotoView extends View implements ViewHost {
         // Enabling auto cloth also switches the element to matrix mode, which makes onTouchEvent
         // ignore cloth gestures.
         final IDPhoto photo = idPhoto;
-        photo.autoClothEnabled = autoClothEnabled;
+        photo.isLayerMode = autoClothEnabled;
         final ClothElement element = photo.clothElement;
         if (element != null) {
             element.useMatrix = autoClothEnabled;
