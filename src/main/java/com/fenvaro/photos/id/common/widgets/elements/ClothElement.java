@@ -7,6 +7,21 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import builders.BitmapPbBuilder;
+
+import com.fenvaro.photos.id.common.pb.IxreTroPb$BitmapPb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$ClothElementPb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$ElementPb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$RectFPb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$RectPb;
+import com.google.protobuf.ByteString;
+
+import media.util.BitmapPbDecoder;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A cloth laid over the portrait. The user moves, scales and rotates it with matrix (IDPhotoView's
  * cloth gestures); with auto cloth (useMatrix) it is drawn through extraMatrix instead, which
@@ -86,6 +101,30 @@ public final class ClothElement {
     }
 
     /**
+     * Restores a saved cloth; it is drawn through the saved matrix (toProto saves the placement
+     * that was shown). A matrix is taken over only when nine values were saved.
+     */
+    public ClothElement(IxreTroPb$ClothElementPb pb) {
+        this.clothBitmap = BitmapPbDecoder.decodeBitmapFromPb(pb.getClothBitmap());
+        IxreTroPb$RectPb collar = pb.getCollar();
+        this.collarBounds = new Rect(collar.getLeft(), collar.getTop(), collar.getRight(), collar.getBottom());
+        IxreTroPb$ElementPb element = pb.getElement();
+        IxreTroPb$RectFPb origin = element.getOriginBounds();
+        this.originBounds = new RectF(origin.getLeft(), origin.getTop(), origin.getRight(), origin.getBottom());
+        IxreTroPb$RectFPb viewPort = element.getViewPort();
+        this.viewport.set(viewPort.getLeft(), viewPort.getTop(), viewPort.getRight(), viewPort.getBottom());
+        List<Float> values = element.getMatrixList();
+        if (values.size() == 9) {
+            float[] array = new float[9];
+            for (int i = 0; i < 9; i++) {
+                array[i] = values.get(i);
+            }
+            matrix.setValues(array);
+        }
+        updateCenter();
+    }
+
+    /**
      * Takes over the place of a replaced cloth: this cloth is fitted into the bounds the old one
      * covered, and keeps its mode and viewport.
      */
@@ -132,5 +171,43 @@ public final class ClothElement {
         canvas.clipRect(viewport);
         canvas.drawBitmap(clothBitmap, useMatrix ? extraMatrix : matrix, paint);
         canvas.restoreToCount(save);
+    }
+
+    /**
+     * Saves the cloth pixels (four bytes a pixel) and its element: bounds, viewport and the matrix
+     * it is drawn through now. The collar is not saved.
+     */
+    public final IxreTroPb$ClothElementPb toProto() {
+        ByteBuffer buffer = ByteBuffer.allocate(clothBitmap.getWidth() * clothBitmap.getHeight() * 4);
+        clothBitmap.copyPixelsToBuffer(buffer);
+        buffer.rewind();
+        BitmapPbBuilder bitmapBuilder = IxreTroPb$BitmapPb.newBuilder();
+        bitmapBuilder.setPixels(ByteString.copyFrom(buffer));
+        bitmapBuilder.setWidth(clothBitmap.getWidth());
+        bitmapBuilder.setHeight(clothBitmap.getHeight());
+        float[] array = new float[9];
+        (useMatrix ? extraMatrix : matrix).getValues(array);
+        ArrayList<Float> values = new ArrayList<>();
+        for (float value : array) {
+            values.add(value);
+        }
+        IxreTroPb$ElementPb element = IxreTroPb$ElementPb.newBuilder()
+                .applyAllMatrix(values)
+                .applyOriginBounds(toRectFPb(originBounds))
+                .applyViewPort(toRectFPb(viewport))
+                .build();
+        return IxreTroPb$ClothElementPb.newBuilder()
+                .applyClothBitmap(bitmapBuilder.build())
+                .applyElement(element)
+                .build();
+    }
+
+    private static IxreTroPb$RectFPb toRectFPb(RectF rect) {
+        return IxreTroPb$RectFPb.newBuilder()
+                .setLeft(rect.left)
+                .setTop(rect.top)
+                .setRight(rect.right)
+                .setBottom(rect.bottom)
+                .build();
     }
 }

@@ -113,11 +113,58 @@ public final class EraserLayer {
         if (!viewport.isEmpty() && !viewport.equals(bounds)) {
             Matrix matrix = new Matrix();
             matrix.setRectToRect(viewport, bounds, Matrix.ScaleToFit.FILL);
-            for (EraserPath eraser : paths) {
-                eraser.path.transform(matrix);
+            for (int i = 0; i < paths.size(); i++) {
+                EraserPath eraser = paths.get(i);
+                EraserPath moved = mapPath(eraser, matrix);
+                paths.set(i, moved);
+                if (currentPath == eraser) {
+                    currentPath = moved;
+                }
             }
         }
         viewport.set(bounds);
+    }
+
+    /**
+     * The stroke through matrix, its steps replayed one by one so the new path keeps the step
+     * text that toProto saves; the width scales with it.
+     */
+    private static EraserPath mapPath(EraserPath eraser, Matrix matrix) {
+        EraserPath moved = new EraserPath(matrix.mapRadius(eraser.strokeWidth), eraser.type);
+        String[] tokens = eraser.path.toString().trim().split("\\s+");
+        float[] point = new float[2];
+        for (int i = 0; i + 2 < tokens.length; i += 3) {
+            point[0] = Float.parseFloat(tokens[i + 1]);
+            point[1] = Float.parseFloat(tokens[i + 2]);
+            matrix.mapPoints(point);
+            if ("M".equals(tokens[i])) {
+                moved.path.moveTo(point[0], point[1]);
+            } else {
+                moved.path.lineTo(point[0], point[1]);
+            }
+        }
+        return moved;
+    }
+
+    /**
+     * Saves the strokes (path steps, width, type) and the viewport they are in.
+     */
+    public final IxreTroPb$EraserLayerPb toProto() {
+        ArrayList<IxreTroPb$EraserPb> erasers = new ArrayList<>();
+        for (EraserPath eraser : paths) {
+            erasers.add(IxreTroPb$EraserPb.newBuilder()
+                    .setPath(eraser.path.toString())
+                    .setStrokeWidth(eraser.strokeWidth)
+                    .setType(eraser.type)
+                    .build());
+        }
+        IxreTroPb$RectFPb viewPort = IxreTroPb$RectFPb.newBuilder()
+                .setLeft(viewport.left)
+                .setTop(viewport.top)
+                .setRight(viewport.right)
+                .setBottom(viewport.bottom)
+                .build();
+        return IxreTroPb$EraserLayerPb.newBuilder().addAllErasers(erasers).setViewPort(viewPort).build();
     }
 
     /**
