@@ -6,16 +6,15 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import android.util.Log
 import com.fenvaro.media.grapher.GrapherNativeBridge
-import B0.I_2
-import E0.d_2
-import E0.f_2
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import mask.MaskImage
-import ya.k
+import kotlinx.coroutines.flow.first
 import java.io.File
 import java.io.FileOutputStream
 
 class PortraitSegmenter {
-    var modelHandle: Long? = null
+    @JvmField var modelHandle: Long? = null
     var modelPath = ""
     val lock = Object()
     /**
@@ -25,11 +24,11 @@ class PortraitSegmenter {
     var ready = false
 
     suspend fun initModel(context: Context) {
-        val store = PortraitSegStores.getPortraitSegDataStore2(context)
+        val store = PortraitSegStores.getPortraitSegDataStore(context)
 
         // A model is opened only when this stored flag is true; otherwise ready is set with no
         // handle.
-        val changed = GuardedFlow(((store as V1.g).Y as I_2).Z, 0).k() as Boolean
+        val changed = store.data.first()[initTag] ?: false
         if (changed) {
             val srcAbsolutePath = context.filesDir.absolutePath
             modelPath =
@@ -39,9 +38,7 @@ class PortraitSegmenter {
                 modelHandle =
                     GrapherNativeBridge.createPortraitSeg("$srcAbsolutePath/human_seg_modnet_hrnet_w18_opt_int8.nb")
             } else {
-                (PortraitSegStores.getPortraitSegDataStore2(context) as V1.g).v(
-                    f_2({ it[initTag] = false }, null)
-                )
+                store.edit { it[initTag] = false }
                 // The flag was cleared first, so an interrupted copy is not left recorded as done.
                 val result = runCatching {
                     context.assets.open("human_seg_modnet_hrnet_w18_opt_int8.nb").use { input ->
@@ -56,9 +53,7 @@ class PortraitSegmenter {
                             }
                     }
                 }
-                (PortraitSegStores.getPortraitSegDataStore2(context) as V1.g).v(
-                    f_2({ it[initTag] = result.isSuccess }, null)
-                )
+                store.edit { it[initTag] = result.isSuccess }
                 // Created whether or not the copy succeeded.
                 modelHandle =
                     GrapherNativeBridge.createPortraitSeg("$srcAbsolutePath/human_seg_modnet_hrnet_w18_opt_int8.nb")
@@ -102,7 +97,7 @@ class PortraitSegmenter {
     }
 
     companion object {
-        val initTag = d_2("portrait_seg_init")
-        var instance: PortraitSegmenter? = null
+        val initTag = booleanPreferencesKey("portrait_seg_init")
+        @JvmField var instance: PortraitSegmenter? = null
     }
 }

@@ -1,18 +1,17 @@
 package feedback.ui;
 
-import dialogs.ProgressHolder;
+import dialogs.DialogHelper;
 
-import results.ResultHelper;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.CoroutineFunction;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -21,7 +20,7 @@ import android.graphics.Rect;
  * Hands one segmentation result to the fragment. create copies all four inputs into the new
  * instance. The Bitmaps, Rect and array are shared by reference, not cloned.
  */
-public final class ApplyBitmapContinuation extends SuspendBlock implements CoroutineFunction {
+public final class ApplyBitmapContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Bitmap bitmap;
    public final Rect bounds;
    public final Bitmap outputBitmap;
@@ -39,13 +38,13 @@ public final class ApplyBitmapContinuation extends SuspendBlock implements Corou
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      Object created = this.create((Continuation)continuation, (CoroutineScope)scope);
+      Object created = this.create(scope, (Continuation)continuation);
       ((ApplyBitmapContinuation)created).invokeSuspend(Unit.INSTANCE);
       return Unit.INSTANCE;
    }
 
    @Override
-   public final Continuation create(Continuation continuation, Object value) {
+   public final Continuation create(Object value, Continuation continuation) {
       PhotoEditorFragment owner = this.owner;
       Bitmap bitmap = this.bitmap;
       Bitmap outputBitmap = this.outputBitmap;
@@ -57,10 +56,10 @@ public final class ApplyBitmapContinuation extends SuspendBlock implements Corou
    @Override
    public final Object invokeSuspend(Object result) {
       // A failed resume result is rethrown, so the loader stays up and no result is applied.
-      ResultHelper.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // The loader is dismissed before the result is applied. If there is no dialog, that step is
       // skipped and the result is still delivered.
-      ProgressHolder holder = this.owner.progressDialog;
+      DialogHelper holder = this.owner.progressDialog;
       if (holder != null) {
          holder.dismissLoader();
       }

@@ -6,11 +6,9 @@ import app.backgrounds.tasks.SegmentationViewModel;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 
-import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
-
 /**
- * One listener for two dialogs; kind picks how target is cast. Kind 0 means a PhotoEditorFragment,
- * and any other value means a FeedbackActivity.
+ * Cancel listener of a dialog; kind picks how target is cast. Kind 0 means a PhotoEditorFragment
+ * (its loading dialog); the promotion library's FeedbackActivity role is not the app's.
  */
 public final class CancelHandler implements DialogInterface.OnCancelListener {
    public final int kind;
@@ -29,7 +27,7 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
          ItemOptions task = fragment.uploadTask;
          // If no upload has been queued yet, there is nothing to cancel.
          if (task != null) {
-            SegmentationViewModel viewModel = (SegmentationViewModel)fragment.viewModel.getValue();
+            SegmentationViewModel viewModel = fragment.getViewModel();
             // Uses the same lock CacheBitmapContinuation holds when it adds the task, so the flag
             // and the pending entry change together.
             synchronized(viewModel.lock) {
@@ -38,8 +36,6 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
             }
          }
          break;
-      default:
-         FeedbackActivity.handleDialogCancel((FeedbackActivity)this.target, dialog);
       }
 
    }

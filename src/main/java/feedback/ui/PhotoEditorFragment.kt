@@ -10,9 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import callbacks.ActionCallback
+import app.segment.SegmentListener
 import com.fenvaro.photos.id.activity.HomeFragment
 import com.fenvaro.photos.id.common.R
 import dialogs.DialogHelper
@@ -20,7 +21,7 @@ import app.language.picker.FragmentEventListener
 import ids.IdGenerator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.callbacks.CallbackAdapter
+import detail.DetailCallback as CallbackAdapter
 import app.backgrounds.tasks.ItemOptions
 import app.backgrounds.tasks.SegmentationViewModel
 import app.backgrounds.tasks.UriBundle
@@ -30,11 +31,11 @@ import app.backgrounds.tasks.UriBundle
  */
 abstract class PhotoEditorFragment : BaseFragment() {
 
-    private val viewModel: SegmentationViewModel by activityViewModels()
+    protected val viewModel: SegmentationViewModel by activityViewModels()
 
-    protected var progressDialog: DialogHelper? = null
-    protected var uploadTask: ItemOptions? = null
-    private val uiListener: ActionCallback = ActionCallback(15, this@PhotoEditorFragment)
+    @JvmField var progressDialog: DialogHelper? = null
+    @JvmField protected var uploadTask: ItemOptions? = null
+    private val uiListener = SegmentListener(this@PhotoEditorFragment)
 
     // Supplies the event listener of the loading dialog
     protected open fun createDialogHelper(): FragmentEventListener? = null
@@ -87,7 +88,7 @@ abstract class PhotoEditorFragment : BaseFragment() {
         // Check if we're in home fragment
         val isHomeFragment = this is HomeFragment
 
-        val onCancelListener = CancelListener(0, this)
+        val onCancelListener = CancelHandler(0, this)
 
         // Initialize progress dialog
         progressDialog = DialogHelper().apply {
@@ -117,8 +118,8 @@ abstract class PhotoEditorFragment : BaseFragment() {
                 dialogView.findViewById<View>(R.id.text_feedback).visibility = View.INVISIBLE
 
                 val textSetButton = dialogView.findViewById<AppCompatTextView>(R.id.text_set_button)
-                val layoutParams = textSetButton.layoutParams as h0.d_2
-                layoutParams.t = 0
+                val layoutParams = textSetButton.layoutParams as ConstraintLayout.LayoutParams
+                layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 textSetButton.layoutParams = layoutParams
                 textSetButton.setText(R.string.screenshot_btn_delete_title)
             }
@@ -136,13 +137,13 @@ abstract class PhotoEditorFragment : BaseFragment() {
         }
     }
 
-    override fun R() {
-        super.R()
+    override fun onPause() {
+        super.onPause()
         progressDialog?.dismiss()
     }
 
     protected fun isOpenGlEs3Supported(): Boolean {
-        q()?.let { ctx ->
+        context?.let { ctx ->
             val activityManager =
                 ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val configurationInfo = activityManager.deviceConfigurationInfo

@@ -9,13 +9,22 @@ import android.os.HandlerThread;
 import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 import app.gallery.recycle.MessageDispatcher;
 import app.portrait.InitSegmenterCoroutine;
 import app.portrait.PortraitSegmenter;
 import app.segment.SegmentListener;
 
-import c9.h_2;
+import com.google.mediapipe.framework.image.BitmapImageBuilder;
+import com.google.mediapipe.framework.image.MPImage;
+import com.google.mediapipe.tasks.components.containers.Detection;
+import com.google.mediapipe.tasks.components.containers.NormalizedKeypoint;
+import com.google.mediapipe.tasks.core.BaseOptions;
+import com.google.mediapipe.tasks.vision.core.ImageProcessingOptions;
+import com.google.mediapipe.tasks.vision.facedetector.FaceDetector;
+import com.google.mediapipe.tasks.vision.facedetector.FaceDetectorResult;
 
 import com.fenvaro.media.grapher.GrapherNativeBridge;
 
@@ -26,17 +35,24 @@ import feedback.ui.PhotoEditorFragment;
 
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Optional;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Detects a single face in a bitmap and segments the portrait out of it.
  */
 public final class SegmentationViewModel extends AndroidViewModel {
-    public final SegmentationCache cache = new SegmentationCache();
-    public final D9.e_2 segmenterOptions;
-    public final N8.k_2 detectorLazy$delegate;
-    public final V7.c_2 detector;
-    public final N8.k_2 detectorHolder$delegate;
+    public final BaseOptions.Builder segmenterOptions;
+    public final Lazy detectorLazy$delegate;
+    public final FaceDetector.FaceDetectorOptions detector;
+    public final Lazy detectorHolder$delegate;
     public final PortraitSegmenter segmenter;
     public final Object lock;
     public final LinkedHashMap pending;
@@ -45,25 +61,25 @@ public final class SegmentationViewModel extends AndroidViewModel {
 
     public SegmentationViewModel(Application application) {
         super(application);
-        h_2.e(application, "application");
-        final D9.e_2 options = P7.a_2.a();
+        Intrinsics.checkNotNullParameter(application, "application");
+        final BaseOptions.Builder options = BaseOptions.builder();
         // The model file is set on the options before any initializer below runs.
-        options.c = Optional.of("blaze_face_short_range.tflite");
+        options.setModelAssetPath("blaze_face_short_range.tflite");
         this.segmenterOptions = options;
         DetectorInitializer firstInitializer = new DetectorInitializer(this, 0);
-        this.detectorLazy$delegate = new N8.k_2(firstInitializer);
+        this.detectorLazy$delegate = LazyKt.lazy(firstInitializer);
         DetectorInitializer secondInitializer = new DetectorInitializer(this, 1);
         // getValue() is called here, so this initializer runs during construction.
-        this.detector = ((V7.b_2) new N8.k_2(secondInitializer).getValue()).a();
+        this.detector = ((FaceDetector.FaceDetectorOptions.Builder) LazyKt.lazy(secondInitializer).getValue()).build();
         DetectorInitializer thirdInitializer = new DetectorInitializer(this, 2);
-        this.detectorHolder$delegate = new N8.k_2(thirdInitializer);
+        this.detectorHolder$delegate = LazyKt.lazy(thirdInitializer);
         // One PortraitSegmenter is shared across the process; later view models reuse it.
         if (PortraitSegmenter.instance == null) {
             PortraitSegmenter.instance = new PortraitSegmenter();
         }
 
         PortraitSegmenter instance = PortraitSegmenter.instance;
-        h_2.b(instance);
+        Intrinsics.checkNotNull(instance);
         this.segmenter = instance;
         this.lock = new Object();
         this.pending = new LinkedHashMap<>();
@@ -79,12 +95,11 @@ public final class SegmentationViewModel extends AndroidViewModel {
         }
 
         PortraitSegmenter initTarget = PortraitSegmenter.instance;
-        h_2.b(initTarget);
+        Intrinsics.checkNotNull(initTarget);
         Application context = getApplication();
-        h_2.e(context, "context");
-        Ca.e_2 defaultDispatcher = coroutine.core.F_2.a;
+        Intrinsics.checkNotNullParameter(context, "context");
         // The segmenter is initialized with the application context, never an activity.
-        va.w.r(va.w.a(Ca.d_2.Z), null, null, new InitSegmenterCoroutine(initTarget, context, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitSegmenterCoroutine(initTarget, context));
         // Message 1 is posted only after the handler exists and the thread is running.
         this.handler.sendEmptyMessage(1);
     }
@@ -95,46 +110,45 @@ public final class SegmentationViewModel extends AndroidViewModel {
      */
     public final void segment(ItemOptions options, Bitmap origin, DetailCallback callback) {
         Object value = this.detectorHolder$delegate.getValue();
-        h_2.d(value, "getValue(...)");
-        U7.b_2 faceDetector = (V7.e_2) value;
-        G7.e_2 image = new G7.e_2(new G7.c_2(origin), origin.getWidth(), origin.getHeight());
-        U7.a_2 processingOptions = U7.a_2.a().y();
-        List defaultStreams = V7.e_2.Z;
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        FaceDetector faceDetector = (FaceDetector) value;
+        MPImage image = new BitmapImageBuilder(origin).build();
+        ImageProcessingOptions processingOptions = ImageProcessingOptions.builder().build();
         // The face detector rejects region-of-interest options.
-        if (processingOptions.a.isPresent()) {
+        if (processingOptions.regionOfInterest().isPresent()) {
             throw new IllegalArgumentException("FaceDetector doesn't support region-of-interest.");
         }
-        V7.a_2 result = (V7.a_2) faceDetector.j(image, processingOptions);
+        FaceDetectorResult result = faceDetector.detect(image, processingOptions);
         boolean cancelled;
         synchronized (lock) {
             cancelled = options.cancelled;
         }
         // A request cancelled before segmentation also reports NoFaceFound.
-        if (!cancelled && result.b.size() == 1) {
+        if (!cancelled && result.detections().size() == 1) {
             final int width = origin.getWidth();
             final int height = origin.getHeight();
-            List detections = result.b;
-            M7.c_2 detection = (M7.c_2) detections.get(0);
-            RectF box = detection.b;
+            List detections = result.detections();
+            Detection detection = (Detection) detections.get(0);
+            RectF box = detection.boundingBox();
             Rect rect = new Rect();
             // roundOut expands the box outward to whole pixels, e.g. left 10.2 and right 20.7
             // become 10 and 21.
             box.roundOut(rect);
-            Object keypointsValue = detection.c.get();
-            h_2.d(keypointsValue, "get(...)");
+            Object keypointsValue = detection.keypoints().get();
+            Intrinsics.checkNotNullExpressionValue(keypointsValue, "get(...)");
             List keypoints = (List) keypointsValue;
             // Keypoints are normalized; scale them to pixel coordinates as x/y pairs.
             float[] points = new float[keypoints.size() * 2];
             int size = keypoints.size();
             for (int i = 0; i < size; i++) {
-                M7.d_2 keypoint = (M7.d_2) keypoints.get(i);
+                NormalizedKeypoint keypoint = (NormalizedKeypoint) keypoints.get(i);
                 int index = i * 2;
                 // For example, keypoint (0.5, 0.25) on a 400x200 bitmap becomes (200, 50).
-                points[index] = keypoint.a * width;
-                points[index + 1] = keypoint.b * height;
+                points[index] = keypoint.x() * width;
+                points[index + 1] = keypoint.y() * height;
             }
             try {
-                Bitmap segmented = segmenter.segmentPortrait(origin);
+                Bitmap segmented = segmenter.segment(origin);
                 boolean cancelledAfterSegment;
                 synchronized (lock) {
                     cancelledAfterSegment = options.cancelled;
@@ -144,23 +158,23 @@ public final class SegmentationViewModel extends AndroidViewModel {
                 if (!cancelledAfterSegment) {
                     SegmentListener listener = (SegmentListener) callback.listener;
                     if (listener != null) {
-                        h_2.e(segmented, "segmentedImage");
+                        Intrinsics.checkNotNullParameter(segmented, "segmentedImage");
                         PhotoEditorFragment fragment = (PhotoEditorFragment) listener.fragment;
-                        va.w.r(androidx.lifecycle.j0_2.f(fragment.y()), null, null,
-                                new ApplyBitmapContinuation(fragment, origin, segmented, rect, points, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new ApplyBitmapContinuation(fragment, origin, segmented, rect, points, null));
                     }
                 }
             } catch (Exception e) {
                 // Only errors from segmentation or result delivery land here; detection errors
                 // propagate to the caller.
-                va.w.r(androidx.lifecycle.j0_2.h(this), null, null, new SegmentationFailure(callback, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SegmentationFailure(callback, null));
             }
         } else {
-            va.w.r(androidx.lifecycle.j0_2.h(this), null, null, new NoFaceFound(callback, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoFaceFound(callback, null));
         }
 
         // Posted after every outcome that reaches this point.
-        va.w.r(androidx.lifecycle.j0_2.h(this), null, null, new SegmentationFinished(callback, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SegmentationFinished(callback, null));
     }
 
     /**
@@ -170,13 +184,12 @@ public final class SegmentationViewModel extends AndroidViewModel {
     @Override
     public final void onCleared() {
         Object value = this.detectorHolder$delegate.getValue();
-        h_2.d(value, "getValue(...)");
-        ((V7.e_2) value).close();
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        ((FaceDetector) value).close();
 
         try {
             Long handle = this.segmenter.modelHandle;
             if (handle != null) {
-                int libraryState = GrapherNativeBridge.libraryState;
                 GrapherNativeBridge.releasePortraitSeg(handle);
             }
         } catch (Exception e) {

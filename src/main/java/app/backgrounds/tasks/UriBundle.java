@@ -2,7 +2,7 @@ package app.backgrounds.tasks;
 
 import android.net.Uri;
 
-import c9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import detail.DetailCallback;
 
@@ -15,7 +15,7 @@ public final class UriBundle {
     public final DetailCallback listener;
 
     public UriBundle(ItemOptions key, Uri imageUri, DetailCallback listener) {
-        h_2.e(imageUri, "imageUri");
+        Intrinsics.checkNotNullParameter(imageUri, "imageUri");
         this.key = key;
         this.imageUri = imageUri;
         this.listener = listener;
@@ -28,9 +28,9 @@ public final class UriBundle {
         if (this == other) return true;
         if (!(other instanceof UriBundle)) return false;
         final UriBundle that = (UriBundle)other;
-        if (!h_2.a(this.key, that.key)) return false;
-        if (!h_2.a(this.imageUri, that.imageUri)) return false;
-        if (!h_2.a(this.listener, that.listener)) return false;
+        if (!Intrinsics.areEqual(this.key, that.key)) return false;
+        if (!Intrinsics.areEqual(this.imageUri, that.imageUri)) return false;
+        if (!Intrinsics.areEqual(this.listener, that.listener)) return false;
         return true;
     }
 

@@ -1,0 +1,45 @@
+package app.backgrounds.tasks;
+
+import app.segment.SegmentListener;
+
+import detail.DetailCallback;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The request is over: the screen's listener is told, on the main thread.
+ * Reported after every outcome of a request, including a cancelled one. Nothing happens once the screen is destroyed
+ * (the callback has dropped its listener).
+ */
+public final class SegmentationFinished extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final DetailCallback callback;
+
+    public SegmentationFinished(DetailCallback callback, Continuation continuation) {
+        super(2, continuation);
+        this.callback = callback;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new SegmentationFinished(callback, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SegmentationFinished) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        SegmentListener listener = callback.listener;
+        if (listener != null) {
+            listener.onFinished();
+        }
+        return Unit.INSTANCE;
+    }
+}
