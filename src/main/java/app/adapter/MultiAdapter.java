@@ -12,17 +12,10 @@ import androidx.work.impl.WorkDatabase;
 import app.detail.BaseDetailFragment;
 import app.gallery.util.MediaUtils;
 import app.view.ViewStateCallback;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.load.Option.CacheKeyUpdater;
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-import feedback.ui.PhotoEditorFragment;
-import feedback.ui.ShowDialogContinuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import com.bumptech.glide.load.model.ModelCache;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
@@ -262,17 +255,6 @@ public final class MultiAdapter implements Encoder, CacheKeyUpdater,
             default:
                 return super.toString();
         }
-    }
-
-    public Object runOnMain(Continuation continuation) {
-        Object result = BuildersKt.withContext(Dispatchers.getMain(),
-                new ShowDialogContinuation((PhotoEditorFragment) this.target, null), continuation);
-        // The suspension marker must be returned as it is so the caller suspends. A completed call
-        // yields Unit.
-        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            return result;
-        }
-        return Unit.INSTANCE;
     }
 
     @Override

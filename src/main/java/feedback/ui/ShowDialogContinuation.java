@@ -1,18 +1,17 @@
 package feedback.ui;
 
-import dialogs.ProgressHolder;
+import dialogs.DialogHelper;
 
-import results.ResultHelper;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.CoroutineFunction;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Dialog;
 
@@ -21,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Puts the progress dialog back into its loading look and shows it again.
  */
-public final class ShowDialogContinuation extends SuspendBlock implements CoroutineFunction {
+public final class ShowDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PhotoEditorFragment owner;
 
    public ShowDialogContinuation(PhotoEditorFragment owner, Continuation continuation) {
@@ -31,20 +30,20 @@ public final class ShowDialogContinuation extends SuspendBlock implements Corout
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      Object created = this.create((Continuation)continuation, (CoroutineScope)scope);
+      Object created = this.create(scope, (Continuation)continuation);
       ((ShowDialogContinuation)created).invokeSuspend(Unit.INSTANCE);
       return Unit.INSTANCE;
    }
 
    @Override
-   public final Continuation create(Continuation continuation, Object value) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new ShowDialogContinuation(this.owner, continuation);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ResultHelper.throwOnFailure(result);
-      ProgressHolder holder = this.owner.progressDialog;
+      ResultKt.throwOnFailure(result);
+      DialogHelper holder = this.owner.progressDialog;
       if (holder != null) {
          Dialog dialog = holder.dialog;
          // Without a Dialog there is nothing to show, so the view reset below is skipped as well.
@@ -57,18 +56,18 @@ public final class ShowDialogContinuation extends SuspendBlock implements Corout
             dialog.cancel();
          }
 
-         LottieAnimationView animationView = holder.animationView;
-         if (animationView != null && animationView.g0.i()) {
-            holder.animationView.e();
+         LottieAnimationView animationView = holder.lottie;
+         if (animationView != null && animationView.isAnimating()) {
+            holder.lottie.cancelAnimation();
          }
 
          // 8 is View.GONE and 0 is View.VISIBLE. The check view loses both selected and activated
          // state.
-         holder.progressView.setVisibility(8);
-         holder.checkView.setSelected(false);
-         holder.checkView.setActivated(false);
-         holder.messageView.setText(2131951987);
-         holder.contentView.setVisibility(0);
+         holder.footer.setVisibility(8);
+         holder.icon.setSelected(false);
+         holder.icon.setActivated(false);
+         holder.title.setText(2131951987);
+         holder.container.setVisibility(0);
          dialog.show();
       }
 
