@@ -1,17 +1,16 @@
 package app.portrait
 
 import android.content.Context
-import B0.I_2
-import E0.f_2
-import ya.k
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.first
 import java.io.FileOutputStream
 
 internal class CopyModelCoroutine(
     private val context: Context
 ) {
     suspend operator fun invoke() {
-        val store = PortraitSegStores.getPortraitSegDataStore2(context)
-        val changed = GuardedFlow(((store as V1.g).Y as I_2).Z, 1).k() as Boolean
+        val store = PortraitSegStores.getPortraitSegDataStore(context)
+        val changed = store.data.first()[PortraitSegmenter.initTag] ?: false
         // A true flag skips the copy and leaves the flag untouched.
         if (changed) return
 
@@ -31,8 +30,6 @@ internal class CopyModelCoroutine(
                     }
             }
         }
-        (PortraitSegStores.getPortraitSegDataStore2(context) as V1.g).v(
-            f_2({ it[PortraitSegmenter.initTag] = result.isSuccess }, null)
-        )
+        store.edit { it[PortraitSegmenter.initTag] = result.isSuccess }
     }
 }

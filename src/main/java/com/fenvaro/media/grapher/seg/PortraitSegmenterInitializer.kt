@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.portrait.CopyModelCoroutine
-import startup.DetailCallback
+import androidx.startup.Initializer as DetailCallback
 
 /**
  * Starts the model copy without waiting for it.
  */
-class PortraitSegmenterInitializer : DetailCallback {
-    override fun initialize(context: Context) {
+class PortraitSegmenterInitializer : DetailCallback<Unit> {
+    override fun create(context: Context) {
         // The copy runs on the IO dispatcher in a scope tied to no lifecycle, so initialize
         // returns at once and nothing cancels the copy.
         CoroutineScope(Dispatchers.IO).launch {
@@ -22,5 +22,5 @@ class PortraitSegmenterInitializer : DetailCallback {
     /**
      * No other initializer has to run first.
      */
-    override fun getDependencies() = emptyList<Any>()
+    override fun dependencies() = emptyList<Class<out DetailCallback<*>>>()
 }
