@@ -27,6 +27,12 @@ public final class DialogHelper implements View.OnClickListener, DialogInterface
     public View footer;
     public FragmentEventListener listener;
 
+    public void show() {
+        if (dialog != null && !dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
