@@ -25,7 +25,9 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Handler callback shared by several owners; kind picks the owner. Kind 1 is the segmentation
  * thread of SegmentationViewModel: message 1 creates the face detector on that thread, message 3
- * reads the photo of a UriBundle (turned upright by its EXIF orientation) and segments it.
+ * reads the photo of a UriBundle (turned upright by its EXIF orientation) and segments it. The
+ * other owners' kinds (0 MediaChangeObserver, 2 IDPhotoAnnotationView, 4 PrintPreView, 5
+ * PrintPreviewFragment) are not written yet and handle nothing.
  */
 public final class MessageDispatcher implements Handler.Callback {
     public final int kind;
