@@ -15,7 +15,7 @@ class PortraitSegmenterInitializer : DetailCallback<Unit> {
         // The copy runs on the IO dispatcher in a scope tied to no lifecycle, so initialize
         // returns at once and nothing cancels the copy.
         CoroutineScope(Dispatchers.IO).launch {
-            CopyModelCoroutine(context)
+            CopyModelCoroutine(context)()
         }
     }
 
