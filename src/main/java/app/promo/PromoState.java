@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import java.util.List;
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
+import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
 /**
  * Process-wide state of the cross-promotion (gift list, promotion dialogs, rate and exit prompts).
@@ -83,5 +84,15 @@ public final class PromoState {
             }
         }
         return count;
+    }
+
+    /** True when no promoted app waits to be installed: the toolbar gift icons stay hidden then. */
+    public static boolean D() {
+        return t() == 0;
+    }
+
+    /** Hands the gift list to a toolbar gift icon. */
+    public static void T(Context context, GiftSwitchView giftView) {
+        giftView.gifts = l;
     }
 }

@@ -10,12 +10,12 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.startup.InitializationProvider;
 
 import com.fenvaro.photos.id.IxreTroApplication;
 import com.fenvaro.photos.id.activity.HomeActivity;
 import com.fenvaro.photos.id.activity.HomeFragment;
 
+import com.fenvaro.photos.id.ProgramStartTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ public class ComponentChainTest {
 
     @Before
     public void startProviders() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.fenvaro.photos.id.androidx-startup");
+        ProgramStartTest.startHost();
     }
 
     @Test

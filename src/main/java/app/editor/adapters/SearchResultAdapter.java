@@ -74,7 +74,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter implements F
             }
 
             TextView detailView = holder_.detailView;
-            String detail = item.getSizeText(item.requiredSizeType);
+            String detail = item.getDualSizeText(item.requiredSizeType);
             detailView.setText(detail);
 
             View divider = holder_.divider;

@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
-import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -34,6 +33,10 @@ import com.fenvaro.photos.id.common.startup.SpecificParserWorker;
 import com.fenvaro.photos.id.fragment.SpecificationsFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import app.editor.adapters.SearchResultViewHolder;
+import app.idphoto.ui.SpecificViewHolder;
 import java.util.List;
 
 import kotlin.Pair;
@@ -41,7 +44,6 @@ import kotlin.Pair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,7 +58,7 @@ public class CatalogueTest {
 
     @Before
     public void startProviders() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.fenvaro.photos.id.androidx-startup");
+        ProgramStartTest.startHost();
         // The start's parse of the specifications runs once per JVM (androidx.startup keeps its
         // components): let it finish whichever test comes first.
         WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
@@ -76,16 +78,33 @@ public class CatalogueTest {
         SpecificationsFragment catalogue = openCatalogue(home);
 
         // The device country's (US) specs also lead the common group.
-        assertEquals(List.of("specific_group_common_key", "specific_id_photo_social1_key", "specific_id_photo_common1_key", "specific_id_photo_common2_key",
-                "specific_id_photo_common3_key", "specific_id_photo_common4_key", "specific_group_passport_key",
-                "specific_id_photo_social1_key", "specific_id_photo_social2_key", "specific_id_photo_social3_key",
-                "specific_id_photo_social4_key", "specific_id_photo_social5_key"), keys(catalogue.specificAdapter.getCurrentList()));
+        assertEquals(List.of("specific_group_common_key", "specific_id_photo_social1_key", "specific_id_photo_common1_key",
+                "specific_id_photo_common2_key", "specific_id_photo_common3_key", "specific_id_photo_common4_key",
+                "specific_group_visa_key", "specific_id_photo_social2_key", "specific_group_passport_key",
+                "specific_id_photo_social1_key", "specific_id_photo_social3_key", "specific_id_photo_social4_key",
+                "specific_id_photo_social5_key", "specific_group_idcard_key", "specific_id_photo_common5_key",
+                "specific_id_photo_common6_key", "specific_group_other_key", "specific_id_photo_common7_key",
+                "specific_group_social_key", "specific_id_photo_social6_key"), keys(catalogue.specificAdapter.getCurrentList()));
         List<String> tabs = new ArrayList<>();
         for (Object tab : catalogue.categoryAdapter.getCurrentList()) {
             tabs.add(((SpecificCategory) ((Pair<?, ?>) tab).getFirst()).key);
         }
-        assertEquals(List.of("history", "specific_group_common_key", "specific_group_passport_key", "key_category_customize"), tabs);
+        assertEquals(List.of("history", "specific_group_common_key", "specific_group_visa_key", "specific_group_passport_key",
+                "specific_group_idcard_key", "specific_group_other_key", "specific_group_social_key", "key_category_customize"), tabs);
+        // the last tile, the custom size, carries its label
+        assertEquals(List.of(home.getString(R.string.more_category)), texts(catalogue.categoryTabs).subList(7, 8));
+        // each row shows the size in the unit its spec is defined in
         assertTrue(texts(catalogue.specificList).contains(home.getString(R.string.spec_uk_passport)));
+        Map<String, String> sizes = new HashMap<>();
+        for (int i = 0; i < catalogue.specificList.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = catalogue.specificList.getChildViewHolder(catalogue.specificList.getChildAt(i));
+            if (row instanceof SpecificViewHolder) {
+                sizes.put(((SpecificViewHolder) row).titleView.getText().toString(), ((SpecificViewHolder) row).subtitleView.getText().toString());
+            }
+        }
+        assertEquals("35.0x45.0 mm", sizes.get(home.getString(R.string.spec_uk_passport)));
+        assertEquals("2.0x2.0 inches", sizes.get(home.getString(R.string.spec_us_passport)));
+        assertEquals("400x400 px", sizes.get(home.getString(R.string.spec_profile_photo)));
         ProgramStartTest.save(home, "8-catalogue");
     }
 
@@ -113,10 +132,10 @@ public class CatalogueTest {
         assertTrue(fresh != catalogue);
         assertEquals("CN", ((TextView) home.findViewById(R.id.tv_select_country_name)).getText().toString());
         // In the passport group the chosen country's spec comes first, then the device country's (US).
-        waitFor(() -> fresh.specificAdapter.getCurrentList().size() == 12);
+        waitFor(() -> fresh.specificAdapter.getCurrentList().size() == 20);
         assertEquals(List.of("specific_group_passport_key", "specific_id_photo_social4_key", "specific_id_photo_social1_key",
-                "specific_id_photo_social2_key", "specific_id_photo_social3_key", "specific_id_photo_social5_key"),
-                keys(fresh.specificAdapter.getCurrentList()).subList(6, 12));
+                "specific_id_photo_social3_key", "specific_id_photo_social5_key"),
+                keys(fresh.specificAdapter.getCurrentList()).subList(8, 13));
     }
 
     @Test
@@ -133,9 +152,30 @@ public class CatalogueTest {
         waitFor(() -> results.getAdapter().getItemCount() == 4);
         assertEquals(List.of(home.getString(R.string.spec_us_passport), home.getString(R.string.spec_uk_passport),
                 home.getString(R.string.spec_china_passport), home.getString(R.string.spec_canada_passport)), texts(results));
-        query.setText("827");
+        // a size is searched in the unit its spec is defined in, and shown whole
+        query.setText("35");
+        waitFor(() -> results.getAdapter().getItemCount() == 5);
+        assertEquals(List.of(home.getString(R.string.spec_one_inch), home.getString(R.string.spec_two_inch),
+                home.getString(R.string.spec_small_two_inch), home.getString(R.string.spec_schengen_visa),
+                home.getString(R.string.spec_uk_passport)), texts(results));
+        query.setText("400");
         waitFor(() -> results.getAdapter().getItemCount() == 1);
-        assertEquals(List.of(home.getString(R.string.spec_canada_passport)), texts(results));
+        assertEquals(List.of(home.getString(R.string.spec_profile_photo)), texts(results));
+        assertEquals("400x400 px", ((SearchResultViewHolder) results.findViewHolderForAdapterPosition(0)).detailView.getText().toString());
+    }
+
+    @Test
+    public void catalogueIsFilledAgainAfterBackFromSearch() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        SpecificationsFragment catalogue = openCatalogue(home);
+        home.findViewById(R.id.toolbar_more).performClick();
+        idle();
+        home.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(R.id.specificationsFragment, ProgramStartTest.currentDestination(home));
+        assertTrue(texts(home.findViewById(R.id.rv_specific_content)).contains(home.getString(R.string.spec_uk_passport)));
+        assertEquals(8, texts(home.findViewById(R.id.rv_specific_vertical)).size());
+        assertEquals("ALL", ((TextView) home.findViewById(R.id.tv_select_country_name)).getText().toString());
     }
 
     @Test
@@ -210,13 +250,15 @@ public class CatalogueTest {
         idle();
         assertEquals(R.id.specificationsFragment, ProgramStartTest.currentDestination(home));
         SpecificationsFragment catalogue = (SpecificationsFragment) current(home);
-        waitFor(() -> catalogue.specificAdapter.getCurrentList().size() == 12
-                && catalogue.categoryAdapter.getCurrentList().size() == 4);
+        waitFor(() -> catalogue.specificAdapter.getCurrentList().size() == 20
+                && catalogue.categoryAdapter.getCurrentList().size() == 8);
         return catalogue;
     }
 
     private static Dialog openCustomize(SpecificationsFragment catalogue) {
         RecyclerView tabs = catalogue.categoryTabs;
+        tabs.scrollToPosition(tabs.getAdapter().getItemCount() - 1);
+        texts(tabs);
         tabs.findViewHolderForAdapterPosition(tabs.getAdapter().getItemCount() - 1).itemView.performClick();
         idle();
         return ShadowDialog.getLatestDialog();

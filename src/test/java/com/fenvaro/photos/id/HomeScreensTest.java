@@ -7,7 +7,13 @@ import static com.fenvaro.photos.id.ProgramStartTest.idle;
 import static com.fenvaro.photos.id.ProgramStartTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
+import android.provider.MediaStore;
+import java.io.OutputStream;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,7 +24,6 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
-import androidx.startup.InitializationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvaro.photos.id.activity.HomeActivity;
@@ -34,7 +39,6 @@ import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,7 +50,7 @@ public class HomeScreensTest {
 
     @Before
     public void startProviders() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.fenvaro.photos.id.androidx-startup");
+        ProgramStartTest.startHost();
     }
 
     @Test
@@ -87,7 +91,7 @@ public class HomeScreensTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_guide_view).getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.home_content_view).getVisibility());
 
-        IDPhotoItem saved = new IDPhotoItem(7L);
+        IDPhotoItem saved = new IDPhotoItem(saveImage("saved.jpg"));
         saved.name = "Passport 35x45";
         saved.specificName = "specific_id_photo_common1_key";
         saved.widthPx = 413;
@@ -105,6 +109,51 @@ public class HomeScreensTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_content_view).getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
         ProgramStartTest.save(home, "6-home-saved-photos");
+    }
+
+    @Test
+    public void savedPhotosStayAfterARestartWhileTheirImagesDo() throws Exception {
+        IDPhotoDatabase database = AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+                .initializeComponent(IDPhotoDatabaseInitializer.class);
+        // androidx.startup keeps the database of earlier tests in this JVM: start with no saved photo
+        ProgramStartTest.onWorker(() -> {
+            database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM MyIxreTro");
+            return null;
+        });
+        long kept = saveImage("kept.jpg");
+        long gone = saveImage("gone.jpg");
+        ProgramStartTest.onWorker(() -> {
+            for (long mediaId : new long[]{kept, gone}) {
+                IDPhotoItem item = new IDPhotoItem(mediaId);
+                item.specificName = "specific_id_photo_common1_key";
+                database.getSpecificDao().insertItem(item);
+            }
+            return null;
+        });
+        // the user deletes one of the images in the gallery before the next start
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gone), null, null);
+
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        RecyclerView list = home.findViewById(R.id.home_recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Thread.sleep(300);
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** An image in MediaStore, written as the app's save writes it. */
+    static long saveImage(String name) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/IDPhoto");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return ContentUris.parseId(uri);
     }
 
     @Test

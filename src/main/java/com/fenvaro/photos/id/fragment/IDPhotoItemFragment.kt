@@ -71,7 +71,7 @@ class IDPhotoItemFragment : PhotoEditorFragment(), View.OnClickListener {
     }
 
 
-    override fun getRequestTypeId(): Int = R.id.id_photo_item_banner
+    override fun getRequestTypeId(): Int = R.id.historyDetailFragment2
 
     override fun onSegmentationResult(
         originCut: Bitmap?,

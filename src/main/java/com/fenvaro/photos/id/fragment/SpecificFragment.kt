@@ -80,7 +80,7 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
     fun updateSizeInfo() {
         specificPhoto?.let { photo ->
             // 根据当前尺寸单位（毫米或像素）调整显示内容
-            val sizeText = if ((photo.sizeFlags and 4) == 4) {
+            val sizeText = if ((photo.requiredSizeType and 4) == 4) {
                 // Float division turns pixels into millimetres, truncated to one decimal. For
                 // example, 413 px at 300 dpi gives 413 / 300 × 25.4 = 34.967, shown as 34.9. dpi
                 // must be non-zero here, because BigDecimal throws NumberFormatException for an
@@ -108,14 +108,14 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
             // Only the first matching flag applies, so flag 2 (inches) wins over flag 8
             // (millimetres). With neither flag set, the current pixel size is kept unchanged.
             when {
-                (photo.sizeFlags and 2) == 2 -> {
+                (photo.requiredSizeType and 2) == 2 -> {
                     // Inches times dpi, truncated by toInt. For example, 1.5 in at 300 dpi gives
                     // 450 px.
                     width = (dpi * photo.inchWidth).toInt()
                     height = (dpi * photo.inchHeight).toInt()
                 }
 
-                (photo.sizeFlags and 8) == 8 -> {
+                (photo.requiredSizeType and 8) == 8 -> {
                     // Millimetres to pixels, truncated. For example, 35 mm at 300 dpi gives
                     // 413.38, stored as 413.
                     width = (photo.mmWidth / 25.4f * dpi).toInt()
@@ -282,10 +282,9 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
         AdUtils.releaseAd(R.id.fl_ad_container, this, viewBinding.adContainer as FrameLayout)
         val photoView = viewBinding.idPhotoView as IDPhotoView
         val bitmap = photoView.photoBitmap
-        // Recycling only happens once. Clearing the field afterwards keeps the view from holding a
-        // recycled bitmap.
+        // The bitmap is Glide's (SpecificBitmapTarget): Glide's cache still holds it, so the view
+        // lets it go without recycling it.
         if (bitmap != null && !bitmap.isRecycled) {
-            photoView.photoBitmap.recycle()
             photoView.photoBitmap = null
         }
     }
@@ -384,7 +383,7 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
         }
     }
 
-    override fun getRequestTypeId() = R.id.fl_ad_container
+    override fun getRequestTypeId() = R.id.specificsFragment
 
     override fun onClick(view: View) {
         when (view.id) {

@@ -166,8 +166,8 @@ class SpecificationsFragment : BaseFragment(), PhotoSizeListener, View.OnClickLi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The view is inflated only when none is cached. onDestroyView clears the cache, so each
-        // view lifecycle inflates afresh.
+        // The view is inflated only when none is cached; it is kept across view lifecycles, as the
+        // lists set up once in onViewCreated live in it.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_specific, container, false)
         }
@@ -176,10 +176,8 @@ class SpecificationsFragment : BaseFragment(), PhotoSizeListener, View.OnClickLi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Pairs with createBanner in onViewCreated. The banner is released before the view
-        // reference is dropped.
+        // Pairs with createBanner in onViewCreated.
         adContainer?.let { AdPeriodUtils.destroyBanner(bannerTypeId, this, it) }
-        rootView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.os.Looper;
 import androidx.room.util.DBUtil;
 import androidx.startup.AppInitializer;
-import androidx.startup.InitializationProvider;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -24,10 +23,10 @@ import com.fenvaro.photos.id.common.ui.startup.IDPhotoItemUpdateWorker;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.fenvaro.photos.id.ProgramStartTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -45,7 +44,7 @@ public class SpecificParserStartupTest {
     @Before
     public void start() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.fenvaro.photos.id.androidx-startup");
+        ProgramStartTest.startHost();
         awaitWork(SpecificParserWorker.class);
         awaitWork(ClothesConfigureParserWorker.class);
         database = AppInitializer.getInstance(context).initializeComponent(IDPhotoDatabaseInitializer.class);

@@ -180,7 +180,7 @@ open class SettingFragment : BaseFragment(), View.OnClickListener, LanguagePicke
         return true
     }
 
-    override fun getRequestTypeId(): Int = R.id.setting_fragment
+    override fun getRequestTypeId(): Int = R.id.settingsFragment
 
     override fun onClick(view: View) {
         when (view.id) {

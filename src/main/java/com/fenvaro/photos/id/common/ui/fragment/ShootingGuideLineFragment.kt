@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import feedback.ui.BaseFragment
-import com.bumptech.glide.f_2
+import androidx.core.os.BundleCompat
+import app.promo.PromoState as f_2
 import com.fenvaro.photos.id.common.R
 import com.fenvaro.photos.id.common.data.specific.Specific
-import com.google.android.play.core.appupdate.c_2
-import compat.BaseElementView
+import app.promo.PromoState as c_2
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import utils.ListUtils
 
@@ -20,14 +20,14 @@ import utils.ListUtils
  * where the take-photo button leads.
  */
 class ShootingGuideLineFragment : BaseFragment(), View.OnClickListener {
-    private var mSpecific: Specific? = null
+    private var mSpecific: Specific<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // Stays null when there are no arguments or no "specific" entry. onClick then falls
             // back to the camera fragment.
-            mSpecific = BaseElementView.getParcelableCompat(it, "specific", Specific::class.java)
+            mSpecific = BundleCompat.getParcelable(it, "specific", Specific::class.java)
         }
     }
 
@@ -47,7 +47,7 @@ class ShootingGuideLineFragment : BaseFragment(), View.OnClickListener {
         activity?.let {
             // The gift view is shown only when both checks pass, and hidden otherwise. With no
             // activity, its visibility is left as inflated.
-            if (c_2.D(it, "com.android.vending") && !f_2.D()) {
+            if (c_2.isPackageInstalled(it, "com.android.vending") && !f_2.D()) {
                 giftView.visibility = View.VISIBLE
                 f_2.T(it, giftView)
             } else {
@@ -67,7 +67,7 @@ class ShootingGuideLineFragment : BaseFragment(), View.OnClickListener {
             // With a Specific, the ListUtils flow starts. Without one, the fragment navigates to
             // the camera with an ad and no arguments.
             if (null != mSpecific) {
-                ListUtils.of(b0()).start()
+                ListUtils.of(requireActivity()).start()
             } else {
                 navigateWithAd(R.id.id_photos_camera_fragment, null)
             }
