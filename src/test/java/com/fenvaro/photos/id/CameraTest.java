@@ -1,0 +1,156 @@
+package com.fenvaro.photos.id;
+
+import static com.fenvaro.photos.id.ProgramStartTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+
+import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.camera.StandInCamera;
+import com.fenvaro.photos.id.common.ui.fragment.CameraXFragment;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** The camera screen from the spec detail: its controls, the face check on its frames, capture and the preview. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraTest {
+    private static final int CAPTURE = 2131297603;
+
+    @Before
+    public void startProviders() {
+        ProgramStartTest.startHost();
+    }
+
+    @Test
+    public void cameraControlsSwitchLensFlashCountdownAndGrid() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        CameraXFragment camera = openCamera(home);
+        assertEquals(0, camera.getImageCapture().getCamera().getCameraInfoInternal().getLensFacing());
+
+        // lens switch: stored, and the back camera is bound
+        home.findViewById(2131296534).performClick();
+        idle();
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(home).getInt("cameraFacing", -1));
+        assertEquals(1, camera.getImageCapture().getCamera().getCameraInfoInternal().getLensFacing());
+
+        // flash on the back lens: auto(2) -> on(1) -> off(0) -> auto(2)
+        View flash = home.findViewById(2131296541);
+        int[] modes = {1, 0, 2};
+        for (int mode : modes) {
+            flash.performClick();
+            assertEquals(mode, camera.getImageCapture().getFlashMode());
+        }
+
+        // countdown: off -> 3 s -> 10 s -> off
+        View countdown = home.findViewById(2131296538);
+        countdown.performClick();
+        assertTrue(countdown.isSelected() && !countdown.isActivated());
+        countdown.performClick();
+        assertTrue(countdown.isSelected() && countdown.isActivated());
+        countdown.performClick();
+        assertFalse(countdown.isSelected() || countdown.isActivated());
+
+        // the grid and the face outline flip together
+        View grid = home.findViewById(2131296550);
+        grid.performClick();
+        assertTrue(grid.isSelected() && home.findViewById(2131296540).isSelected());
+
+        home.findViewById(2131296535).performClick();
+        idle();
+        assertEquals(R.id.specificsFragment, ProgramStartTest.currentDestination(home));
+    }
+
+    @Test
+    public void aFrameWithNoFaceKeepsTheCaptureBack() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        CameraXFragment camera = openCamera(home);
+        StandInCamera.show(scene(false));
+        ProgramStartTest.waitFor(() -> camera.captureState == 1);
+        home.findViewById(CAPTURE).performClick();
+        idle();
+        assertEquals(home.getString(2131951988), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.cameraXFragment, ProgramStartTest.currentDestination(home));
+    }
+
+    @Test
+    public void theShootingGuideLeadsToTheCamera() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        SpecDetailTest.openDetail(home, "Canada");
+        ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.id_toolbar)).getMenu()
+                .performIdentifierAction(R.id.specific_size, 0);
+        idle();
+        assertEquals(R.id.shooting_guide_line_fragment, ProgramStartTest.currentDestination(home));
+        ProgramStartTest.save(home, "8-shooting-guide");
+        home.findViewById(R.id.iv_take_photo).performClick();
+        idle();
+        assertEquals(R.id.cameraXFragment, ProgramStartTest.currentDestination(home));
+    }
+
+    /** From the spec detail's "Take photo", with the camera access granted, until the camera is bound. */
+    static CameraXFragment openCamera(HomeActivity home) throws Exception {
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SpecDetailTest.openDetail(home, "Canada");
+        home.findViewById(R.id.id_photo_action_camera_capture).performClick();
+        idle();
+        assertEquals(R.id.cameraXFragment, ProgramStartTest.currentDestination(home));
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(2131296871);
+        CameraXFragment camera = (CameraXFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        ProgramStartTest.waitFor(() -> camera.getImageCapture() != null && camera.getImageCapture().getCamera() != null);
+        return camera;
+    }
+
+    /** The pure colour nearest a pixel of a JPEG picture. */
+    static int colour(int pixel) {
+        int r = Color.red(pixel), g = Color.green(pixel), b = Color.blue(pixel);
+        return r > 200 && g < 60 && b < 60 ? Color.RED : g > 200 && r < 60 && b < 60 ? Color.GREEN
+                : b > 200 && r < 60 && g < 60 ? Color.BLUE : pixel;
+    }
+
+    /**
+     * An upright scene: a green band at the top, red on the left and blue on the right; with a face
+     * (skin, eyes, mouth) in the middle, or none.
+     */
+    static Bitmap scene(boolean face) {
+        Bitmap scene = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(scene);
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        canvas.drawRect(0, 0, 240, 640, paint);
+        paint.setColor(Color.BLUE);
+        canvas.drawRect(240, 0, 480, 640, paint);
+        paint.setColor(Color.GREEN);
+        canvas.drawRect(0, 0, 480, 60, paint);
+        if (face) {
+            paint.setColor(Color.rgb(224, 172, 140));
+            canvas.drawOval(150, 180, 330, 420, paint);
+            paint.setColor(Color.rgb(40, 30, 30));
+            canvas.drawCircle(205, 270, 14, paint);
+            canvas.drawCircle(275, 270, 14, paint);
+            canvas.drawRect(210, 350, 270, 362, paint);
+        }
+        return scene;
+    }
+}
