@@ -5,6 +5,7 @@ import kotlin.collections.ArraysKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -23,8 +24,8 @@ public abstract class LanguageConfig {
     public static boolean initialized;
 
     public static void applyLanguage(Context context) {
-        // Preferences file named after the package, opened in mode 0 (private).
-        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        // The default preferences, where the settings' language picker stores the choice.
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
         String languageTitle = preferences.getString("key_setting_language_title", "");
         if (languageTitle == null) languageTitle = "";

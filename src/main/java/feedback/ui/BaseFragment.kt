@@ -64,10 +64,11 @@ open class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
     protected lateinit var uiCallback: UiCallback
 
     /**
-     * The pro purchase from the app store's billing. No billing service runs in this build (a
-     * stand-in, see README), so there is none: the app counts as unpaid.
+     * The pro purchase from the app store's billing (billing.PurchaseStore, a stand-in here, see
+     * README): none, the app counts as unpaid.
      */
-    protected val hostCallback: Any? = null
+    protected val hostCallback: Any?
+        get() = billing.PurchaseStore.INSTANCE.purchase
 
     // Flags persisted in shared preferences
     private var storagePermissionDialogShown = false

@@ -6,12 +6,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera.MultiPurposeHelper;
+import app.language.picker.LanguageOptionAdapter;
+import app.language.picker.LanguageOptionBinding;
 import app.language.picker.LanguagePickerDialog;
 import app.util2.LanguageConfig;
 
 public final class OptionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public MultiPurposeHelper binding;
+    public LanguageOptionBinding binding;
 
     public final LinearLayout container;
 
@@ -40,7 +41,7 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder implements V
             int index = this.position;
 
             if (index != -1) {
-                MultiPurposeHelper helper = this.binding;
+                LanguageOptionBinding helper = this.binding;
 
                 // The row index serves both as the picker's selection and as the index into
                 // LanguageConfig.languageNames, so the item order must match that list.
@@ -49,7 +50,7 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder implements V
                     // The whole list is redrawn after this so the previously highlighted title is
                     // cleared.
                     String languageTag = (String) LanguageConfig.languageNames.get(index);
-                    PrintOptionAdapter host = (PrintOptionAdapter) helper.secondary;
+                    LanguageOptionAdapter host = helper.secondary;
                     host.selectedTitle = languageTag;
                     host.notifyDataSetChanged();
                 }

@@ -10,18 +10,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera.MultiPurposeHelper;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Mode 0 lists title options, any other mode lists print papers.
+// Lists print papers (its mode 0, the language titles, moved to app.language.picker.LanguageOptionAdapter).
 public final class PrintOptionAdapter extends RecyclerView.Adapter {
     /**
-     * A MultiPurposeHelper in mode 0 and a PrintPreviewFragment in mode 1, matching the casts made
-     * on it.
+     * The PrintPreviewFragment, matching the casts made on it.
      */
     public Object host;
 
@@ -32,17 +30,13 @@ public final class PrintOptionAdapter extends RecyclerView.Adapter {
     public List items;
 
     /**
-     * Holds the selected title string in mode 0 and an IDPhotoItem in mode 1.
+     * Holds the IDPhotoItem.
      */
     public Object selectedTitle;
 
     @Override
     public final int getItemCount() {
         switch (this.mode) {
-            case 0: {
-                return this.items.size();
-            }
-
             default: {
                 return ((ArrayList) this.items).size();
             }
@@ -52,25 +46,6 @@ public final class PrintOptionAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
-            case 0: {
-                OptionViewHolder holder_ = (OptionViewHolder) holder;
-
-                String currentlySelectedTitle = (String) this.selectedTitle;
-                MultiPurposeHelper helper = (MultiPurposeHelper) this.host;
-                List titleList = this.items;
-                holder_.binding = helper;
-                holder_.position = position;
-
-                // Intrinsics.areEqual is null-safe, so a null selection simply highlights nothing.
-                boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(titleList.get(position), currentlySelectedTitle);
-                AppCompatTextView titleView = holder_.titleView;
-                titleView.setSelected(isSelected);
-
-                titleView.setText((CharSequence) titleList.get(position));
-                holder_.container.setOnClickListener(holder_);
-                return;
-            }
-
             default: {
                 PaperViewHolder holder_ = (PaperViewHolder) holder;
                 SpecificPaper paper = (SpecificPaper) ((ArrayList) this.items).get(position);
@@ -131,12 +106,6 @@ public final class PrintOptionAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
-            case 0: {
-                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492919, parent, false);
-
-                return new OptionViewHolder(itemView);
-            }
-
             default: {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492921, parent, false);
                 return new PaperViewHolder(this, itemView);
@@ -149,11 +118,5 @@ public final class PrintOptionAdapter extends RecyclerView.Adapter {
     public PrintOptionAdapter() {
         // Mode 1 is the paper list. Its items must be assigned separately.
         this.mode = 1;
-    }
-
-    public PrintOptionAdapter(List titles) {
-        this.mode = 0;
-
-        this.items = titles;
     }
 }

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.camera.MultiPurposeHelper
-import app.editor.adapters.PrintOptionAdapter
+import com.fenvaro.photos.id.R
 import app.util2.LanguageConfig
 import com.fenvaro.photos.id.common.ui.fragment.SettingFragment
 import com.fenvaro.photos.id.common.ui.widget.DialogRecyclerView
@@ -63,7 +62,7 @@ class LanguagePickerDialog : DialogFragment(), View.OnClickListener {
         val rvPrintIdList: RecyclerView = view.findViewById<DialogRecyclerView>(R.id.rv_print_id_list)
         rvPrintIdList.layoutManager = GridLayoutManager(requireContext(), 1)
         val languages = LanguageConfig.languageNames
-        val adapter = PrintOptionAdapter(languages)
+        val adapter = LanguageOptionAdapter(languages)
 
         // Initialize selection
         val initialLanguage = selectedLanguage
@@ -81,10 +80,10 @@ class LanguagePickerDialog : DialogFragment(), View.OnClickListener {
                     break
                 }
             }
-            rvPrintIdList.k0(initialIndex)
+            rvPrintIdList.scrollToPosition(initialIndex)
         }
 
-        adapter.listener = MultiPurposeHelper(this, 15, adapter)
+        adapter.host = LanguageOptionBinding(this, adapter)
         rvPrintIdList.adapter = adapter
     }
 
@@ -108,7 +107,7 @@ class LanguagePickerDialog : DialogFragment(), View.OnClickListener {
                             editor.apply()
                             val context = fragment.requireContext()
                             LanguageConfig.applyLanguage(context)
-                            LanguageConfig.languageChanged = true
+                            LanguageConfig.initialized = true
                             // Restart the app so the new language takes effect
                             val launchIntent = context.packageManager
                                 .getLaunchIntentForPackage(context.packageName)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.os.Environment
+import android.preference.PreferenceManager
 import android.util.Log
 import background.BackgroundColorRegistry
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor
@@ -142,8 +143,8 @@ class IxreTroApplication : AbstractApplication(), ComponentProvider {
         background8.gradientStartColor = getColor(2131099920)
         background8.gradientEndColor = getColor(2131099919)
         colors.add(background8)
-        // Mode 0 is MODE_PRIVATE. The file is named after the package.
-        val sharedPreferences = getSharedPreferences(packageName, 0)
+        // The settings screen keeps the photo format and resolution in the default preferences.
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val builder = StringBuilder()
             .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString())
         val path = DpiFormatter.buildPath(File.separator, "IDPhoto", builder)

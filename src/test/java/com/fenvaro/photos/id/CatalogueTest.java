@@ -244,7 +244,7 @@ public class CatalogueTest {
     }
 
     /** Tap "make a photo" on home with the storage access granted, as a user reaches the catalogue. */
-    private static SpecificationsFragment openCatalogue(HomeActivity home) throws Exception {
+    static SpecificationsFragment openCatalogue(HomeActivity home) throws Exception {
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         home.findViewById(R.id.home_make_photo).performClick();
         idle();
@@ -255,7 +255,7 @@ public class CatalogueTest {
         return catalogue;
     }
 
-    private static Dialog openCustomize(SpecificationsFragment catalogue) {
+    static Dialog openCustomize(SpecificationsFragment catalogue) {
         RecyclerView tabs = catalogue.categoryTabs;
         tabs.scrollToPosition(tabs.getAdapter().getItemCount() - 1);
         texts(tabs);

@@ -1,9 +1,10 @@
 package net.fenvaro.android.xmlparser.feedback;
 
-import signature.ImageSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,11 +13,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.D0_2;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.fenvaro.photos.id.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +26,7 @@ import java.util.List;
  * Grid of at most 9 feedback images. The list holds the chosen paths, then one empty placeholder
  * for the add button while there is still room.
  */
-class FeedbackImageAdapter extends a0_2 {
+class FeedbackImageAdapter extends RecyclerView.Adapter {
 
     private final List<String> mFeedbackImageList;
     private final int MAX_IMAGE_COUNT = 9;
@@ -89,7 +89,7 @@ class FeedbackImageAdapter extends a0_2 {
     }
 
     @Override
-    public void onBindViewHolder(D0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((FeedbackImageViewHolder) holder, position);
     }
 
@@ -132,7 +132,7 @@ class FeedbackImageAdapter extends a0_2 {
         void onAddImage(int index);
     }
 
-    public class FeedbackImageViewHolder extends D0_2 implements View.OnClickListener {
+    public class FeedbackImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final AppCompatImageView mImageImageView;
         private final AppCompatImageView mDeleteImageView;
@@ -162,11 +162,11 @@ class FeedbackImageAdapter extends a0_2 {
                 mDeleteImageView.setVisibility(View.VISIBLE);
                 mImageImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 mImageImageView.setBackgroundColor(Color.TRANSPARENT);
-                ((n_2) ((n_2) b_2.e(mImageImageView)
-                        .o(Uri.parse(imagePath))
-                        .t(new ImageSignature(imagePath)))
-                        .m(defaultColor))
-                        .H(mImageImageView);
+                Glide.with(mImageImageView)
+                        .load(Uri.parse(imagePath))
+                        .signature(new ObjectKey(imagePath))
+                        .placeholder(new ColorDrawable(defaultColor))
+                        .into(mImageImageView);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.fenvaro.photos.id.common.ui.fragment
 
-import activity.Context2
+import android.content.Context as Context2
 import app.util2.AdPeriodUtils
 import android.content.Context
 import android.content.SharedPreferences
@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.edit
 import feedback.ui.BaseFragment
-import com.fenvaro.photos.id.common.R
+import com.fenvaro.photos.id.R
 import app.photo.PhotoConfig
 import dialog.LanguagePicker
 import app.language.picker.LanguagePickerDialog
@@ -154,8 +154,6 @@ open class SettingFragment : BaseFragment(), View.OnClickListener, LanguagePicke
         view.findViewById<View>(R.id.layout_resolution).apply {
             setOnClickListener(this@SettingFragment)
         }
-
-        handleBack()
     }
 
     override fun onDismissed() {
@@ -176,7 +174,7 @@ open class SettingFragment : BaseFragment(), View.OnClickListener, LanguagePicke
 
     override fun handleBack(): Boolean {
         navigateUp()
-        c0()
+        requireContext()
         return true
     }
 
@@ -190,8 +188,8 @@ open class SettingFragment : BaseFragment(), View.OnClickListener, LanguagePicke
                 mLanguageName?.let {
                     val dialog = LanguagePickerDialog()
                     val fragmentManager = childFragmentManager
-                    dialog.languageName = it
-                    dialog.listener = this
+                    dialog.selectedLanguage = it
+                    dialog.settingFragment = this
                     dialog.show(fragmentManager, "LanguageDialog")
                 }
             }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import styleable.SeekbarStyleable
+import com.fenvaro.photos.id.R
 
 @SuppressLint("Recycle")
 class DialogRecyclerView(ctx: Context, attr: AttributeSet) :
@@ -19,7 +19,7 @@ class DialogRecyclerView(ctx: Context, attr: AttributeSet) :
 
     init {
         val typedArray =
-            ctx.obtainStyledAttributes(attr, SeekbarStyleable.attrs)
+            ctx.obtainStyledAttributes(attr, R.styleable.DialogRecyclerView)
         maxHeight = typedArray.getFloat(0, 500f)
         typedArray.recycle()
     }
