@@ -42,7 +42,7 @@ import feedback.ui.PhotoEditorFragment as BaseSegmentFragment
 import app.photo.PhotoConfig as AppSettings
 import app.idphoto.callbacks.SpecificBitmapTarget
 import androidx.core.os.BundleCompat
-import viewmodel.SpecificViewModel
+import app.backgrounds.tasks.PortraitViewModel as SpecificViewModel
 import java.math.BigDecimal
 
 /**
@@ -431,8 +431,8 @@ class SpecificFragment : BaseSegmentFragment(), View.OnClickListener, Toolbar.On
         // The bitmaps go through the activity-scoped view model rather than the Bundle, so the
         // destination fragment in the same activity reads them from there.
         val viewModel = viewModel3
-        viewModel.setSegmentedBitmap(cutout)
-        viewModel.setOriginalBitmap(original)
+        viewModel.setPortraitBitmap(cutout)
+        viewModel.setOriginBitmap(original)
         args.putFloatArray("faceKeyPoints", points)
         args.putParcelable("faceBorder", mask)
         args.putParcelable("imageUri", selectedImageUri)
