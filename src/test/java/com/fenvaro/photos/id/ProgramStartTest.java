@@ -64,6 +64,10 @@ public class ProgramStartTest {
     public static void startHost() {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.fenvaro.photos.id.androidx-startup");
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        // Robolectric's graphics library looks its java.nio classes up on its first pixel-buffer
+        // copy and aborts the JVM when that copy runs on a worker thread (the portrait cache does):
+        // the host makes its first one here, on the main thread.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         // A phone's cameras: "0" at the back, "1" at the front
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         for (int facing : new int[]{CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
