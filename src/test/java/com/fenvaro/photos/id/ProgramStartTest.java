@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import java.util.concurrent.TimeUnit;
 import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -68,7 +70,13 @@ public class ProgramStartTest {
         // copy and aborts the JVM when that copy runs on a worker thread (the portrait cache does):
         // the host makes its first one here, on the main thread.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
-        // A phone's cameras: "0" at the back, "1" at the front
+        // A phone's cameras: "0" at the back, "1" at the front (CameraX of an earlier test, which
+        // keeps one per process, is shut down first: each test is a fresh start of the app)
+        try {
+            ProcessCameraProvider.shutdown().get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         for (int facing : new int[]{CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
             CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
