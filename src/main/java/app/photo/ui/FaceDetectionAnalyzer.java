@@ -18,6 +18,7 @@ import com.google.mediapipe.framework.image.MediaImageBuilder;
 import com.google.mediapipe.tasks.core.BaseOptions;
 import com.google.mediapipe.tasks.core.ErrorListener;
 import com.google.mediapipe.tasks.core.OutputHandler;
+import com.google.mediapipe.tasks.vision.core.ImageProcessingOptions;
 import com.google.mediapipe.tasks.vision.core.RunningMode;
 import com.google.mediapipe.tasks.vision.facedetector.FaceDetector;
 import com.google.mediapipe.tasks.vision.facedetector.FaceDetector.FaceDetectorOptions;
@@ -90,7 +91,10 @@ public final class FaceDetectionAnalyzer implements DefaultLifecycleObserver, An
         detectionInput = new BitmapImageBuilder(bitmap).build();
       }
 
-      detector.detectAsync(detectionInput, uptimeMillis);
+      // The frame comes as the sensor is mounted: the detector turns it upright first.
+      ImageProcessingOptions upright = ImageProcessingOptions.builder()
+          .setRotationDegrees(imageProxy.getImageInfo().getRotationDegrees()).build();
+      detector.detectAsync(detectionInput, upright, uptimeMillis);
 
     } catch (Exception e) {
       // Any failure in conversion or submission sets captureState to 0 instead of propagating.

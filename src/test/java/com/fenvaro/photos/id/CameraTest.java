@@ -96,6 +96,47 @@ public class CameraTest {
     }
 
     @Test
+    public void captureShowsThePictureUprightAndConfirmHandsItBack() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        CameraXFragment camera = openCamera(home);
+        // the front camera, mirrored as the setting says by default
+        Bitmap picture = capture(home, camera);
+        assertTrue(picture.getWidth() < picture.getHeight());
+        assertEquals(Color.GREEN, colour(picture.getPixel(picture.getWidth() / 2, 5)));
+        assertEquals(Color.YELLOW, colour(picture.getPixel(5, picture.getHeight() / 2)));
+        ProgramStartTest.save(home, "9-photo-preview");
+
+        // retake, then from the back camera: upright and not mirrored
+        home.findViewById(R.id.cancel_btn).performClick();
+        idle();
+        assertEquals(R.id.cameraXFragment, ProgramStartTest.currentDestination(home));
+        home.findViewById(2131296534).performClick();
+        idle();
+        picture = capture(home, camera);
+        assertEquals(Color.GREEN, colour(picture.getPixel(picture.getWidth() / 2, 5)));
+        assertEquals(Color.RED, colour(picture.getPixel(5, picture.getHeight() / 2)));
+
+        home.findViewById(R.id.confirm_btn).performClick();
+        idle();
+        assertEquals(R.id.specificsFragment, ProgramStartTest.currentDestination(home));
+    }
+
+    @Test
+    public void theCountdownTakesThePictureWhenItEnds() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        openCamera(home);
+        StandInCamera.show(scene(true));
+        idle();
+        home.findViewById(2131296538).performClick();
+        home.findViewById(CAPTURE).performClick();
+        assertEquals(View.INVISIBLE, home.findViewById(2131296549).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.id.cameraXFragment, ProgramStartTest.currentDestination(home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.id.requestPhotoPreviewFragment, ProgramStartTest.currentDestination(home));
+    }
+
+    @Test
     public void theShootingGuideLeadsToTheCamera() throws Exception {
         HomeActivity home = ProgramStartTest.launchHome(false);
         SpecDetailTest.openDetail(home, "Canada");
@@ -122,34 +163,49 @@ public class CameraTest {
         return camera;
     }
 
+    /** Shows a face to the camera, takes the picture and returns what the preview shows. */
+    static Bitmap capture(HomeActivity home, CameraXFragment camera) throws Exception {
+        StandInCamera.show(scene(true));
+        // the frame is analysed on the camera's own thread
+        camera.getCameraExecutor().submit(() -> { }).get();
+        assertEquals(-1, camera.captureState);
+        home.findViewById(CAPTURE).performClick();
+        idle();
+        assertEquals(R.id.requestPhotoPreviewFragment, ProgramStartTest.currentDestination(home));
+        ImageView preview = home.findViewById(R.id.preview_image);
+        assertNotNull(preview.getDrawable());
+        return ((BitmapDrawable) preview.getDrawable()).getBitmap();
+    }
+
     /** The pure colour nearest a pixel of a JPEG picture. */
     static int colour(int pixel) {
         int r = Color.red(pixel), g = Color.green(pixel), b = Color.blue(pixel);
         return r > 200 && g < 60 && b < 60 ? Color.RED : g > 200 && r < 60 && b < 60 ? Color.GREEN
-                : b > 200 && r < 60 && g < 60 ? Color.BLUE : pixel;
+                : r > 200 && g > 200 && b < 60 ? Color.YELLOW : pixel;
     }
 
     /**
-     * An upright scene: a green band at the top, red on the left and blue on the right; with a face
-     * (skin, eyes, mouth) in the middle, or none.
+     * An upright scene: a green band at the top, red on the left and yellow on the right; with a
+     * face (skin, eyes, mouth) in the middle, or none.
      */
     static Bitmap scene(boolean face) {
         Bitmap scene = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(scene);
-        Paint paint = new Paint();
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.RED);
         canvas.drawRect(0, 0, 240, 640, paint);
-        paint.setColor(Color.BLUE);
+        paint.setColor(Color.YELLOW);
         canvas.drawRect(240, 0, 480, 640, paint);
         paint.setColor(Color.GREEN);
         canvas.drawRect(0, 0, 480, 60, paint);
         if (face) {
-            paint.setColor(Color.rgb(224, 172, 140));
-            canvas.drawOval(150, 180, 330, 420, paint);
-            paint.setColor(Color.rgb(40, 30, 30));
-            canvas.drawCircle(205, 270, 14, paint);
-            canvas.drawCircle(275, 270, 14, paint);
-            canvas.drawRect(210, 350, 270, 362, paint);
+            paint.setColor(Color.rgb(235, 195, 165));
+            canvas.drawOval(149, 188, 331, 454, paint);
+            paint.setColor(Color.rgb(30, 20, 20));
+            canvas.drawCircle(205, 300, 12, paint);
+            canvas.drawCircle(275, 300, 12, paint);
+            paint.setColor(Color.rgb(200, 60, 60));
+            canvas.drawRect(212, 377, 268, 388, paint);
         }
         return scene;
     }

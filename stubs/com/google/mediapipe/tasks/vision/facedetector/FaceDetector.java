@@ -57,11 +57,15 @@ public final class FaceDetector implements AutoCloseable {
         return run(image, ImageProcessingOptions.builder().build(), timestampMs);
     }
 
-    /** Runs on the calling thread, then hands the result (or the error) to the listeners. */
     public void detectAsync(MPImage image, long timestampMs) {
+        detectAsync(image, ImageProcessingOptions.builder().build(), timestampMs);
+    }
+
+    /** Runs on the calling thread, then hands the result (or the error) to the listeners. */
+    public void detectAsync(MPImage image, ImageProcessingOptions imageProcessingOptions, long timestampMs) {
         FaceDetectorResult result;
         try {
-            result = run(image, ImageProcessingOptions.builder().build(), timestampMs);
+            result = run(image, imageProcessingOptions, timestampMs);
         } catch (RuntimeException e) {
             if (options.errorListener.isPresent()) {
                 options.errorListener.get().onError(e);

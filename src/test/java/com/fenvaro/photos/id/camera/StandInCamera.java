@@ -3,6 +3,7 @@
 package com.fenvaro.photos.id.camera;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.PixelFormat;
@@ -12,6 +13,7 @@ import android.os.SystemClock;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageProcessingUtil;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.UseCase;
 import androidx.camera.core.impl.CameraInternal;
@@ -30,7 +32,8 @@ import org.robolectric.annotation.RealObject;
  * The scene in front of the phone's cameras (an image the run gives) and what the camera makes of
  * it: each frame of a bound ImageAnalysis and each picture of ImageCapture.takePicture is that
  * scene as the sensor sees it, turned against the sensor's mounting, with the rotation CameraX
- * reports for it. The cameras themselves are Robolectric's camera2 devices (ProgramStartTest).
+ * reports for it; and CameraX's native copy of such a frame into a bitmap. The cameras themselves
+ * are Robolectric's camera2 devices (ProgramStartTest).
  * Installed for every test by robolectric.properties.
  */
 public final class StandInCamera {
@@ -89,6 +92,37 @@ public final class StandInCamera {
         }
     }
 
+    /**
+     * CameraX's native image library (image_processing_util_jni), which can't load on a JVM: its
+     * copy between an RGBA buffer and a bitmap, which ImageProxy.toBitmap uses for an RGBA frame.
+     */
+    @Implements(value = ImageProcessingUtil.class, isInAndroidSdk = false)
+    public static class ImageLibraryShadow {
+        @Implementation
+        protected static int nativeCopyBetweenByteBufferAndBitmap(Bitmap bitmap, ByteBuffer buffer, int bufferStride,
+                int bitmapStride, int width, int height, boolean toBitmap) {
+            int[] row = new int[width];
+            for (int y = 0; y < height; y++) {
+                if (!toBitmap) {
+                    bitmap.getPixels(row, 0, width, 0, y, width, 1);
+                }
+                for (int x = 0; x < width; x++) {
+                    int at = y * bufferStride + x * 4;
+                    if (toBitmap) {
+                        row[x] = Color.argb(buffer.get(at + 3) & 255, buffer.get(at) & 255, buffer.get(at + 1) & 255, buffer.get(at + 2) & 255);
+                    } else {
+                        buffer.put(at, (byte) Color.red(row[x])).put(at + 1, (byte) Color.green(row[x]))
+                                .put(at + 2, (byte) Color.blue(row[x])).put(at + 3, (byte) Color.alpha(row[x]));
+                    }
+                }
+                if (toBitmap) {
+                    bitmap.setPixels(row, 0, width, 0, y, width, 1);
+                }
+            }
+            return 0;
+        }
+    }
+
     /** A JPEG picture or an RGBA frame in one plane, as CameraX hands them to the app. */
     static final class Picture implements ImageProxy, ImageInfo {
         private final int width;
@@ -111,7 +145,12 @@ public final class StandInCamera {
                 this.format = ImageFormat.JPEG;
             } else {
                 this.buffer = ByteBuffer.allocateDirect(width * height * 4);
-                sensor.copyPixelsToBuffer(buffer);
+                int[] pixels = new int[width * height];
+                sensor.getPixels(pixels, 0, width, 0, 0, width, height);
+                for (int pixel : pixels) {
+                    buffer.put((byte) Color.red(pixel)).put((byte) Color.green(pixel)).put((byte) Color.blue(pixel))
+                            .put((byte) Color.alpha(pixel));
+                }
                 buffer.rewind();
                 this.format = PixelFormat.RGBA_8888;
             }
