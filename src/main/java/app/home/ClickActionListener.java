@@ -15,12 +15,9 @@ public final class ClickActionListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View view) {
-            // The index fixes the target's type: 0 needs a PhotoSelectFragment, any other value a
-            // NewFileDialog. A mismatch throws ClassCastException.
+            // The target is a NewFileDialog (index 0, PhotoSelectFragment's toolbar back, moved to
+            // SelectToolbarBackListener).
             switch (this.index) {
-                case 0:
-                    ((PhotoSelectFragment) this.target).requireActivity().getOnBackPressedDispatcher().onBackPressed();
-                    break;
                 default:
                     ((NewFileDialog)this.target).cancel();
 

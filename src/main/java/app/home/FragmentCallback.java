@@ -1,6 +1,6 @@
 package app.home;
 
-import Z4.FragmentEventListener;
+import app.language.picker.FragmentEventListener;
 
 import com.fenvaro.photos.id.activity.HomeFragment;
 

@@ -14,38 +14,35 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.adapter2.SwitchObserver
 import app.editor.ui.SpacingItemDecoration
 import app.idphoto.data.IdPhotoQuery
-import app.idphoto.data.SpecificHandler
 import app.idphoto.data.SpecificPhotoDao
-import app.language.picker.MemoryCheckSaver
-import app.photo.ui.BackPressHandler
-import app.startup.ComponentInitializer
+import app.home.DeletePhotosDialog as MemoryCheckSaver
+import androidx.startup.AppInitializer as ComponentInitializer
 import app.util2.AdPeriodUtils
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer
 import com.google.android.material.internal.i_2
 import feedback.ui.BaseFragment
-import layout.ContainerLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ContainerLayoutParams
 
 class PhotoSelectFragment : BaseFragment(), View.OnClickListener {
 
     var cachedView: View? = null
-    var photoAdapter: i_2? = null
+    @JvmField var photoAdapter: i_2? = null
     val allowsBack: Boolean = true
-    var selectionMode: Boolean = false
-    var hasLayoutHeight: Boolean = false
-    var adEnabled: Boolean = false
+    @JvmField var selectionMode: Boolean = false
+    @JvmField var hasLayoutHeight: Boolean = false
+    @JvmField var adEnabled: Boolean = false
     var bottomBar: ConstraintLayout? = null
     var selectedCountText: AppCompatTextView? = null
     var actionIcon: AppCompatImageView? = null
-    var contentLayout: ConstraintLayout? = null
-    var adContainer: FrameLayout? = null
-    var toolbar: Toolbar? = null
+    @JvmField var contentLayout: ConstraintLayout? = null
+    @JvmField var adContainer: FrameLayout? = null
+    @JvmField var toolbar: Toolbar? = null
     var allSelected: Boolean = false
-    val adId: Int = 2131297189
-    var photoDao: SpecificPhotoDao? = null
+    @JvmField val adId: Int = 2131297189
+    @JvmField var photoDao: SpecificPhotoDao? = null
 
     override fun getRequestTypeId(): Int = adId
 
@@ -69,7 +66,7 @@ class PhotoSelectFragment : BaseFragment(), View.OnClickListener {
         }
         val toolbarView = view.findViewById<Toolbar>(2131297181)
         toolbar = toolbarView
-        toolbarView?.setNavigationOnClickListener(ClickActionListener(0, this))
+        toolbarView?.setNavigationOnClickListener(SelectToolbarBackListener(this))
         toolbarView?.setOnMenuItemClickListener(MenuItemClickHandler(this))
 
         val bottomBarView = view.findViewById<ConstraintLayout>(2131297179)
@@ -90,7 +87,7 @@ class PhotoSelectFragment : BaseFragment(), View.OnClickListener {
             itemAnimator.supportsChangeAnimations = false
         }
         requireContext()
-        recyclerView.setLayoutManager(LinearLayoutManager(1))
+        recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
         recyclerView.addItemDecoration(SpacingItemDecoration(spacing, 1))
         val adapter = i_2()
         photoAdapter = adapter
@@ -121,22 +118,22 @@ class PhotoSelectFragment : BaseFragment(), View.OnClickListener {
         // null.
         if (photoDao == null) {
             val database = ComponentInitializer.getInstance(requireContext())
-                .get(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase
-            photoDao = database.specificDao
+                .initializeComponent(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase
+            photoDao = database.getSpecificDao()
         }
         val dao = photoDao
         if (dao != null) {
             dao.database.invalidationTracker.createLiveData(arrayOf("MyIxreTro"), false, IdPhotoQuery(1))
-                .observe(viewLifecycleOwner, SwitchObserver(SpecificHandler(17, this), 6))
+                .observe(viewLifecycleOwner, PhotoListObserver(this))
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val database = ComponentInitializer.getInstance(context)
-            .get(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase
-        photoDao = database.specificDao
-        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressHandler(13, this))
+            .initializeComponent(IDPhotoDatabaseInitializer::class.java) as IDPhotoDatabase
+        photoDao = database.getSpecificDao()
+        requireActivity().onBackPressedDispatcher.addCallback(this, SelectBackPressHandler(this))
     }
 
     override fun onDestroyView() {

@@ -124,70 +124,7 @@ public final class SpecificHandler implements Function1 {
                 }
                 return unit;
             default:
-                List list = (List) arg;
-                int itemCount = list.size();
-                MenuItem menuItem = null;
-                final PhotoSelectFragment photoSelectFragment = (PhotoSelectFragment) receiver;
-                // One or two items, with hasLayoutHeight false, attach an element view to the ad
-                // container. Otherwise a banner is created at most once, because adEnabled is set
-                // to true before createBanner runs.
-                if (1 <= itemCount && itemCount < 3 && !photoSelectFragment.hasLayoutHeight) {
-                    FrameLayout adContainer = photoSelectFragment.adContainer;
-                    FragmentActivity activity = photoSelectFragment.getActivity();
-                    if (activity != null) {
-                        Application application = activity.getApplication();
-                        AdConfig adConfig = AppOpenAdsManager.config;
-                        BaseElementView.from(application).attach(activity, adContainer, true);
-                    }
-                } else if (!photoSelectFragment.adEnabled) {
-                    View container = photoSelectFragment.adContainer;
-                    if (container != null) {
-                        // Resource id 0 removes the container's background.
-                        container.setBackgroundResource(0);
-                    }
-                    photoSelectFragment.adEnabled = true;
-                    FrameLayout adContainer2 = photoSelectFragment.adContainer;
-                    if (adContainer2 != null) {
-                        LinkedHashSet activeIds = AdPeriodUtils.activeIds;
-                        AdPeriodUtils.createBanner(photoSelectFragment.adId, photoSelectFragment, adContainer2);
-                    }
-                }
-                final Toolbar toolbar = photoSelectFragment.toolbar;
-                Menu menu;
-                if (toolbar != null) {
-                    menu = toolbar.getMenu();
-                } else {
-                    menu = null;
-                }
-                if (menu != null) {
-                    menuItem = menu.findItem(org.fenvaro.photos.id.lib.R.id.menu_album_batch);
-                }
-                View contentLayout;
-                // 0 and 8 are View.VISIBLE and View.GONE. An empty list shows contentLayout and
-                // hides the batch menu item; any items do the reverse.
-                if (itemCount == 0) {
-                    contentLayout = photoSelectFragment.contentLayout;
-                    if (contentLayout != null) {
-                        contentLayout.setVisibility(0);
-                    }
-                    if (menuItem != null) {
-                        menuItem.setVisible(false);
-                    }
-                } else {
-                    contentLayout = photoSelectFragment.contentLayout;
-                    if (contentLayout != null) {
-                        contentLayout.setVisibility(8);
-                    }
-                    if (menuItem != null) {
-                        menuItem.setVisible(true);
-                    }
-                }
-                final com.google.android.material.internal.i_2 photoAdapter = photoSelectFragment.photoAdapter;
-                if (photoAdapter != null) {
-                    // The adapter receives the very list instance that arrived as arg.
-                    photoAdapter.d0 = (List) arg;
-                    photoAdapter.notifyDataSetChanged();
-                }
+                // The list of "my ID photos" (PhotoSelectFragment) moved to app.home.PhotoListObserver.
                 return unit;
         }
     }

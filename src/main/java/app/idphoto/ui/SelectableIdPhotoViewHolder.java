@@ -7,12 +7,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.D0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.PhotoSelectFragment;
 import app.photoid.SpecificIdKeys;
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.google.android.material.internal.i_2;
@@ -28,7 +27,7 @@ import java.util.Map;
  * Row in the photo picker. In selection mode a tap toggles the row, otherwise it opens the
  * preview. A long press selects the row and turns on selection mode.
  */
-public final class SelectableIdPhotoViewHolder extends D0_2
+public final class SelectableIdPhotoViewHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener, View.OnLongClickListener {
 
     public final i_2 selection;
@@ -71,9 +70,9 @@ public final class SelectableIdPhotoViewHolder extends D0_2
             // Only the file's existence is checked before loading it from the path. Otherwise the
             // content URI is used.
             if (item.thumbnailPath != null && new File(item.thumbnailPath).exists()) {
-                com.bumptech.glide.b_2.e(thumbnail).p(item.thumbnailPath).H(thumbnail);
+                com.bumptech.glide.Glide.with(thumbnail).load(item.thumbnailPath).into(thumbnail);
             } else {
-                com.bumptech.glide.b_2.e(thumbnail).o(item.getContentUri()).H(thumbnail);
+                com.bumptech.glide.Glide.with(thumbnail).load(item.getContentUri()).into(thumbnail);
             }
             // bitDepth is used as a string resource id. A missing resource is logged and binding
             // continues.
@@ -146,7 +145,7 @@ public final class SelectableIdPhotoViewHolder extends D0_2
 
     @Override
     public void onClick(View v) {
-        Intrinsics.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
 
         int position = getBindingAdapterPosition();
 
@@ -187,7 +186,7 @@ public final class SelectableIdPhotoViewHolder extends D0_2
 
     @Override
     public boolean onLongClick(View v) {
-        Intrinsics.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
 
         // Returning true consumes the long press, so no click follows, even when nothing changes.
         if (selection.Y) return true;

@@ -290,16 +290,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
       return;
 
       default:
-      PhotoSelectFragment fragment12 = (PhotoSelectFragment) target;
-      // The first press leaves selection mode; a later press navigates up.
-      if (fragment12.selectionMode) {
-        fragment12.setSelectionMode(false);
-        return;
-      }
-      NavController navController6 = fragment12.navController;
-      if (navController6 != null) {
-        navController6.navigateUp();
-      }
+      // PhotoSelectFragment's back press (kind 13) moved to app.home.SelectBackPressHandler.
       return;
 
     }
