@@ -150,29 +150,12 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
 
     constructor(context: Context, kind: Int) {
         this.kind = kind
-        if (kind == 15) {
-            val inflate = LayoutInflater.from(context).inflate(R.layout.camera_loading_layout, null, false)
-            val builder = AlertDialog.Builder(context)
-            // The dialog cannot be cancelled by back or by touching outside; it closes through
-            // dismiss.
-            builder.setCancelable(false)
-            builder.setView(inflate)
-            val create = builder.create()
-            this.primary = create
-            create.setCanceledOnTouchOutside(false)
-            if (create.window != null) {
-                // The transparent window background leaves only the inflated layout visible.
-                create.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-            }
-            // secondary is the animation view, or null when the layout has no view with that id.
-            this.secondary = inflate.findViewById<View>(R.id.lottie_loading) as LottieAnimationView?
-        } else {
-            Precondition.checkNotNull(context)
-            val resources = context.resources
-            this.primary = resources
-            // The package name of this resource becomes the package that getStringByName searches.
-            this.secondary = resources.getResourcePackageName(R.string.arcore_client_app_id)
-        }
+        // Kind 15, the loading dialog, moved to ui.LoadingDialog.
+        Precondition.checkNotNull(context)
+        val resources = context.resources
+        this.primary = resources
+        // The package name of this resource becomes the package that getStringByName searches.
+        this.secondary = resources.getResourcePackageName(R.string.arcore_client_app_id)
     }
 
     fun getStringByName(fileDirectory: String): String? {
@@ -183,28 +166,6 @@ class DelegatingHolder : SqlQuery, ImageReaderHandle, TaskCancellable, ResourceW
             return null
         }
         return resources.getString(fileId)
-    }
-
-    fun dismissDialogs() {
-        val lav = this.secondary as LottieAnimationView?
-        if (lav != null && lav.g0.i()) {
-            lav.e()
-        }
-        val dialog = this.primary as AlertDialog?
-        if (dialog != null && dialog.isShowing) {
-            dialog.dismiss()
-        }
-    }
-
-    fun showDialog() {
-        val dialog = this.primary as AlertDialog?
-        if (dialog != null && !dialog.isShowing) {
-            dialog.show()
-            val lav = this.secondary as LottieAnimationView?
-            if (lav != null && !lav.g0.i()) {
-                lav.f()
-            }
-        }
     }
 
     constructor(kind: Int, flag: Boolean) {

@@ -29,11 +29,9 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.idphoto.callbacks.PhotoResultPoster;
-import base.Context2;
 import exif.ExifHeader;
-import files.FileNameUtil;
-import media.ListUtils;
-import text.KeyBuilder;
+import util.FileNameUtil;
+import app.gallery.util.MediaUtils;
 
 /**
  * Decodes an item's image, saves it under a new dated name in the configured format and reports
@@ -41,7 +39,7 @@ import text.KeyBuilder;
  */
 public final class PhotoItemStorage implements Runnable {
     public String filePath;
-    public final Context2 context;
+    public final Context context;
     public final IDPhotoItem item;
     public final ContentResolver resolver;
     public final SharedPreferences prefs;
@@ -49,7 +47,7 @@ public final class PhotoItemStorage implements Runnable {
     public final Bitmap.CompressFormat format;
     public final String relativeDir;
 
-    public PhotoItemStorage(Context2 context, IDPhotoItem item, PhotoResultPoster callback) {
+    public PhotoItemStorage(Context context, IDPhotoItem item, PhotoResultPoster callback) {
         this.context = context;
         this.item = item;
         resolver = context.getContentResolver();
@@ -87,7 +85,7 @@ public final class PhotoItemStorage implements Runnable {
     public final String nextFileName(Bitmap.CompressFormat format) {
         long now = System.currentTimeMillis();
         String date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(now));
-        String key = KeyBuilder.concat("key-year-month-day-count-", date);
+        String key = "key-year-month-day-count-" + date;
         SharedPreferences prefs = this.prefs;
         // The first call of a day reads the default 0, so numbering starts at 1. The count follows
         // the eight date digits directly, so the third save of a day ends in the date and then 3.
@@ -204,7 +202,7 @@ public final class PhotoItemStorage implements Runnable {
                 Uri uri = item.getContentUri();
                 ContentResolver resolver = this.resolver;
                 // A URI that no longer exists leaves inputStream null, which counts as a failure.
-                if (ListUtils.uriExists(resolver, uri)) {
+                if (MediaUtils.isUriAvailable(resolver, uri)) {
                     inputStream = resolver.openInputStream(uri);
                 }
             }

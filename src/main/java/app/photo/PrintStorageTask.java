@@ -1,6 +1,7 @@
 package app.photo;
 
 import android.content.ContentUris;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -15,17 +16,9 @@ import app.idphoto2.PhotoLayoutRenderer;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
-import com.fenvaro.photos.id.common.pb.IxreTroPb$BitmapPb;
-import com.fenvaro.photos.id.common.pb.IxreTroPb$SpecificIDPhotoPb;
-import com.fenvaro.photos.id.common.pb.IxreTroPb$TrimSavePb;
-import com.fenvaro.photos.id.common.widgets.TrimIDPhoto;
-import com.google.protobuf.U_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.n_2;
+import com.google.protobuf.MessageLite;
 
-import base.Context2;
-import files.FileNameUtil;
-import proto.BitmapPbBuilder;
+import util.FileNameUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,11 +28,11 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 /**
- * Saves either a rendered print layout or a trimmed ID photo; mode picks the branch in every
- * override.
+ * Saves a rendered print layout (mode 0); the trimmed ID photo's save (mode 1) moved to
+ * TrimStorageTask while PhotoTrimFragment does not compile.
  */
 public final class PrintStorageTask extends StorageSaveRunnable {
-    /** 0: print layout ({@link PhotoLayoutRenderer}), 1: trimmed ID photo ({@link TrimIDPhoto}). */
+    /** 0: print layout ({@link PhotoLayoutRenderer}). */
     public final int mode;
     /**
      * A PhotoLayoutRenderer when mode is 0, otherwise a TrimIDPhoto; every cast below depends on
@@ -48,22 +41,12 @@ public final class PrintStorageTask extends StorageSaveRunnable {
     public final Object payload;
 
     public PrintStorageTask(
-            Context2 context,
+            Context context,
             PhotoResultPoster callback,
             PhotoLayoutRenderer layout) {
         super(context, callback);
         mode = 0;
         payload = layout;
-    }
-
-    public PrintStorageTask(
-            Context2 context,
-            TrimIDPhoto trim,
-            PhotoResultPoster callback) {
-        super(context, callback);
-        mode = 1;
-        // Stores a new TrimIDPhoto built from trim rather than the caller's instance.
-        payload = new TrimIDPhoto(trim);
     }
 
     @Override
@@ -91,100 +74,20 @@ public final class PrintStorageTask extends StorageSaveRunnable {
 
                 return bitmap;
             }
-            // Any mode other than 0 is handled as a trimmed ID photo.
-            default:
-                TrimIDPhoto trim = (TrimIDPhoto) payload;
-
-                SpecificIDPhoto photo = trim.photo;
-                Bitmap photoBmp = Bitmap.createBitmap(photo.pixelWidth, photo.pixelHeight, Bitmap.Config.ARGB_8888);
-
-                // Without a trimmed bitmap, the blank, transparent output is returned at the
-                // photo's pixel size.
-                Bitmap trimmedBitmap = trim.bitmap;
-                if (trimmedBitmap != null) {
-                    RectF outRect = new RectF(0, 0, photo.pixelWidth, photo.pixelHeight);
-
-                    // Center the trimmed bounds in the output and scale them to its width
-                    Rect boundsRect = trim.boundsRect;
-                    // Example: a 413x531 output and bounds centred at (300, 400) with width 200
-                    // give a shift of (-93.5, -134.5) and a scale of 413 / 200 = 2.065.
-                    float left = outRect.centerX() - boundsRect.centerX();
-                    float top = outRect.centerY() - boundsRect.centerY();
-                    // A zero-width boundsRect makes this scale infinite.
-                    float bmpScale = photo.pixelWidth * 1.0f / boundsRect.width();
-                    Matrix matrix = trim.matrix;
-                    // postTranslate and postScale change trim.matrix itself, which buildProto also
-                    // reads. The stored matrix therefore includes this placement, and a second
-                    // render would apply it again.
-                    matrix.postTranslate(left, top);
-                    // Scaling after the shift, about the output centre, keeps the centred bounds
-                    // in the middle.
-                    matrix.postScale(bmpScale, bmpScale, outRect.centerX(), outRect.centerY());
-
-                    Canvas canvas = new Canvas(photoBmp);
-                    canvas.drawBitmap(trimmedBitmap, matrix, null);
-                }
-
-                return photoBmp;
         }
+        // The trimmed ID photo (mode 1) moved to TrimStorageTask.
+        return null;
     }
 
     @Override
-    public final a_2 buildProto(Bitmap resultBmp) {
+    public final MessageLite buildProto(Bitmap resultBmp) {
         switch (mode) {
             // Print layouts produce no proto.
             case 0:
                 return null;
         }
-
-        TrimIDPhoto trim = (TrimIDPhoto) payload;
-
-        Bitmap trimmerBmp = trim.bitmap;
-        // Four bytes per pixel fits ARGB_8888, so a 600x800 bitmap needs 1,920,000 bytes.
-        // copyPixelsToBuffer throws if the buffer is smaller than the pixel data.
-        ByteBuffer buffer = ByteBuffer.allocate(trimmerBmp.getWidth()* trimmerBmp.getHeight() * 4);
-        trimmerBmp.copyPixelsToBuffer(buffer);
-        byte[] trimmerBytes = buffer.array();
-        ((Buffer) buffer).clear();
-
-        ByteBuffer resultBuffer = ByteBuffer.allocate(resultBmp.getWidth() * resultBmp.getHeight() * 4);
-        resultBmp.copyPixelsToBuffer(resultBuffer);
-        byte[] resultByes = resultBuffer.array();
-        ((Buffer) resultBuffer).clear();
-
-        BitmapPbBuilder resultPbBuilder = IxreTroPb$BitmapPb.newBuilder();
-        // Only the raw pixel bytes, width and height are stored; the pixel config is not.
-        resultPbBuilder.setData(n_2.l(resultByes, 0, resultByes.length));
-        resultPbBuilder.setWidth(resultBmp.getWidth());
-        resultPbBuilder.setHeight(resultBmp.getHeight());
-        IxreTroPb$BitmapPb resultPb = (IxreTroPb$BitmapPb) resultPbBuilder.a();
-
-        BitmapPbBuilder trimmerPbBuilder = IxreTroPb$BitmapPb.newBuilder();
-        trimmerPbBuilder.setData(n_2.l(trimmerBytes, 0, trimmerBytes.length));
-        trimmerPbBuilder.setWidth(trim.bitmap.getWidth());
-        trimmerPbBuilder.setHeight(trim.bitmap.getHeight());
-        IxreTroPb$BitmapPb trimmerPb = (IxreTroPb$BitmapPb) trimmerPbBuilder.a();
-
-        float[] matrix = new float[9];
-        // Nine values in the row-major order of Matrix.getValues.
-        trim.matrix.getValues(matrix);
-        ArrayList<Float> matrixArrayList = new ArrayList<>();
-        for (int i = 0; i < 9; i++) {
-            matrixArrayList.add(matrix[i]);
-        }
-
-        U_2 trimSaveBuilder = IxreTroPb$TrimSavePb.newBuilder();
-        trimSaveBuilder.e();
-        IxreTroPb$TrimSavePb.setTrimmerBitmap((IxreTroPb$TrimSavePb) trimSaveBuilder.Y, trimmerPb);
-        trimSaveBuilder.e();
-        IxreTroPb$TrimSavePb.setResultBitmap((IxreTroPb$TrimSavePb) trimSaveBuilder.Y, resultPb);
-
-        IxreTroPb$SpecificIDPhotoPb photoPb = trim.photo.toProto();
-        trimSaveBuilder.e();
-        IxreTroPb$TrimSavePb.setSpecificIDPhoto((IxreTroPb$TrimSavePb) trimSaveBuilder.Y, photoPb);
-        trimSaveBuilder.e();
-        IxreTroPb$TrimSavePb.addAllMatrix((IxreTroPb$TrimSavePb) trimSaveBuilder.Y, matrixArrayList);
-        return (IxreTroPb$TrimSavePb) trimSaveBuilder.a();
+        // The trimmed ID photo's state (mode 1) moved to TrimStorageTask.
+        return null;
     }
 
     @Override
@@ -250,14 +153,8 @@ public final class PrintStorageTask extends StorageSaveRunnable {
                 dao.insertItem(item);
                 return item;
             }
-            default: {
-                IDPhotoItem item = com.bumptech.glide.f_2.P(uri, FileNameUtil.getFileName(addName),
-                        addName, ((TrimIDPhoto) payload).photo, protoPath);
-                item.sourceType = 3;
-                item.thumbnailPath = jpegPath;
-                dao.insertItem(item);
-                return item;
-            }
         }
+        // The trimmed ID photo (mode 1) moved to TrimStorageTask.
+        return null;
     }
 }

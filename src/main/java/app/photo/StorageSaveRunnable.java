@@ -2,7 +2,7 @@ package app.photo;
 
 import app.idphoto.callbacks.PhotoResultPoster;
 import app.idphoto.data.SpecificPhotoDao;
-import app.startup.ComponentInitializer;
+import androidx.startup.AppInitializer;
 import exif.ExifHeader;
 import exif.ExifOutputStream;
 import util.FileNameUtil;
@@ -22,7 +22,7 @@ import android.util.Log;
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
-import com.google.protobuf.a_2;
+import com.google.protobuf.MessageLite;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -61,7 +61,7 @@ public abstract class StorageSaveRunnable implements Runnable {
         this.context = context;
         resolver = context.getContentResolver();
         IDPhotoDatabase db = (IDPhotoDatabase)
-                ComponentInitializer.getInstance(context).get(IDPhotoDatabaseInitializer.class);
+                AppInitializer.getInstance(context).initializeComponent(IDPhotoDatabaseInitializer.class);
         photoDao = db.getSpecificDao();
         callbackRef = new WeakReference<>(callback);
 
@@ -333,7 +333,7 @@ public abstract class StorageSaveRunnable implements Runnable {
             }
             if (fileExists) {
                 try {
-                    a_2 proto = buildProto(bitmap);
+                    MessageLite proto = buildProto(bitmap);
                     // A null state writes nothing to Downloads and does not count as a failure.
                     if (proto != null) {
                         try (FileOutputStream os = new FileOutputStream(file)) {
@@ -425,5 +425,5 @@ public abstract class StorageSaveRunnable implements Runnable {
 
     public abstract IDPhotoItem createItem(SpecificPhotoDao dao, Uri uri, String path);
 
-    public abstract a_2 buildProto(Bitmap bitmap);
+    public abstract MessageLite buildProto(Bitmap bitmap);
 }

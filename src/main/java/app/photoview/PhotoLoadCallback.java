@@ -28,16 +28,7 @@ final public class PhotoLoadCallback implements f_2 {
     @Override
     public void b(Object result) {
         switch (kind) {
-            case 0:
-                {
-                    final Bitmap bitmap = (Bitmap)result;
-                    final IDPhotoViewActivity buddyHost = (IDPhotoViewActivity)target;
-                    // The postponed enter transition is released before the image is set. e
-                    // releases it too, so the transition starts whether or not the load succeeds.
-                    buddyHost.supportStartPostponedEnterTransition();
-                    buddyHost.subsamplingImageView.setImage(new q4.a_2(bitmap));
-                }
-                return;
+            // Kind 0 (IDPhotoViewActivity) moved to ViewerLoadCallback.
             // Kinds 1 and 2 do nothing with a result.
             case 1:
                 return;
@@ -55,9 +46,6 @@ final public class PhotoLoadCallback implements f_2 {
     @Override
     public void e(z_2 exception) {
         switch (kind) {
-            case 0:
-                ((IDPhotoViewActivity)target).supportStartPostponedEnterTransition();
-                return;
             case 1:
                 {
                     final TabDialog buddyHost = (TabDialog)target;

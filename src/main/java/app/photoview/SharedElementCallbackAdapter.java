@@ -18,7 +18,7 @@ import java.util.Map;
 import l0.l_2;
 
 /**
- * Kind 0 drives an IDPhotoViewActivity directly. Kind 1 hands mapping and snapshot capture to an
+ * Kind 0 (the IDPhotoViewActivity's) moved to ViewerSharedElementCallback. Kind 1 hands mapping and snapshot capture to an
  * l_2 and skips several default callbacks.
  */
 final public class SharedElementCallbackAdapter
@@ -26,10 +26,6 @@ final public class SharedElementCallbackAdapter
 {
     public final int kind;
     public final Object target;
-    public SharedElementCallbackAdapter(final IDPhotoViewActivity target) {
-        kind = 0;
-        this.target = target;
-    }
     public SharedElementCallbackAdapter(final l_2 target) {
         kind = 1;
         this.target = target;
@@ -37,23 +33,6 @@ final public class SharedElementCallbackAdapter
     @Override
     public void onMapSharedElements(List i_List, Map i_Map) {
         switch (kind) {
-            case 0:
-                {
-                    final IDPhotoViewActivity buddyHost = (IDPhotoViewActivity)target;
-                    // The framework mapping is computed first and then discarded. Both collections
-                    // are replaced with one entry, named by the photo item's id, pointing at
-                    // photoImageView.
-                    super.onMapSharedElements(i_List, i_Map);
-
-                    final String currentName = String.valueOf(buddyHost.photoItem.id);
-
-                    i_Map.clear();
-                    i_List.clear();
-
-                    i_List.add(currentName);
-                    i_Map.put(currentName, buddyHost.photoImageView);
-                }
-                break;
             default:
                 {
                     final l_2 buddyHost = (l_2)target;

@@ -72,11 +72,7 @@ final public class TransitionEndListener implements Transition.TransitionListene
                 }
                 return;
             case 0:
-                final IDPhotoViewActivity buddyHost2 = (IDPhotoViewActivity)target;
-                // The swap waits for the transition to end, so the animation runs on the plain
-                // image view before the subsampling view takes over.
-                buddyHost2.photoImageView.setVisibility(View.GONE);
-                buddyHost2.subsamplingImageView.setVisibility(View.VISIBLE);
+                // The viewer's role (IDPhotoViewActivity) moved to ViewerTransitionListener.
                 return;
         }
     }

@@ -20,9 +20,9 @@ public final class PaperViewHolder extends RecyclerView.ViewHolder implements Vi
 
     public final AppCompatTextView sizeView;
 
-    public final PrintOptionAdapter adapter;
+    public final PaperOptionAdapter adapter;
 
-    public PaperViewHolder(PrintOptionAdapter printOptionAdapter, View view) {
+    public PaperViewHolder(PaperOptionAdapter printOptionAdapter, View view) {
         super(view);
         this.adapter = printOptionAdapter;
 
@@ -41,20 +41,20 @@ public final class PaperViewHolder extends RecyclerView.ViewHolder implements Vi
             PrintPreviewFragment fragment = (PrintPreviewFragment) this.adapter.host;
 
             if (fragment != null) {
-                fragment.setPanelVisible(false);
+                fragment.animateBottomPanel(false);
 
-                fragment.panelToggle.setSelected(false);
+                fragment.tabOne.setSelected(false);
 
-                ArrayList papers = fragment.papers;
+                ArrayList papers = fragment.pageList;
                 // The position indexes fragment.papers rather than the adapter's items, so the two
                 // lists must stay in the same order.
                 if (papers != null && position >= 0 && position < papers.size()) {
-                    SpecificPaper paper = (SpecificPaper) fragment.papers.get(position);
-                    fragment.selectPaper(paper);
+                    SpecificPaper paper = (SpecificPaper) fragment.pageList.get(position);
+                    fragment.setPaperInfo(paper);
                     // The copy count goes back to 1, the minimum, so decrease is disabled.
-                    fragment.copyCount = 1;
+                    fragment.currentPage = 1;
 
-                    fragment.decreaseButton.setEnabled(false);
+                    fragment.previousPageButton.setEnabled(false);
 
                     IDPhotoItem item = fragment.photoItem;
                     // With no photo item, 2 is assumed, which keeps increase enabled.
@@ -75,23 +75,23 @@ public final class PaperViewHolder extends RecyclerView.ViewHolder implements Vi
                     }
 
                     if (itemCount < 2) {
-                        fragment.increaseButton.setEnabled(false);
+                        fragment.nextPageButton.setEnabled(false);
                     } else {
-                        fragment.increaseButton.setEnabled(true);
+                        fragment.nextPageButton.setEnabled(true);
                     }
 
-                    fragment.countLabel.setText(fragment.getString(2131952507, String.valueOf(fragment.copyCount)));
+                    fragment.pageCountTop.setText(fragment.getString(2131952507, String.valueOf(fragment.currentPage)));
 
-                    fragment.secondCountLabel.setText(fragment.getString(2131952507, String.valueOf(fragment.copyCount)));
+                    fragment.pageCountBottom.setText(fragment.getString(2131952507, String.valueOf(fragment.currentPage)));
 
                     // The renderer is reset for the new paper. requestLayout re-measures, and
                     // postInvalidate redraws from any thread.
-                    PrintPreView previewView = fragment.previewView;
-                    PhotoLayoutRenderer renderer = previewView.renderer;
-                    renderer.paper = paper;
-                    renderer.copyCount = 1;
-                    renderer.modified = false;
-                    renderer.needsRelayout = true;
+                    PrintPreView previewView = fragment.printPreView;
+                    PhotoLayoutRenderer renderer = previewView.element;
+                    renderer.specificPaper = paper;
+                    renderer.spacing = 1;
+                    renderer.compact = true;
+                    renderer.layoutDirty = true;
 
                     previewView.requestLayout();
                     previewView.postInvalidate();

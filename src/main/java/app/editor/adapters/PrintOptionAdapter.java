@@ -17,7 +17,7 @@ import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
 import java.util.ArrayList;
 import java.util.List;
 
-// Mode 0 lists title options, any other mode lists print papers.
+// Mode 0 lists title options; the print papers (mode 1) moved to PaperOptionAdapter.
 public final class PrintOptionAdapter extends RecyclerView.Adapter {
     /**
      * A MultiPurposeHelper in mode 0 and a PrintPreviewFragment in mode 1, matching the casts made
@@ -43,9 +43,6 @@ public final class PrintOptionAdapter extends RecyclerView.Adapter {
                 return this.items.size();
             }
 
-            default: {
-                return ((ArrayList) this.items).size();
-            }
         }
     }
 
@@ -71,60 +68,6 @@ public final class PrintOptionAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            default: {
-                PaperViewHolder holder_ = (PaperViewHolder) holder;
-                SpecificPaper paper = (SpecificPaper) ((ArrayList) this.items).get(position);
-
-                TextView nameView = holder_.nameView;
-                // Falls back to the plain title when titleRes does not resolve.
-                try {
-                    nameView.setText(paper.titleRes);
-                } catch (Resources.NotFoundException e) {
-                    nameView.setText(paper.title);
-                }
-
-                TextView sizeView = holder_.sizeView;
-                // Shows the inch text when an inch width is set, and millimetres otherwise.
-                if (paper.inchWidth != 0.0f) {
-                    sizeView.setText(paper.inchSizeText());
-                } else {
-                    sizeView.setText(paper.mmSizeText());
-                }
-
-                // When no photo item is set, countView is left exactly as it was.
-                IDPhotoItem item = (IDPhotoItem) holder_.adapter.selectedTitle;
-
-                if (item != null) {
-                    int dpm = item.dpiX;
-                    int width = item.widthPx;
-                    int height = item.heightPx;
-
-                    // dpiX is used for both axes. widthPx and heightPx must be non-zero, or the
-                    // divisions below throw ArithmeticException.
-                    int paperWidth = paper.widthInPixels(dpm);
-                    int paperHeight = paper.heightInPixels(dpm);
-
-                    // Photos per page as laid out and with the photo turned by 90 degrees
-                    int count1 = (paperWidth / width) * (paperHeight / height);
-                    // Example with a 1200x1800 paper and a 413x531 photo: count1 = 2*3 = 6 and
-                    // count2 = 4*2 = 8.
-                    int count2 = (paperHeight / width) * (paperWidth / height);
-
-                    AppCompatTextView countView = holder_.countView;
-                    countView.setVisibility(0);
-                    Context context = countView.getContext();
-
-                    // A single count is shown when both orientations fit the same number, and both
-                    // counts otherwise.
-                    if (count1 == count2) {
-                        countView.setText(context.getString(2131952504, Integer.valueOf(count1)));
-                    } else {
-                        countView.setText(context.getString(2131952505, Integer.valueOf(count1), Integer.valueOf(count2)));
-                    }
-                }
-
-                return;
-            }
         }
     }
 
@@ -137,19 +80,10 @@ public final class PrintOptionAdapter extends RecyclerView.Adapter {
                 return new OptionViewHolder(itemView);
             }
 
-            default: {
-                View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492921, parent, false);
-                return new PaperViewHolder(this, itemView);
-            }
         }
     }
 
     public final int mode;
-
-    public PrintOptionAdapter() {
-        // Mode 1 is the paper list. Its items must be assigned separately.
-        this.mode = 1;
-    }
 
     public PrintOptionAdapter(List titles) {
         this.mode = 0;

@@ -3,6 +3,7 @@ package app.gallery.recycle;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.Handler;
 import android.os.Message;
@@ -14,7 +15,13 @@ import app.backgrounds.tasks.SegmentationFailure;
 import app.backgrounds.tasks.SegmentationFinished;
 import app.backgrounds.tasks.SegmentationViewModel;
 import app.backgrounds.tasks.UriBundle;
+import app.idphoto2.PhotoLayoutRenderer;
 
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.widgets.print.PrintPreView;
+import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
+
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -25,9 +32,11 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Handler callback shared by several owners; kind picks the owner. Kind 1 is the segmentation
  * thread of SegmentationViewModel: message 1 creates the face detector on that thread, message 3
- * reads the photo of a UriBundle (turned upright by its EXIF orientation) and segments it. The
- * other owners' kinds (0 MediaChangeObserver, 2 IDPhotoAnnotationView, 4 PrintPreView, 5
- * PrintPreviewFragment) are not written yet and handle nothing.
+ * reads the photo of a UriBundle (turned upright by its EXIF orientation) and segments it. Kind 4
+ * is PrintPreView's "decode_item" thread: message 1 reads the saved photo it shows. Kind 5 is
+ * PrintPreviewFragment's "print_bitmap" thread: message 1 lays the copies out on the paper at the
+ * photo's dpi and hands the sheet to the platform's print. The other owners' kinds
+ * (0 MediaChangeObserver, 2 IDPhotoAnnotationView) are not written yet and handle nothing.
  */
 public final class MessageDispatcher implements Handler.Callback {
     public final int kind;
@@ -43,6 +52,10 @@ public final class MessageDispatcher implements Handler.Callback {
         switch (kind) {
             case 1:
                 return handleSegmentation((SegmentationViewModel) target, msg);
+            case 4:
+                return decodePrintPhoto((PrintPreView) target, msg);
+            case 5:
+                return printSheet((PrintPreviewFragment) target, msg);
             default:
                 return false;
         }
@@ -72,6 +85,48 @@ public final class MessageDispatcher implements Handler.Callback {
             default:
                 return false;
         }
+    }
+
+    /** The saved photo's image: the app's copy while it exists, else the one in MediaStore. */
+    private static boolean decodePrintPhoto(PrintPreView view, Message msg) {
+        if (msg.what != 1) {
+            return false;
+        }
+        IDPhotoItem item = (IDPhotoItem) msg.obj;
+        Bitmap bitmap = null;
+        if (item.thumbnailPath != null && new File(item.thumbnailPath).exists()) {
+            bitmap = BitmapFactory.decodeFile(item.thumbnailPath);
+        } else {
+            try (InputStream in = view.getContext().getContentResolver().openInputStream(item.getContentUri())) {
+                bitmap = in == null ? null : BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                bitmap = null;
+            }
+        }
+        Bitmap decoded = bitmap;
+        view.mainHandler.post(() -> {
+            PhotoLayoutRenderer renderer = view.element;
+            renderer.bitmap = decoded;
+            renderer.layoutDirty = true;
+            view.requestLayout();
+            view.invalidate();
+        });
+        return true;
+    }
+
+    /** The sheet as PrintStorageTask saves it: the copies at the paper's pixel size. */
+    private static boolean printSheet(PrintPreviewFragment fragment, Message msg) {
+        if (msg.what != 1) {
+            return false;
+        }
+        PhotoLayoutRenderer copy = new PhotoLayoutRenderer(fragment.printPreView.getElement());
+        int width = copy.specificPaper.widthInPixels(copy.photoItem.dpiX);
+        int height = copy.specificPaper.heightInPixels(copy.photoItem.dpiX);
+        Bitmap sheet = Bitmap.createBitmap(width, height, copy.bitmap.getConfig());
+        copy.layout(0, 0, width, height);
+        copy.draw(new Canvas(sheet));
+        fragment.mainHandler4.post(() -> fragment.printBitmap(sheet));
+        return true;
     }
 
     private static Bitmap readUpright(ContentResolver resolver, UriBundle request) throws IOException {

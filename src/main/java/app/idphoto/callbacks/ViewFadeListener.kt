@@ -9,8 +9,8 @@ import com.fenvaro.photos.id.fragment.IDPhotoItemFragment
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment
 
 /**
- * Fades one view per mode: 0 is the item fragment mask, 1 the print preview close button, 2 the
- * media picker mask, and any other mode the album picker mask. All modes expect Float values.
+ * Fades one view per mode: 0 is the item fragment mask, 2 the media picker mask, and any other
+ * mode the album picker mask (1, the print preview's close button, is CloseButtonFadeListener). All modes expect Float values.
  */
 class ViewFadeListener(
     private val target: Fragment,
@@ -28,14 +28,7 @@ class ViewFadeListener(
                     target.viewBinding.maskView.visibility = if (visible) View.VISIBLE else View.GONE
                 }
             }
-            1 -> {
-                val print = target as PrintPreviewFragment
-                val alpha = animation.animatedValue as Float
-                print.closeButton.alpha = alpha
-                if (alpha == 0f) {
-                    print.closeButton.visibility = if (visible) View.VISIBLE else View.GONE
-                }
-            }
+            // Mode 1, the print preview's close button, moved to CloseButtonFadeListener.
             2 -> {
                 val picker = target as MediaPickerFragment
                 val alpha = animation.animatedValue as Float

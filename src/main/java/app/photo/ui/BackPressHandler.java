@@ -212,39 +212,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
       }
       return;
 
-      case 10:
-      PrintPreviewFragment fragment9 = (PrintPreviewFragment) target;
-
-      // Order: close the bottom panel, then the side panel, then navigate up. One press handles
-      // one step, and a press during an animation is consumed.
-      boolean visible3 = fragment9.closeButton.getVisibility() == View.VISIBLE;
-      if (visible3) {
-        boolean animating = fragment9.isAnimating;
-        if (!animating) {
-          boolean animate = false;
-          fragment9.animateBottomPanel(animate);
-        }
-        return;
-      }
-
-
-      boolean visible4 = fragment9.sidePanel.getVisibility() == View.VISIBLE;
-      if (visible4) {
-        boolean animating = fragment9.isAnimating;
-        if (!animating) {
-          boolean animate = false;
-          fragment9.animateSidePanel(animate);
-        }
-        return;
-      }
-
-
-      FragmentActivity fragmentHostActivity = fragment9.requireActivity();
-      NavController previewNavController = ListUtils.findNavController(fragmentHostActivity);
-      previewNavController.navigateUp();
-      setEnabled(false);
-      return;
-
+      // Kind 10, the print preview's back press, moved to PrintBackPressHandler.
       case 11:
       SavedFragment fragment10 = (SavedFragment) target;
       NavController navController4 = fragment10.navController;

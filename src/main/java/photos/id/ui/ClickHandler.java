@@ -96,10 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
         Integer clickedId = null;
         Object obj = this.target;
         switch (this.kind) {
-            case 1:
-                int noFlags = IDPhotoViewActivity.NO_FLAGS;
-                ((IDPhotoViewActivity) obj).finishAfterTransition();
-                return;
+            // Kind 1, the viewer's toolbar back, moved to ViewerBackClickHandler.
             case 2:
                 ListUtils.from(((AboutFragment) obj).b0()).goBack();
                 return;
@@ -321,9 +318,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 25:
-                ListUtils.from(((PrintPreviewFragment) obj).b0()).goBack();
-                return;
+            // Kind 25, the print preview's toolbar back, moved to PrintBackClickHandler.
             case 26:
                 ScreenAction specificAction = ((SpecificFragment) obj).screenAction;
                 if (specificAction != null) {

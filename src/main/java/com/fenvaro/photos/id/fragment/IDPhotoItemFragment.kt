@@ -20,17 +20,16 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as BaseActivity
 import app.photo.ui.BitmapAidlStub
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
 import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem
 import com.fenvaro.photos.id.common.data.bean.MatrixValues
 import com.fenvaro.photos.id.common.data.specific.SpecificPaper
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer
 import com.fenvaro.photos.id.common.ui.activity.IDPhotoViewActivity
-import compat.getParcelableAs
+import androidx.core.os.BundleCompat
 import app.idphoto.data.IdPhotoItemLoader
 import feedback.ui.PhotoEditorFragment
 import kotlinx.coroutines.Dispatchers
@@ -39,8 +38,9 @@ import kotlinx.coroutines.withContext
 import app.gallery.util.MediaUtils
 import permission.requestStoragePermissionIfNeeded
 import share.ShareHelper
-import app.startup.ComponentInitializer
+import androidx.startup.AppInitializer as ComponentInitializer
 import app.photo.PhotoItemStorage
+import app.idphoto.callbacks.PhotoResultPoster
 import ui.LoadingDialog
 import ui.PhotoItemBinding
 import java.io.File
@@ -121,7 +121,7 @@ class IDPhotoItemFragment : PhotoEditorFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.run {
-            photoItem = getParcelableAs(
+            photoItem = BundleCompat.getParcelable(this,
                 "idPhotoItem",
                 IDPhotoItem::class.java
             )
@@ -177,23 +177,23 @@ class IDPhotoItemFragment : PhotoEditorFragment(), View.OnClickListener {
         }
         viewBinding.saveLayout.setOnClickListener(this)
         viewBinding.photoImageView.setOnClickListener(this)
-        val specificDao = ComponentInitializer.getInstance(requireContext()).get(
+        val specificDao = ComponentInitializer.getInstance(requireContext()).initializeComponent(
             IDPhotoDatabaseInitializer::class.java
         ).getSpecificDao()
         photoItem?.let { item ->
-            val imageSize = d_2.l(requireContext(), 200)
+            val imageSize = (200 * resources.displayMetrics.density).toInt()
             // Uses the thumbnail file only when it still exists on disk, otherwise the content
             // Uri. Both loads use the same square override.
             item.thumbnailPath?.takeIf { path -> File(path).exists() }?.let { thumbPath ->
                 Glide.with(viewBinding.photoImageView)
                     .load(thumbPath)
-                    .override(imageSize, imageSize).g()
+                    .override(imageSize, imageSize).dontAnimate()
                     .into(viewBinding.photoImageView)
             } ?: run {
                 val uri = item.contentUri
                 Glide.with(viewBinding.photoImageView)
                     .load(uri)
-                    .override(imageSize, imageSize).g()
+                    .override(imageSize, imageSize).dontAnimate()
                     .into(viewBinding.photoImageView)
             }
             val sharedElementName = item.mediaId.toString()
@@ -204,7 +204,7 @@ class IDPhotoItemFragment : PhotoEditorFragment(), View.OnClickListener {
             // Re-runs the loader whenever the MyIxreTro table changes. A null result is ignored,
             // so the last known item stays shown.
             specificDao.database.invalidationTracker.createLiveData(
-                arrayOf("MyIxreTro"),
+                arrayOf("MyIxreTro"), false,
                 IdPhotoItemLoader(id)
             ).observe(viewLifecycleOwner) { updatedItem ->
                 if (updatedItem != null) {
@@ -219,7 +219,7 @@ class IDPhotoItemFragment : PhotoEditorFragment(), View.OnClickListener {
         /** 观察打印纸材 */
         specificDao.observePapers().observe(viewLifecycleOwner) { papers ->
             printPapers.clear()
-            printPapers.addAll(papers)
+            printPapers.addAll(papers as List<SpecificPaper>)
         }
         viewBinding.overlayView.setOnClickListener {
             if (!animating) {
@@ -290,7 +290,7 @@ class IDPhotoItemFragment : PhotoEditorFragment(), View.OnClickListener {
                     }
                 }
                 progressDialog!!.dismiss()
-                triggerOrPrepareAd(photoItem!!.contentUri)
+                loadUri(photoItem!!.contentUri)
             }
             R.id.bottom_panel_photo_info -> {
                 // Types 0–3 with an existing spec file open the adjust screen with the item.
@@ -358,14 +358,12 @@ class IDPhotoItemFragment : PhotoEditorFragment(), View.OnClickListener {
             R.id.saveLayout -> {
                 context?.let { context ->
                     val loadingDialog = LoadingDialog(context, 15)
-                    loadingDialog.show()
+                    loadingDialog.showDialog()
                     val item = photoItem
                     // The host activity must be a BaseActivity. The item is saved on a plain
                     // background thread, and the dialog is dismissed from its completion callback.
                     val baseActivity = context as BaseActivity
-                    Thread(PhotoItemStorage(baseActivity, item) {
-                        loadingDialog.dismiss()
-                    }).start()
+                    Thread(PhotoItemStorage(baseActivity, item, PhotoResultPoster(this, loadingDialog, baseActivity, 3))).start()
                 }
             }
             R.id.bottom_panel_detail -> {

@@ -1,24 +1,24 @@
 package com.fenvaro.photos.id.fragment;
 
-import app.editor.adapters.PrintOptionAdapter;
+import app.editor.adapters.PaperOptionAdapter;
 
 import app.photo.PrintStorageTask;
 
 import app.gallery.recycle.MessageDispatcher;
 
-import app.photo.ui.BackPressHandler;
+import app.photo.ui.PrintBackPressHandler;
 
 import app.idphoto2.PhotoLayoutRenderer;
 
 import feedback.ui.BaseFragment;
 
-import photos.id.ui.ClickHandler;
+import photos.id.ui.PrintBackClickHandler;
 
 import utils.ListUtils;
 
-import dialogs.SaveCoroutine;
+import ui.LoadingDialog;
 
-import app.startup.ComponentInitializer;
+import androidx.startup.AppInitializer;
 
 import android.animation.ValueAnimator;
 import android.content.ActivityNotFoundException;
@@ -55,20 +55,19 @@ import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
 import com.fenvaro.photos.id.common.widgets.print.PrintPreView;
 
-import printing.PhotoPrinter;
+import androidx.print.PrintHelper;
 
-import app.idphoto.callbacks.FragmentObserver;
+import app.idphoto.callbacks.PaperListObserver;
 import app.idphoto.callbacks.PrintTouchListener;
 import app.idphoto.callbacks.PrintAnimatorUpdateListener;
 import app.idphoto.callbacks.PrintGestureListener;
 import app.idphoto.callbacks.PrintScrollRunnable;
 import app.idphoto.callbacks.PrintAnimatorEndListener;
 import app.idphoto.callbacks.PhotoResultPoster;
-import app.idphoto.callbacks.ViewFadeListener;
+import app.idphoto.callbacks.CloseButtonFadeListener;
 
 import java.util.ArrayList;
 
-import host.Context2;
 
 public class PrintPreviewFragment extends BaseFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public ConstraintLayout bottomPanel;
@@ -99,13 +98,13 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
     /**
      * Enabled in onViewCreated and disabled in onDestroyView.
      */
-    public final BackPressHandler backPressCallback = new BackPressHandler(10, this);
+    public final PrintBackPressHandler backPressCallback = new PrintBackPressHandler(this);
     public final MessageDispatcher printHandlerCallback = new MessageDispatcher(5, this);
 
     public boolean canGoNext = false;
-    public final PrintScrollRunnable nextPageRunnable = new PrintScrollRunnable(this, 0);
-    public boolean canGoPrevious = false;
-    public final PrintScrollRunnable previousPageRunnable = new PrintScrollRunnable(this, 1);
+    public final PrintScrollRunnable bottomPanelListener = new PrintScrollRunnable(this, 0);
+    public boolean hasPendingUpdate = false;
+    public final PrintScrollRunnable sidePanelListener = new PrintScrollRunnable(this, 1);
     public boolean isAnimating = false; //是否正处于动画显示/隐藏状态
 
     @Override
@@ -128,14 +127,14 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
     public final void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_print_orientation) { //点击布局旋转
-            PhotoLayoutRenderer renderer = printPreView.renderer;
+            PhotoLayoutRenderer renderer = printPreView.element;
             // The renderer is marked dirty and its page reset to 1 before update(), so pageCount
             // reflects the new orientation. The preview then returns to the first page.
-            renderer.dirty = true;
+            renderer.layoutDirty = true;
             renderer.rotated ^= true;
-            renderer.currentPage = 1;
-            renderer.update();
-            int pageCount = renderer.pageCount;
+            renderer.spacing = 1;
+            renderer.updateGridCount();
+            int pageCount = renderer.photoCount;
             printPreView.requestLayout();
             printPreView.postInvalidate();
             printPreView.setLayoutMode(1);
@@ -166,10 +165,10 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
             if (context == null) {
                 return;
             }
-            SaveCoroutine saveCoroutine = new SaveCoroutine(context, 15);
+            LoadingDialog saveCoroutine = new LoadingDialog(context, 15);
             saveCoroutine.showDialog();
             // The host context must be a Context2, or this cast throws.
-            Context2 activity = (Context2) context;
+            Context activity = context;
             PhotoResultPoster uiCallback = new PhotoResultPoster(this, saveCoroutine, activity, 5);
             PhotoLayoutRenderer layoutRenderer = printPreView.getElement();
             PrintStorageTask task = new PrintStorageTask(activity, uiCallback, layoutRenderer);
@@ -299,7 +298,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         float alphaStart = isShow ? 0f : 0.6f;
         float alphaEnd = isShow ? 0.6f : 0f;
         ValueAnimator animatorAlpha = ValueAnimator.ofFloat(alphaStart, alphaEnd);
-        animatorAlpha.addUpdateListener(new ViewFadeListener(this, isShow, 1));
+        animatorAlpha.addUpdateListener(new CloseButtonFadeListener(this, isShow));
         //500ms 完成动画时长
         animator.setDuration(500);
         animatorAlpha.setDuration(500);
@@ -325,7 +324,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public final void onPause() {
-        mCalled = true;
+        super.onPause();
         // Anything still posted to the main-thread handler is dropped when the fragment pauses.
         mainHandler4.removeCallbacksAndMessages(null);
     }
@@ -351,7 +350,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         currentPage = 1;
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(new ClickHandler(25, this));
+        toolbar.setNavigationOnClickListener(new PrintBackClickHandler(this));
         View export = view.findViewById(R.id.iv_save);
         View print = view.findViewById(R.id.iv_print);
         export.setOnClickListener(this);
@@ -430,9 +429,9 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         tabTwo.setOnClickListener(this);
 
         RecyclerView recyclerView = view.findViewById(R.id.rv_paper);
-        PrintOptionAdapter adapter = new PrintOptionAdapter();
+        PaperOptionAdapter adapter = new PaperOptionAdapter();
         adapter.items = new ArrayList<>();
-        adapter.photoItem = photoItem;
+        adapter.selectedTitle = photoItem;
         adapter.host = this;
         recyclerView.setAdapter(adapter);
 
@@ -443,12 +442,12 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         if (context != null) {
             pageCountTop.setText(getString(R.string.page_count_format, String.valueOf(currentPage)));
             pageCountBottom.setText(getString(R.string.page_count_format, String.valueOf(currentPage)));
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
             // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
-            IDPhotoDatabase db = (IDPhotoDatabase) ComponentInitializer.getInstance(context)
+            IDPhotoDatabase db = (IDPhotoDatabase) AppInitializer.getInstance(context)
                     .initializeComponent(IDPhotoDatabaseInitializer.class);
-            db.getSpecificDao().getAllLive()
-                    .observe(getViewLifecycleOwner(), new FragmentObserver(this, 2, adapter));
+            db.getSpecificDao().observePapers()
+                    .observe(getViewLifecycleOwner(), new PaperListObserver(this, adapter));
         }
 
         closeButton = view.findViewById(R.id.tv_close);
@@ -458,7 +457,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
     }
 
     public final void setPaperInfo(SpecificPaper paper) {
-        String category = getString(paper.mimeType);
+        String category = getString(paper.titleRes);
 
         String size;
         // A non-zero inch width selects the inch label. Otherwise the size is shown in
@@ -505,8 +504,8 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         if (host == null) {
             return;
         }
-        PhotoPrinter helper = new PhotoPrinter(host);
-        helper.scaleMode = 1;
+        PrintHelper helper = new PrintHelper(host);
+        helper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
         try {
             // photoItem must be set here, since its path is passed to the printer.
             helper.printBitmap(photoItem.path, bitmap);

@@ -11,8 +11,6 @@ import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 
-import util.DpiFormatter;
-
 /**
  * Shows save details from either a SpecificIDPhoto or an IDPhotoItem. Data may arrive before or
  * after inflation, so onFinishInflate applies whatever was already set, and the setters check each
@@ -140,7 +138,7 @@ public class SaveDetailsView extends ConstraintLayout {
             dimensionsText.setText(photo.getPixelSize());
         }
         if (dpiText != null) {
-            dpiText.setText(DpiFormatter.format(new StringBuilder(), photo.dpiX, " DPI"));
+            dpiText.setText(photo.dpiX + " DPI");
         }
     }
 

@@ -39,7 +39,7 @@ class IDPhotoItem() : Parcelable {
      * The id becomes the last path segment of the external images URI, so mediaId 42 gives
      * ".../images/media/42".
      */
-    fun getContentUri(): Uri {
+    val contentUri: Uri get() {
         return Uri.withAppendedPath(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             mediaId.toString()

@@ -2,13 +2,13 @@ package com.fenvaro.photos.id.common.ui.activity;
 
 import callback.StateChangedCallback;
 
-import app.photoview.TransitionEndListener;
-import app.photoview.SharedElementCallbackAdapter;
-import app.photoview.PhotoLoadCallback;
+import app.photoview.ViewerTransitionListener;
+import app.photoview.ViewerSharedElementCallback;
+import app.photoview.ViewerLoadCallback;
 
 import transition.SharedElementTransition;
 
-import util.ListUtils;
+import app.gallery.util.MediaUtils;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -21,12 +21,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
-import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 
 import java.io.File;
 
-import photos.id.ui.ClickHandler;
+import photos.id.ui.ViewerBackClickHandler;
 
 /**
  * Shows one IDPhotoItem full screen from the "idPhotoItem" extra and finishes straight away
@@ -38,7 +38,7 @@ public class IDPhotoViewActivity extends AppCompatActivity {
     public AppCompatImageView photoImageView;
     public IDPhotoItem photoItem;
     public SubsamplingScaleImageView subsamplingImageView;
-    public final TransitionEndListener transitionListener = new TransitionEndListener(0, this);
+    public final ViewerTransitionListener transitionListener = new ViewerTransitionListener(this);
 
     @Override
     public void finishAfterTransition() {
@@ -99,7 +99,7 @@ public class IDPhotoViewActivity extends AppCompatActivity {
             finish();
             return;
         }
-        ((Toolbar) findViewById(2131297338)).setNavigationOnClickListener(new ClickHandler(1, this));
+        ((Toolbar) findViewById(2131297338)).setNavigationOnClickListener(new ViewerBackClickHandler(this));
         this.subsamplingImageView = (SubsamplingScaleImageView) findViewById(2131297486);
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(2131297593);
         this.photoImageView = appCompatImageView;
@@ -107,11 +107,11 @@ public class IDPhotoViewActivity extends AppCompatActivity {
         appCompatImageView.setTransitionName(String.valueOf(this.photoItem.mediaId));
         // The shared-element enter stays held until startPostponedEnterTransition is called.
         postponeEnterTransition();
-        setEnterSharedElementCallback(new SharedElementCallbackAdapter(this));
+        setEnterSharedElementCallback(new ViewerSharedElementCallback(this));
         // The content URI is used only if it resolves; otherwise the thumbnail file is used if it
         // exists on disk.
         Uri contentUri = this.photoItem.getContentUri();
-        if (!ListUtils.uriExists(getContentResolver(), contentUri)) {
+        if (!MediaUtils.isUriAvailable(getContentResolver(), contentUri)) {
             contentUri = null;
         }
         String str = this.photoItem.thumbnailPath;
@@ -123,6 +123,6 @@ public class IDPhotoViewActivity extends AppCompatActivity {
         }
         this.subsamplingImageView.setOnStateChangedListener(new StateChangedCallback(13, this));
         // Loads the URI when present, else the thumbnail path.
-        Glide.with(this.photoImageView).e().K(contentUri != null ? contentUri : str).I(new PhotoLoadCallback(0, this)).H(this.photoImageView);
+        Glide.with(this.photoImageView).asBitmap().load(contentUri != null ? contentUri : str).listener(new ViewerLoadCallback(this)).into(this.photoImageView);
     }
 }
