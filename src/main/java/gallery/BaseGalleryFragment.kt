@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.appcompat.widget.F_2
+import gallery.ReenterLayoutListener as F_2
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import androidx.fragment.app.Fragment
@@ -26,11 +26,10 @@ import app.util.ScreenSizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.fenvaro.photos.gallery.data.bean.MediaItem
-import com.fenvaro.photos.gallery.simple.ui.detail.SelectDetailActivity
 import com.fenvaro.photos.gallery.simple.ui.media.MediaLayoutManager
 import com.fenvaro.photos.gallery.simple.widget.ScaleRecyclerView
 import detail.ScaleCallback
-import app.detail.TransitionElementCallback
+import gallery.GridSharedElementCallback as TransitionElementCallback
 import dragselect.DragSelectHelper
 import event.ActivityReenterEvent
 import event.ActivityResultEvent
@@ -40,13 +39,13 @@ import event.RefreshEvent
 import event.SelectionCountEvent
 import event.SelectionEvent
 import event.SelectionModeEvent
-import memory.MemoryUpdatedEvent
+import event.MediaChangedEvent as MemoryUpdatedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.cutout.recycler.ViewPrefetcher
 import recycler.BackPressedCallback
-import app.photo.ui.MultiScrollListener
+import gallery.MediaPreloader as MultiScrollListener
 import scale.ScaleListener
 import select.SelectionReceiver
 import settings.SettingsStore
@@ -59,25 +58,32 @@ import app.gallery.load.AlbumViewModel
 import kotlin.math.abs
 
 abstract class BaseGalleryFragment : Fragment() {
+    @JvmField
     var pendingScrollState = -1
+    @set:JvmName("assignColumnCount")
     var columnCount = DEFAULT_COLUMN_COUNT
     var landscape = 0
+    @JvmField
     var largeLayout = false
     var thumbnailSize = 0
     var spanCount = 0
     val selectedItems: ArrayList<MediaItem> = ArrayList()
     val mainHandler = Handler(Looper.getMainLooper())
     lateinit var glideRequest: RequestBuilder<Drawable>
+    @JvmField
     var placeholder: Drawable? = null
     var fullScreen = false
     private lateinit var mPreload: MultiScrollListener
     var inDetail = false
     private lateinit var mAdapter: MediaAdapter
+    @JvmField
     var recyclerView: ScaleRecyclerView? = null
+    @JvmField
     var layoutManager: MediaLayoutManager? = null
     var touchHelper: DragSelectHelper? = null
     private lateinit var mNoPhotosLayout: RelativeLayout
     private lateinit var mGridItemDecoration: MediaGridSpacing
+    @JvmField
     var reenterPosition = 0
 
     /**
@@ -92,6 +98,7 @@ abstract class BaseGalleryFragment : Fragment() {
     /**
      * Shared view model holding the current selection.
      */
+    @get:JvmName("selectionViewModel")
     private val viewModel: AlbumViewModel by viewModels()
 
     val exitSharedElementCallback = TransitionElementCallback(1, this)
@@ -285,7 +292,7 @@ abstract class BaseGalleryFragment : Fragment() {
             ViewUtils.setup(r)
         }
         val manager = MediaLayoutManager(columnCount)
-        manager.Q = true
+        manager.scrollEnabled = true
         layoutManager = manager
         recyclerView?.setLayoutManager(manager)
         mAdapter =
@@ -305,7 +312,7 @@ abstract class BaseGalleryFragment : Fragment() {
         val margin = rootView.context.resources.getDimensionPixelSize(2131165469)
         val gridItemDecoration = MediaGridSpacing(margin)
         mGridItemDecoration = gridItemDecoration
-        gridItemDecoration.itemSize = thumbnailSize
+        gridItemDecoration.itemHeight = thumbnailSize
         recyclerView?.addItemDecoration(gridItemDecoration)
         // Preload count and view cache both cover ten rows, e.g. 4 columns gives 40 items.
         val preload = MultiScrollListener(
@@ -317,14 +324,14 @@ abstract class BaseGalleryFragment : Fragment() {
         mPreload = preload
         recyclerView?.addOnScrollListener(preload)
         recyclerView?.setItemViewCacheSize(columnCount * 10)
-        recyclerView?.setOnScaleListener(createScaleListener())
+        recyclerView?.onScaleListener = createScaleListener()
         val prefetcher = ViewPrefetcher(
             rootView.context,
             mAdapter,
             columnCount * 10,
             lifecycleScope
         )
-        mAdapter.prefetcher = prefetcher
+        mAdapter.viewPoolCache = prefetcher
         recyclerView?.addOnScrollListener(prefetcher)
         updateLargeLayout(columnCount)
         val helper = DragSelectHelper(requireContext(), receiver)
@@ -405,7 +412,7 @@ abstract class BaseGalleryFragment : Fragment() {
                 ScreenSizeUtils.computeColumnWidth(column, landscape)
             spanCount =
                 ScreenSizeUtils.computeSpanCount(thumbnailSize, landscape)
-            mGridItemDecoration.itemSize = thumbnailSize
+            mGridItemDecoration.itemHeight = thumbnailSize
             mAdapter.thumbnailSize = thumbnailSize
             // recreate the preloader for the new size
             recyclerView?.removeOnScrollListener(mPreload)
@@ -450,7 +457,7 @@ abstract class BaseGalleryFragment : Fragment() {
             dataList.addAll(selectedItems)
             // The selection is not put in the bundle. A copy goes to the view model instead, so
             // later edits to selectedItems don't alter the posted list.
-            viewModel.selections.l(dataList)
+            viewModel.selections.value = dataList
         }
 
         // save column counts
@@ -475,6 +482,21 @@ abstract class BaseGalleryFragment : Fragment() {
         return false
     }
 
+    /** Whether the cells show their selection and a tap selects (see androidx.viewpager2.widget.j_2). */
+    open fun isSelectModeEnabled(): Boolean {
+        return isSelectMode
+    }
+
+    /** 1 while only one item may be chosen: the cells show no check indicator. */
+    open fun getSelectMode(): Int {
+        return 0
+    }
+
+    /** Whether the cells show their preview button. */
+    open fun showsTopBar(): Boolean {
+        return false
+    }
+
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         if (activity != null && allowsBackNavigation()) {
@@ -496,7 +518,7 @@ abstract class BaseGalleryFragment : Fragment() {
         if (selectedItems.contains(mediaItem)) {
             selectedItems.remove(mediaItem)
             // The shared selection is reset to an empty list, not to the remaining items.
-            viewModel.selections.l(ArrayList<MediaItem>())
+            viewModel.selections.value = ArrayList<MediaItem>()
             mAdapter.notifyItemChanged(mAdapter.indexOfMediaItem(mediaItem))
             for (item in selectedItems) {
                 mAdapter.notifyItemChanged(mAdapter.indexOfMediaItem(item))
@@ -544,9 +566,9 @@ abstract class BaseGalleryFragment : Fragment() {
     open fun prepareDetailSwitch() {
         val items = mAdapter.currentItems as List<MediaItem>
         if (isSelectMode) {
-            SharedEvents.selectModeItems.l(items)
+            SharedEvents.selectModeItems.value = items
         } else {
-            SharedEvents.items.l(items)
+            SharedEvents.items.value = items
         }
         // inDetail is cleared by DetailFinishEvent or EditorGoHomeEvent and kept across state
         // saves.
@@ -558,9 +580,9 @@ abstract class BaseGalleryFragment : Fragment() {
      */
     open fun prepareDetailPosition(position: Int) {
         if (isSelectMode) {
-            SharedEvents.selectModePosition.l(position)
+            SharedEvents.selectModePosition.value = position
         } else {
-            SharedEvents.position.l(position)
+            SharedEvents.position.value = position
         }
     }
 
@@ -576,10 +598,10 @@ abstract class BaseGalleryFragment : Fragment() {
         // Selected items are shared with the detail screen only when more than one item may be
         // selected.
         if (isSelectMode && getMaxSelectCount() != 1) {
-            SharedEvents.selectedItems.l(selectedItems)
+            SharedEvents.selectedItems.value = selectedItems
         }
 
-        val intent = Intent(activity, SelectDetailActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.fenvaro.photos.gallery.simple.ui.detail.SelectDetailActivity")
         // Items and position must be handed over before the detail activity starts.
         prepareDetailSwitch()
         prepareDetailPosition(position)
@@ -615,7 +637,7 @@ abstract class BaseGalleryFragment : Fragment() {
         val selectionLiveData = viewModel.selections
         val dataList = ArrayList<MediaItem>()
         dataList.addAll(selectedItems)
-        selectionLiveData.l(dataList)
+        selectionLiveData.value = dataList
     }
 
     fun setNoPhotosVisible(visible: Boolean) {
@@ -660,14 +682,14 @@ abstract class BaseGalleryFragment : Fragment() {
         // inDetail.
         if (event.fragmentName == this::class.simpleName && !event.keepState) {
             inDetail = false
-            Glide.with(this).s()
+            Glide.with(this).resumeRequests()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEditorGo2Home(event: EditorGoHomeEvent) {
         inDetail = false
-        Glide.with(this).s()
+        Glide.with(this).resumeRequests()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -685,8 +707,8 @@ abstract class BaseGalleryFragment : Fragment() {
             }
             reenterPosition = position
             // Without a layout manager both bounds are 0, so only position 0 counts as visible.
-            val firstPos = layoutManager?.S0() ?: 0
-            val lastPos = layoutManager?.T0() ?: 0
+            val firstPos = layoutManager?.findFirstVisibleItemPosition() ?: 0
+            val lastPos = layoutManager?.findLastVisibleItemPosition() ?: 0
             activity?.setExitSharedElementCallback(exitSharedElementCallback)
             // The enter transition is held until the shared element is on screen. Out-of-range
             // positions return above, before postponing, so they never hold it.
@@ -695,7 +717,7 @@ abstract class BaseGalleryFragment : Fragment() {
                 activity?.supportStartPostponedEnterTransition()
             } else {
                 // scroll the item into view before the enter transition starts
-                recyclerView?.k0(position)
+                recyclerView?.scrollToPosition(position)
                 recyclerView?.requestLayout()
                 recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(F_2(3, this))
             }

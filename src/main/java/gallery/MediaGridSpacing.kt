@@ -50,7 +50,7 @@ class MediaGridSpacing(
         val spanSize = gridParams.spanSize
         val spanIndex = gridParams.spanIndex
         val spanCount = layoutManager.spanCount
-        val position = RecyclerView.N(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter ?: return
         val mediaAdapter = adapter as? MediaAdapter ?: return
         // Views whose position is past the adapter's current count get no offsets.

@@ -50,6 +50,22 @@ public final class PermissionUtils {
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
+    /**
+     * Whether the app may read all the user's photos and videos: READ_MEDIA_IMAGES and
+     * READ_MEDIA_VIDEO (READ_EXTERNAL_STORAGE before Android 13). On Android 14 a grant of some
+     * photos only (READ_MEDIA_VISUAL_USER_SELECTED) counts when checkUserSelected is set.
+     */
+    public static boolean hasMediaPermission(Context context, boolean checkUserSelected) {
+        if (checkUserSelected && Build.VERSION.SDK_INT >= 34 && ContextCompat.checkSelfPermission(context,
+                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            return hasPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, context);
+        }
+        return hasPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, context);
+    }
+
     /** Opens the system page where the user lets the app change system settings (screen flash). */
     public static void requestWriteSettings(FragmentActivity activity) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,

@@ -1,10 +1,13 @@
 package app.album;
 
-import androidx.recyclerview.widget.D0_2;
-import androidx.recyclerview.widget.H_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class AlbumDragCallback extends H_2 {
+import java.util.Collections;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AlbumDragCallback extends ItemTouchHelper.Callback {
     public final MediaPickerFragment fragment;
     public int dragFrom;
     public int dragTo;
@@ -14,16 +17,33 @@ public final class AlbumDragCallback extends H_2 {
      */
     public AlbumDragCallback(MediaPickerFragment mediaPickerFragment) {
         this.fragment = mediaPickerFragment;
-        a = -1;
     }
 
     /**
      * Both arguments must be non-null; the same flags come back for every row.
      */
-    public final int f(RecyclerView recyclerView, D0_2 viewHolder) {
-        c9.h_2.e(recyclerView, "recyclerView");
-        c9.h_2.e(viewHolder, "viewHolder");
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // left/right drag only, no swipe
         return 786444;
+    }
+
+    /** A chosen item dragged across others takes their place in the order of the picked items. */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        dragFrom = viewHolder.getAbsoluteAdapterPosition();
+        dragTo = target.getAbsoluteAdapterPosition();
+        if (dragFrom < 0 || dragTo < 0) {
+            return false;
+        }
+        Collections.swap(fragment.getSelectedItems(), dragFrom, dragTo);
+        fragment.mSelectedAdapter.notifyItemMoved(dragFrom, dragTo);
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

@@ -1,6 +1,13 @@
 package app.album;
 
-import N8.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.fenvaro.photos.gallery.simple.R;
 
 import android.view.View;
 
@@ -12,7 +19,7 @@ import java.util.List;
 /**
  * id 0 adds the preview list fragment; any other id fills the album adapter with a new list.
  */
-public final class AlbumFragmentLambda extends c9.j_2 implements b9.b_2 {
+public final class AlbumFragmentLambda extends Lambda implements Function1 {
     public final int id;
     public final MediaPickerFragment owner;
 
@@ -23,28 +30,28 @@ public final class AlbumFragmentLambda extends c9.j_2 implements b9.b_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.id) {
             case 0:
-                androidx.fragment.app.a_2 addFragment = (androidx.fragment.app.a_2) obj;
-                c9.h_2.e(addFragment, "$this$addFragment");
+                FragmentTransaction addFragment = (FragmentTransaction) obj;
+                Intrinsics.checkNotNullParameter(addFragment, "$this$addFragment");
                 // Throws if the list fragment was never assigned.
-                CameraMediaFragment cameraMediaFragment = this.owner.selectListFragment;
+                CameraMediaFragment cameraMediaFragment = this.owner.mSelectListFragment;
                 if (cameraMediaFragment == null) {
-                    c9.h_2.i("mSelectListFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");
                     throw null;
                 }
-                addFragment.j(R.id.preview_list_fragment, cameraMediaFragment, null);
-                return o_2.a;
+                addFragment.replace(R.id.preview_list_fragment, cameraMediaFragment, null);
+                return Unit.INSTANCE;
             default:
                 List list = (List) obj;
                 MediaPickerFragment mediaPickerFragment = this.owner;
-                AlbumAdapter albumAdapter = mediaPickerFragment.albumAdapter;
+                AlbumAdapter albumAdapter = mediaPickerFragment.mAlbumAdapter;
                 if (albumAdapter == null) {
-                    c9.h_2.i("mAlbumAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAlbumAdapter");
                     throw null;
                 }
-                c9.h_2.b(list);
+                Intrinsics.checkNotNull(list);
                 ArrayList arrayList = albumAdapter.items;
                 // Replaces the whole list and redraws all rows, so an empty list clears the album.
                 arrayList.clear();
@@ -52,17 +59,17 @@ public final class AlbumFragmentLambda extends c9.j_2 implements b9.b_2 {
                 albumAdapter.notifyDataSetChanged();
                 // The flag is cleared before posting, so the album card gets its posted task only
                 // on the first list after enabled is set.
-                if (mediaPickerFragment.enabled) {
-                    mediaPickerFragment.enabled = false;
-                    View view = mediaPickerFragment.albumCard;
+                if (mediaPickerFragment.albumCardPending) {
+                    mediaPickerFragment.albumCardPending = false;
+                    View view = mediaPickerFragment.mAlbumCard;
                     if (view == null) {
-                        c9.h_2.i("mAlbumCard");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAlbumCard");
                         throw null;
                     }
-                    view.post(new com.google.android.material.textfield.b_2(9, mediaPickerFragment));
-                    return o_2.a;
+                    view.post(new AlbumCardFold(mediaPickerFragment));
+                    return Unit.INSTANCE;
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,22 +21,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.j_2
 import ui.album.AlbumAdapter
-import app.adapter2.DelegatingAdapter
+import app.album.SelectionStripClickListener as DelegatingAdapter
 import app.anim.ProgressUpdateListener
 import app.common.ObserverCallback
 import app.detail.ObserverFunctionWrapper
 import app.fragment.FragmentTransactions
 import app.gallery.load.AlbumViewModel
 import app.gallery.load.FlagViewModel
-import app.gallery.load.LoadAlbumStateJob
+import app.gallery.load.loadAlbumState
 import app.itemanimator.InterpolatedItemAnimator
-import app.memory.MemoryUpdatedEvent
+import event.MediaChangedEvent as MemoryUpdatedEvent
 import app.select.RestoreRecentAlbumEvent
 import app.select.SampleItemSelectedEvent
-import app.select.SelectedChangedEvent
+import event.SelectionEvent as SelectedChangedEvent
 import app.tabs.MediaTabListener
 import app.util.MediaStorage
-import app.util3.PermissionHelper
+import permission.PermissionUtils as PermissionHelper
 import app.widget.DimUpdateListener
 import com.airbnb.lottie.LottieAnimationView
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
@@ -48,6 +48,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
+import com.fenvaro.photos.gallery.simple.R
+import app.album.AlbumFragmentLambda as PickerFragmentCallback
 
 class MediaPickerFragment : Fragment(), View.OnClickListener {
     private val actionViewModel by activityViewModels<FlagViewModel>()
@@ -55,13 +57,16 @@ class MediaPickerFragment : Fragment(), View.OnClickListener {
     private val mediaViewModel by activityViewModels<AlbumViewModel>()
     private var requestPermissionAgain = true
     private var mediaType: Int = 1
-    private var selectMediaType: Int = 1
+    var selectMediaType: Int = 1
     private var fullScreen: Boolean = false
     private var enabled = true
     private var upDownEnabled = true
+    /** The album card still waits to be folded up once its first albums are in. */
+    @JvmField
+    var albumCardPending = true
 
 
-    private var albumItem: AlbumItem? = null
+    var albumItem: AlbumItem? = null
 
     private var containCameraBtn: Boolean = false
     private var minSelectCount: Int = 1
@@ -70,7 +75,7 @@ class MediaPickerFragment : Fragment(), View.OnClickListener {
     private var filterOutGif: Boolean = false
     private var containSample = false
 
-    private val selectedItems = ArrayList<MediaItem>()
+    val selectedItems = ArrayList<MediaItem>()
 
     companion object {
 
@@ -162,7 +167,7 @@ class MediaPickerFragment : Fragment(), View.OnClickListener {
         contentView.findViewById<ViewGroup>(R.id.gallery_home_ll_title).setOnClickListener(this)
         mLottieAnimator = contentView.findViewById(R.id.gallery_guide_open_album_anim)
         if (isLottieEnabled) {
-            mLottieAnimator.f()
+            mLottieAnimator.playAnimation()
         } else {
             mLottieAnimator.setVisibility(View.GONE)
         }
@@ -279,7 +284,7 @@ class MediaPickerFragment : Fragment(), View.OnClickListener {
     fun onMemoryUpdatedEvent(e: MemoryUpdatedEvent?) {
         val viewModel = mediaViewModel
         // The load uses the collapsed mediaType rather than selectMediaType.
-        viewModel.viewModelScope.launch(block = LoadAlbumStateJob(viewModel, mediaType, null))
+        viewModel.viewModelScope.launch { viewModel.loadAlbumState(mediaType) }
     }
 
 
@@ -329,16 +334,16 @@ class MediaPickerFragment : Fragment(), View.OnClickListener {
         outState.putBoolean(value + "args-filter-out-gif", filterOutGif)
         // The selection list isn't written to the bundle. It is kept in the activity-scoped view
         // model instead, which outlives this fragment's recreation.
-        mediaViewModel.selectedMediaItems.l(ArrayList<MediaItem>().apply {
+        mediaViewModel.selectedMediaItems.value = ArrayList<MediaItem>().apply {
             addAll(selectedItems)
-        })
+        }
     }
 
     override fun onStart() {
         super.onStart()
         this.view?.let {
             val wrappedTheme = it.context
-            var typedArray = wrappedTheme.obtainStyledAttributes(intArrayOf(2130969751))
+            var typedArray = wrappedTheme.obtainStyledAttributes(intArrayOf(R.attr.galleryPageBackground))
             // The fallback color is used only when the theme doesn't define the attribute.
             val galleryBackgroundPage = typedArray.getColor(0, -65281)
             typedArray.recycle()
@@ -446,8 +451,8 @@ class MediaPickerFragment : Fragment(), View.OnClickListener {
         val selectedMimeTypes = ArrayList<String>()
         this.selectedItems.forEach {
             selectedUris.add(it.getUri())
-            selectedPaths.add(it.path)
-            selectedMimeTypes.add(it.mimeType)
+            selectedPaths.add(it.path.orEmpty())
+            selectedMimeTypes.add(it.mimeType.orEmpty())
         }
         if (enabled) {
 
@@ -542,8 +547,8 @@ class MediaPickerFragment : Fragment(), View.OnClickListener {
                 activity?.onBackPressed()
             }
             R.id.gallery_home_ll_title -> {
-                if (mLottieAnimator.g0.i()) {
-                    mLottieAnimator.b()
+                if (mLottieAnimator.isAnimating) {
+                    mLottieAnimator.cancelAnimation()
                     mLottieAnimator.setVisibility(View.GONE)
                     // The flag lives in the companion object, so once dismissed the guide
                     // animation stays hidden for later pickers in the same process.
@@ -593,13 +598,13 @@ class MediaPickerFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        mSelectedLayoutManager.v0(selectedItems.size - 1)
+        mSelectedLayoutManager.scrollToPosition(selectedItems.size - 1)
         updateSelectState()
         // A fresh copy is posted so that later edits to selectedItems don't change the list
         // already held by the view model.
-        mediaViewModel.selectedMediaItems.l(ArrayList<MediaItem>().apply {
+        mediaViewModel.selectedMediaItems.value = ArrayList<MediaItem>().apply {
             addAll(selectedItems)
-        })
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -2,35 +2,34 @@ package app.detail;
 
 import androidx.lifecycle.Observer;
 
-import runtime.FunctionAdapter;
-import runtime.LambdaBase;
-
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Adapts a BooleanCallback to an Observer. Every kind behaves the same.
+ * Adapts a function of one argument to an Observer. Every kind behaves the same.
  */
 public final class ObserverFunctionWrapper implements Observer, FunctionAdapter {
     public final int kind;
-    public final LambdaBase function;
+    public final Lambda function;
 
-    public ObserverFunctionWrapper(BooleanCallback booleanCallback, int kind) {
+    public ObserverFunctionWrapper(Function1 booleanCallback, int kind) {
         this.kind = kind;
         // A callback that is not a LambdaBase throws ClassCastException here.
-        this.function = (LambdaBase) booleanCallback;
+        this.function = (Lambda) booleanCallback;
     }
 
     @Override
-    public final BooleanCallback getFunction() {
+    public final Function1 getFunctionDelegate() {
         switch (this.kind) {
             case 0:
-                return (BooleanCallback) this.function;
+                return (Function1) this.function;
             case 1:
-                return (BooleanCallback) this.function;
+                return (Function1) this.function;
             case 2:
-                return (BooleanCallback) this.function;
+                return (Function1) this.function;
             default:
-                return (BooleanCallback) this.function;
+                return (Function1) this.function;
         }
     }
 
@@ -45,22 +44,22 @@ public final class ObserverFunctionWrapper implements Observer, FunctionAdapter 
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.function.equals(((FunctionAdapter) obj).getFunction());
+                return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 1:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.function.equals(((FunctionAdapter) obj).getFunction());
+                return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 2:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.function.equals(((FunctionAdapter) obj).getFunction());
+                return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.function.equals(((FunctionAdapter) obj).getFunction());
+                return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 
@@ -83,16 +82,16 @@ public final class ObserverFunctionWrapper implements Observer, FunctionAdapter 
         // Every change is passed straight to the function, null values included.
         switch (this.kind) {
             case 0:
-                ((BooleanCallback) this.function).invoke(obj);
+                ((Function1) this.function).invoke(obj);
                 return;
             case 1:
-                ((BooleanCallback) this.function).invoke(obj);
+                ((Function1) this.function).invoke(obj);
                 return;
             case 2:
-                ((BooleanCallback) this.function).invoke(obj);
+                ((Function1) this.function).invoke(obj);
                 return;
             default:
-                ((BooleanCallback) this.function).invoke(obj);
+                ((Function1) this.function).invoke(obj);
                 return;
         }
     }

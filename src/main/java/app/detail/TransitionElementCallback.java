@@ -16,10 +16,6 @@ import java.util.Map;
 
 import runtime.Intrinsics;
 
-import gallery.BaseGalleryFragment;
-
-import app.media.AbstractMediaItem;
-
 import transition.SharedElementHook;
 
 /**
@@ -33,24 +29,6 @@ public final class TransitionElementCallback extends SharedElementHook {
     public TransitionElementCallback(int kind, Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
-    }
-
-    @Override
-    public Parcelable captureSnapshot(View view, Matrix matrix, RectF rectF) {
-        switch (this.kind) {
-            case 1:
-                // The view is made fully opaque before it is captured, and it stays opaque
-                // afterwards.
-                if (view != null) {
-                    view.setAlpha(1.0f);
-                }
-                Parcelable snapshot = super.captureSnapshot(view, matrix, rectF);
-                // For kind 1, a null snapshot throws instead of being returned.
-                Intrinsics.checkNotNullExpressionValue(snapshot, "onCaptureSharedElementSnapshot(...)");
-                return snapshot;
-            default:
-                return super.captureSnapshot(view, matrix, rectF);
-        }
     }
 
     @Override
@@ -90,34 +68,6 @@ public final class TransitionElementCallback extends SharedElementHook {
                 list.clear();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(list, "names");
-                Intrinsics.checkNotNullParameter(map, "sharedElements");
-                BaseGalleryFragment baseGalleryFragment = (BaseGalleryFragment) this.fragment;
-                AbstractMediaItem itemAt = baseGalleryFragment.getAdapter().getItemAt(baseGalleryFragment.reenterPosition);
-                // If the item at reenterPosition is not a MediaItem, or its view is not on screen,
-                // the mapping is left as it is.
-                if (itemAt instanceof MediaItem) {
-                    View view = baseGalleryFragment.recyclerView;
-                    View findViewWithTag2 = view != null ? view.findViewWithTag(((MediaItem) itemAt).id) : null;
-                    if (findViewWithTag2 != null) {
-                        View findViewById = findViewWithTag2.findViewById(2131297042);
-                        // A tagged view without the image child throws here.
-                        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-                        if (findViewById.getTransitionName() != null) {
-                            list.clear();
-                            String transitionName3 = findViewById.getTransitionName();
-                            Intrinsics.checkNotNullExpressionValue(transitionName3, "getTransitionName(...)");
-                            list.add(transitionName3);
-                            map.clear();
-                            String transitionName4 = findViewById.getTransitionName();
-                            Intrinsics.checkNotNullExpressionValue(transitionName4, "getTransitionName(...)");
-                            map.put(transitionName4, findViewById);
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
                 return;
         }
     }

@@ -1,10 +1,8 @@
 package app.gallery;
 
-import app.loader.ReceiverHolder;
-
 import app.media.dao.MediaItemDao;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
 import android.graphics.BitmapFactory;
 
@@ -16,12 +14,11 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 
-public final class ImageSizeFixer extends ReceiverHolder {
+public final class ImageSizeFixer {
     
     public final MediaItemDao database;
     
     public ImageSizeFixer(MediaItemDao database) {
-        super(7, false);
         this.database = database;
     }
 
@@ -43,7 +40,6 @@ public final class ImageSizeFixer extends ReceiverHolder {
                         int orientation = 0;
                         String mimeType = item.mimeType;
                         if (mimeType != null) {
-                            boolean debug = ExifReader.DEBUG;
                             Locale locale = Locale.ROOT;
                             // Locale.ROOT keeps the type match independent of the device locale.
                             mimeType = mimeType.toLowerCase(locale);
@@ -65,7 +61,7 @@ public final class ImageSizeFixer extends ReceiverHolder {
                                 case "image/x-canon-cr2":
                                     // EXIF is read only for the listed types; other types go
                                     // straight to the bounds decode.
-                                    ExifReader exif = new ExifReader(path);
+                                    ExifInterface exif = new ExifInterface(path);
                                     String exifWidth = exif.getAttribute("ImageWidth");
                                     // A non-numeric value throws NumberFormatException, which ends
                                     // the whole loop.
@@ -95,7 +91,7 @@ public final class ImageSizeFixer extends ReceiverHolder {
                         // Swaps only when both values are odd multiples of 90 after integer
                         // division. For example, rotation 90 with orientation 270 swaps, while 90
                         // with 180 does not.
-                        if (item.rotation / 90 % 2 != 0 && orientation / 90 % 2 != 0) {
+                        if (item.getRotation() / 90 % 2 != 0 && orientation / 90 % 2 != 0) {
                             int temp = width;
                             width = heigth;
                             heigth = temp;

@@ -1,27 +1,23 @@
 package app.gallery;
 
-import app.loader.ReceiverHolder;
-
 import app.media.dao.MediaItemDao;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class ListCanceller extends ReceiverHolder {
+public final class ListCanceller {
 
     public final MediaItemDao database;
 
-    public final ArrayList items;
+    public final ArrayList filters;
 
     public boolean changed;
 
     public boolean cancelled;
 
     public ListCanceller(MediaItemDao database, int mode) {
-        // Kind 7 stores the comparator pair in the inherited slots.
-        super(7, false);
         this.database = database;
-        this.items = new ArrayList();
+        this.filters = new ArrayList();
     }
 
     /**
@@ -31,7 +27,7 @@ public final class ListCanceller extends ReceiverHolder {
     public void cancel() {
         if (!this.cancelled) {
             this.cancelled = true;
-            Iterator itemsIterator = this.items.iterator();
+            Iterator itemsIterator = this.filters.iterator();
             do {
                 if (!itemsIterator.hasNext())
                     break;
@@ -47,7 +43,7 @@ public final class ListCanceller extends ReceiverHolder {
     public void cancelAll() {
         if (!this.cancelled) {
             this.cancelled = true;
-            Iterator itemsIterator = this.items.iterator();
+            Iterator itemsIterator = this.filters.iterator();
             do {
                 if (!itemsIterator.hasNext())
                     break;

@@ -15,6 +15,8 @@ public abstract class AbstractMediaItem implements Comparable {
     public Date date;
     public long dateModified;
     public String displayName;
+    /** The key of the group (e.g. the date header) the item is listed under; an ad slot takes its neighbour's. */
+    public String groupKey;
 
     /**
      * Orders by the cached date built from dateTaken. The argument must be non-null.

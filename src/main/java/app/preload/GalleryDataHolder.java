@@ -1,24 +1,18 @@
 package app.preload;
 
-import app.settings.SettingsStore;
+import settings.SettingsStore;
 import app.media.dao.MediaItemDao;
 import app.util.DispatcherSelector;
 import app.util.ScreenSizeUtils;
-import coroutine.core.w;
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
-import N1.t_2;
-import p1.D_2;
-import p1.F_2;
-import p1.H_2;
-import p1.z_2;
-import p1.n_2;
-import F.r_2;
-import V1.m_2;
-import V1.v_2;
-import V1.x_2;
-import W1.h_2;
-import androidx.lifecycle.O_2;
-import androidx.work.impl.WorkDatabase_Impl;
+import androidx.lifecycle.LiveData;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.work.WorkManager;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
@@ -32,12 +26,12 @@ public final class GalleryDataHolder {
 
     public static GalleryDataHolder instance;
     public final app.gallery.recycle.MediaRepository preloader;
-    public final t_2 workManager;
-    public final O_2 workInfos;
+    public final WorkManager workManager;
+    public final LiveData workInfos;
 
     public GalleryDataHolder(Context context) {
         ContentResolver contentResolver = context.getContentResolver();
-        c9.h_2.d(contentResolver, "getContentResolver(...)");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
 
         // Double-checked creation of the shared database; the recheck inside the monitor keeps two
         // builders from opening it at once.
@@ -46,26 +40,26 @@ public final class GalleryDataHolder {
 
             synchronized (databaseClass) {
                 if (AppMediaDatabase.instance == null) {
-                    D_2 builder = p1.c_2.c(context, databaseClass, "cgallery-db");
+                    RoomDatabase.Builder builder = Room.databaseBuilder(context, databaseClass, "cgallery-db");
                     // Migrations must chain every step from 1 to 6; a gap leaves older databases
                     // without an upgrade path.
-                    builder.a(AppMediaDatabase.MIGRATION_1_2);
-                    builder.a(AppMediaDatabase.MIGRATION_2_3);
-                    builder.a(AppMediaDatabase.MIGRATION_3_4);
-                    builder.a(AppMediaDatabase.MIGRATION_4_5);
-                    builder.a(AppMediaDatabase.MIGRATION_5_6);
+                    builder.addMigrations(AppMediaDatabase.MIGRATION_1_2);
+                    builder.addMigrations(AppMediaDatabase.MIGRATION_2_3);
+                    builder.addMigrations(AppMediaDatabase.MIGRATION_3_4);
+                    builder.addMigrations(AppMediaDatabase.MIGRATION_4_5);
+                    builder.addMigrations(AppMediaDatabase.MIGRATION_5_6);
 
-                    AppMediaDatabase.instance = (AppMediaDatabase) builder.b();
+                    AppMediaDatabase.instance = (AppMediaDatabase) builder.build();
                 }
             }
         }
 
         AppMediaDatabase database = AppMediaDatabase.instance;
-        c9.h_2.b(database);
+        Intrinsics.checkNotNull(database);
 
         MediaItemDao dao = database.mediaDao();
 
-        this.workManager = t_2.B(context);
+        this.workManager = WorkManager.getInstance(context);
 
         SettingsStore settings = new SettingsStore(20);
 
@@ -73,7 +67,7 @@ public final class GalleryDataHolder {
         // The repository singleton is shared, so it is created under its lock; once it exists, the
         // dao and settings passed by later constructions are ignored.
         synchronized (MediaRepository.lock) {
-            c9.h_2.e(dao, "mAppMediaDao");
+            Intrinsics.checkNotNullParameter(dao, "mAppMediaDao");
 
             if (MediaRepository.instance == null) {
                 MediaRepository.instance =
@@ -81,7 +75,7 @@ public final class GalleryDataHolder {
             }
 
             repository = MediaRepository.instance;
-            c9.h_2.b(repository);
+            Intrinsics.checkNotNull(repository);
         }
         this.preloader = repository.loader;
 
@@ -102,50 +96,9 @@ public final class GalleryDataHolder {
             ScreenSizeUtils.overrides.put(integer, max / b1);
         }
 
-        t_2 workManager = this.workManager;
-        x_2 query = workManager.c.D();
-        query.getClass();
-
-        H_2 workQuery = H_2.b(1,
-                """
-                        SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN
-                                    (SELECT work_spec_id FROM worktag WHERE tag=?)"""
-        );
-
-        // Binds the single tag parameter, so only work specs tagged geo_workers are returned.
-        workQuery.q(1, "geo_workers");
-
-        n_2 tracker = ((WorkDatabase_Impl) query.a).j();
-        // A change to any of these tables re-runs the query and refreshes the live data.
-        String[] tables = {"WorkTag", "WorkProgress", "workspec", "worktag"};
-
-        v_2 callable = new v_2(query, workQuery, 1);
-        tracker.c.g(tables);
-
-        m_2 store = tracker.h;
-        store.getClass();
-
-        z_2 liveData =
-                new z_2((F_2) store.Y, store, tables, callable);
-
-        r_2 executor = V1.r_2.y;
-        Object lock = new Object();
-
-        // Mediator over the raw query live data; values pass through h_2 before reaching
-        // observers.
-        O_2 result = new O_2(0);
-        result.m(liveData, new h_2(workManager.d, lock, executor, result));
-
-        this.workInfos = result;
-
-        // Launched last because the observer body reads workInfos, which must already be assigned.
-        w.r(
-                DispatcherSelector.DEFAULT_DISPATCHER,
-                null,
-                null,
-                new ObserveDataContinuation(this, null),
-                3
-        );
+        // The workers tagged geo_workers as they run; the geo records they write (GeoRecordLoader)
+        // are not part of this build, so nothing observes them yet.
+        this.workInfos = workManager.getWorkInfosByTagLiveData("geo_workers");
     }
 
     public final boolean needsDataPreload() {
@@ -156,17 +109,16 @@ public final class GalleryDataHolder {
         // reports that a preload is needed.
         needsPreload = !(repository.paused && repository.syncing);
 
-        c9.h_2.e("dataPreloading: " + needsPreload, "msg");
+        Intrinsics.checkNotNullParameter("dataPreloading: " + needsPreload, "msg");
         return needsPreload;
     }
 
     public final void startPreload() {
-        w.r(
+        BuildersKt.launch(
                 DispatcherSelector.MAIN_DISPATCHER,
-                null,
-                null,
-                new RefreshContinuation(this, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new RefreshContinuation(this, null)
         );
     }
 }

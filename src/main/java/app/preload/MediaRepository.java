@@ -2,7 +2,7 @@ package app.preload;
 
 import app.common.IndexedTask;
 import app.media.dao.MediaItemDao;
-import app.settings.SettingsStore;
+import settings.SettingsStore;
 
 import android.content.ContentResolver;
 import android.content.Context;

@@ -1,40 +1,45 @@
 package app.preload;
 
-import N1.v_2;
-import N8.o_2;
-import coroutine.core.u_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.content.Context;
 
 /**
  * Coroutine body that returns the shared GalleryDataHolder, creating it on first use.
  */
-public final class ProvideInstanceContinuation extends T8.j_2 implements b9.c_2 {
+public final class ProvideInstanceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
-    public ProvideInstanceContinuation(Context context, R8.c_2 continuation) {
+    public ProvideInstanceContinuation(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final Object k(Object scope, Object continuation) {
-        u_2 coroutineScope = (u_2) scope;
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         ProvideInstanceContinuation continuation2 =
-                (ProvideInstanceContinuation) q((R8.c_2) continuation, coroutineScope);
+                (ProvideInstanceContinuation) create(coroutineScope, (Continuation) continuation);
         // Unlike the sibling bodies, this returns the holder itself instead of Unit.
-        return continuation2.s(o_2.a);
+        return continuation2.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final R8.c_2 q(R8.c_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new ProvideInstanceContinuation(context, continuation);
     }
 
     @Override
-    public final Object s(Object result) {
-        v_2.t(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The unlocked check skips the monitor once the holder exists. The locked recheck stops
         // two threads from both constructing one.
         if (GalleryDataHolder.instance == null) {
@@ -49,7 +54,7 @@ public final class ProvideInstanceContinuation extends T8.j_2 implements b9.c_2 
         }
 
         GalleryDataHolder holder = GalleryDataHolder.instance;
-        c9.h_2.b(holder);
+        Intrinsics.checkNotNull(holder);
         return holder;
     }
 }

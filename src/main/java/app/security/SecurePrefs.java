@@ -3,36 +3,38 @@ package app.security;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.security.keystore.KeyGenParameterSpec;
 
 import app.store.LanguageStore;
 
-import y1.b_2;
-import y1.c_2;
-import y1.d_2;
-
 /**
- * Whether the setup above succeeds or throws, prefs always comes from the context's default shared
- * preferences; exceptions in the try block are swallowed.
+ * prefs always comes from the context's default shared preferences; one instance is shared
+ * (cache, getInstance, Companion.getInstance).
  */
 public final class SecurePrefs {
     public static SecurePrefs instance;
-    public static final LanguageStore languageStore = new LanguageStore(16);
+    public static final LanguageStore cache = new LanguageStore(16);
+    public static final Companion Companion = new Companion();
     public final SharedPreferences prefs;
+    public final SharedPreferences preferences;
+    public final SharedPreferences sharedPreferences;
 
     public SecurePrefs(Context context) {
-        try {
-            KeyGenParameterSpec keySpec = y1.e_2.a;
-            String masterKeyAlias = y1.e_2.a(keySpec);
-            d_2.a(
-                    masterKeyAlias,
-                    context,
-                    b_2.AES256_SIV,
-                    c_2.AES256_GCM);
-        } catch (Exception e) {
-            PreferenceManager.getDefaultSharedPreferences(context);
-        }
+        // The encrypted store (androidx.security-crypto) is not part of this build: the default
+        // preferences serve, as they do when its setup fails.
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        preferences = prefs;
+        sharedPreferences = prefs;
+    }
+
+    public static SecurePrefs getInstance(Context context) {
+        return cache.getInstance(context);
+    }
+
+    /** The shared instance as the Kotlin callers reach it (SecurePrefs.Companion.getInstance). */
+    public static final class Companion {
+        public SecurePrefs getInstance(Context context) {
+            return cache.getInstance(context);
+        }
     }
 
 }

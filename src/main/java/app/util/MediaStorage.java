@@ -24,4 +24,9 @@ public abstract class MediaStorage {
     public static boolean isAndroid14OrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
     }
+
+    /** From Android 14 the user may grant access to some photos only. */
+    public static boolean supportsPartialAccess() {
+        return isAndroid14OrLater();
+    }
 }

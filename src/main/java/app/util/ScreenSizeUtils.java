@@ -46,6 +46,19 @@ public final class ScreenSizeUtils {
         return result;
     }
 
+    /** The landscape column count of each portrait column count (2 to 8), as GalleryDataHolder fills it. */
+    public static final LinkedHashMap<Integer, Integer> landscapeColumns = overrides;
+
+    /** The landscape column count matching a portrait one. */
+    public static final int toLandscapeColumns(int portraitColumns) {
+        return resolveSizeOverride(portraitColumns);
+    }
+
+    /** How many cells of this size the screen holds. */
+    public static final int computeSpanCount(int cellSize, int landscape) {
+        return computeItemSize(cellSize, landscape);
+    }
+
     public static final int resolveSizeOverride(int size_) {
         Integer value = ScreenSizeUtils.overrides.get(size_);
         if (value == null) {

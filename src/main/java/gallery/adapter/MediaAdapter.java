@@ -8,7 +8,7 @@ import app.editor.adapters.ItemDiffCallback;
 import app.media.AbstractMediaItem;
 import app.media.SortedMediaItem;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import gallery.DiffListener;
 
@@ -17,7 +17,6 @@ import gallery.viewholder.InfoViewHolder;
 import gallery.viewholder.MediaViewHolder;
 import gallery.viewholder.VideoViewHolder;
 
-import O8.w;
 
 import android.os.Build;
 import android.util.SparseArray;
@@ -25,22 +24,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.D0_2;
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.d_2;
-import androidx.recyclerview.widget.h_2;
 import androidx.viewpager2.widget.j_2;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestManager;
 import com.fenvaro.photos.gallery.data.bean.GroupItem;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -49,87 +46,82 @@ import java.util.concurrent.Executors;
  * All reads go through getCurrentItems, which returns itemList on API 29 and the differ's list
  * otherwise, so both paths stay consistent.
  */
-public abstract class MediaAdapter extends a0_2 {
+public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean autoCommit;
     public final DiffListener differListener;
-    public final h_2 differ;
+    public final AsyncListDiffer differ;
     public final j_2 holderListener;
     public int itemLimit;
     public final LayoutInflater inflater;
     public final ArrayList itemList;
     public final ArrayList footerList;
-    public final n_2 requestManager;
+    public final RequestManager requestManager;
     public RecyclerView recyclerView;
     public ViewPrefetcher viewPoolCache;
+    /** The size the grid's thumbnails are shown at. */
+    public int thumbnailSize;
 
     public MediaAdapter(LayoutInflater layoutInflater, DiffListener diffListener, j_2 holderListener) {
-        Intrinsics.e(diffListener, "differListener");
-        Intrinsics.e(holderListener, "holderListener");
+        Intrinsics.checkNotNullParameter(diffListener, "differListener");
+        Intrinsics.checkNotNullParameter(holderListener, "holderListener");
         this.inflater = layoutInflater;
         this.differListener = diffListener;
         this.holderListener = holderListener;
         this.itemList = new ArrayList();
         this.footerList = new ArrayList();
         this.autoCommit = true;
-        Object mainThreadExecutor = h_2.h;
         ItemDiffCallback callback = new ItemDiffCallback(2);
-        c_2 listUpdateCallback = new c_2(this);
-        // The shared pool in d_2.b is created once under the d_2.a lock, so adapters built
-        // concurrently reuse one two-thread executor.
-        synchronized (d_2.a) {
-            if (d_2.b == null) {
-                d_2.b = Executors.newFixedThreadPool(2);
-            }
-        }
-        ExecutorService executor = d_2.b;
-        K0_2 diffConfig = new K0_2(executor, callback);
-        h_2 listDiffer = new h_2(listUpdateCallback, diffConfig);
+        AdapterListUpdateCallback listUpdateCallback = new AdapterListUpdateCallback(this);
+        // The builder's shared pool is created once, so adapters built concurrently reuse one
+        // two-thread executor.
+        AsyncDifferConfig diffConfig = new AsyncDifferConfig.Builder(callback).build();
+        AsyncListDiffer listDiffer = new AsyncListDiffer(listUpdateCallback, diffConfig);
         this.differ = listDiffer;
         // On API 29 the differ is bypassed, so diffListener is not registered here; submitItems
         // calls it directly instead.
         if (Build.VERSION.SDK_INT != 29) {
-            listDiffer.d.add(diffListener);
+            listDiffer.addListListener(diffListener);
         }
         this.requestManager = holderListener.h();
     }
 
-    public final D0_2 createHolder(ViewGroup parent, int viewType) {
-        D0_2 holder;
+    public final RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         View view;
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Types 4 to 8 inflate fixed layouts; 6 and 7 share the image holder and 5 and 8 the video
         // holder. Any other type is passed to createViewHolder.
         switch (viewType) {
             case 4:
                 view = this.inflater.inflate(2131493039, parent, false);
-                Intrinsics.d(view, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
                 holder = new InfoViewHolder(view);
                 break;
             case 5:
                 view = this.inflater.inflate(2131493037, parent, false);
-                Intrinsics.d(view, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
                 holder = createVideoHolder(view);
                 break;
             case 6:
                 view = this.inflater.inflate(2131493035, parent, false);
-                Intrinsics.d(view, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
                 holder = createImageHolder(view);
                 break;
             case 7:
                 view = this.inflater.inflate(2131493036, parent, false);
-                Intrinsics.d(view, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
                 holder = createImageHolder(view);
                 break;
             case 8:
                 view = this.inflater.inflate(2131493038, parent, false);
-                Intrinsics.d(view, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
                 holder = createVideoHolder(view);
                 break;
             default:
                 holder = createViewHolder(parent, viewType);
                 break;
         }
-        Intrinsics.b(holder);
+        Intrinsics.checkNotNull(holder);
         return holder;
     }
 
@@ -137,7 +129,7 @@ public abstract class MediaAdapter extends a0_2 {
      * Matches by id, not identity, and returns the first match or -1.
      */
     public final int indexOfMediaItem(MediaItem mediaItem) {
-        Intrinsics.e(mediaItem, "mediaItem");
+        Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
         int size = getCurrentItems().size();
         for (int i = 0; i < size; i++) {
             AbstractMediaItem item = (AbstractMediaItem) getCurrentItems().get(i);
@@ -152,15 +144,15 @@ public abstract class MediaAdapter extends a0_2 {
         if (Build.VERSION.SDK_INT == 29) {
             return this.itemList;
         }
-        List currentList = this.differ.f;
-        Intrinsics.d(currentList, "getCurrentList(...)");
+        List currentList = this.differ.getCurrentList();
+        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
         return currentList;
     }
 
     public final ImageViewHolder createImageHolder(View itemView) {
-        Intrinsics.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         j_2 listener = this.holderListener;
-        Intrinsics.e(listener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(listener, "mediaHoldListener");
         return new ImageViewHolder(itemView, listener);
     }
 
@@ -174,13 +166,13 @@ public abstract class MediaAdapter extends a0_2 {
     }
 
     public final VideoViewHolder createVideoHolder(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return new VideoViewHolder(view, this.holderListener);
     }
 
     @Override
-    public void onBindViewHolder(D0_2 holder, int position) {
-        Intrinsics.e(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AbstractMediaItem item = getItem(position);
         if (item != null) {
             if ((holder instanceof MediaViewHolder) && (item instanceof MediaItem)) {
@@ -230,9 +222,9 @@ public abstract class MediaAdapter extends a0_2 {
     }
 
     @Override
-    public D0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        D0_2 holder;
-        Intrinsics.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // With a ViewPrefetcher set, the first call clears its enabled flag and updates prefetch
         // once for a RecyclerView parent. Later calls skip that step.
         ViewPrefetcher viewPrefetcher = this.viewPoolCache;
@@ -258,7 +250,7 @@ public abstract class MediaAdapter extends a0_2 {
                 } else {
                     cached = null;
                 }
-                holder = (D0_2) cached;
+                holder = (RecyclerView.ViewHolder) cached;
                 if (holder != null) {
                     return holder;
                 }
@@ -286,22 +278,20 @@ public abstract class MediaAdapter extends a0_2 {
             // No diff is computed on this path, so the whole data set is reported changed.
             notifyDataSetChanged();
             if (list == null) {
-                // A null list is passed to the listener as w.X, so the listener never receives
-                // null.
-                list = w.X;
+                // A null list is passed to the listener as an empty list, so the listener never
+                // receives null.
+                list = Collections.emptyList();
             }
-            this.differListener.a(oldList, list);
+            this.differListener.onCurrentListChanged(oldList, list);
             return;
         }
-        com.google.android.material.textfield.b_2 callback = new com.google.android.material.textfield.b_2(4, this);
-        // On other API levels the list goes to the differ, with a b_2 callback built on this
-        // adapter.
-        this.differ.b(list, callback);
+        // On other API levels the list goes to the differ.
+        this.differ.submitList(list);
     }
 
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
         // The reference is kept only while attached; onDetachedFromRecyclerView clears it.
         this.recyclerView = recyclerView;
@@ -309,7 +299,7 @@ public abstract class MediaAdapter extends a0_2 {
 
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onDetachedFromRecyclerView(recyclerView);
         this.recyclerView = null;
     }

@@ -2,7 +2,7 @@ package gallery.viewholder;
 
 import android.view.View;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaLongClickListener implements View.OnLongClickListener {
 
@@ -19,7 +19,7 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         MediaViewHolder mediaViewHolder = this.holder;
-        Intrinsics.e(mediaViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(mediaViewHolder, "this$0");
         if (view != null) {
             mediaViewHolder.mediaHoldListener.o(view, mediaViewHolder.getAbsoluteAdapterPosition());
         }

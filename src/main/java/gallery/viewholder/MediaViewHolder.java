@@ -6,31 +6,30 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.D0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewpager2.widget.j_2;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 
-import app.album.MediaGridFragment;
-import app.photoview.PhotoLoadCallback;
 import gallery.BaseGalleryFragment;
-import photos.id.ui.ClickHandler;
 
 /**
  * Grid cell for one media item. Views are looked up once in the constructor. bind and the update
  * methods change a view's visibility or selected state only when it differs from the current one.
  */
-public abstract class MediaViewHolder extends D0_2 {
+public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
 
     public final j_2 mediaHoldListener;
     public final AppCompatImageView actionButton;
     public final ImageView checkBox;
-    public final PhotoLoadCallback loadListener;
-    public final n_2 requestManager;
+    public final ThumbnailLoadListener loadListener;
+    public final RequestManager requestManager;
     public boolean selectionMode;
     public final View selectionOverlay;
     public final ImageView selectIndicator;
@@ -43,35 +42,35 @@ public abstract class MediaViewHolder extends D0_2 {
      */
     public MediaViewHolder(final View view, j_2 mediaHoldListener) {
         super(view);
-        Intrinsics.e(view, "itemView");
-        Intrinsics.e(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
         this.mediaHoldListener = mediaHoldListener;
         View findViewById = view.findViewById(2131297042);
-        Intrinsics.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.thumbnail = (ImageView) findViewById;
         View findViewById2 = view.findViewById(2131297552);
-        Intrinsics.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.selectionOverlay = findViewById2;
         View findViewById3 = view.findViewById(2131297033);
-        Intrinsics.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.checkBox = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(2131296554);
-        Intrinsics.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.selectIndicator = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(2131296580);
-        Intrinsics.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.actionButton = (AppCompatImageView) findViewById5;
         this.requestManager = mediaHoldListener.h();
-        View.OnClickListener onClickListener = new ClickHandler(19, this);
+        View.OnClickListener onClickListener = new MediaClickListener(this);
         MediaLongClickListener mediaLongClickListener = new MediaLongClickListener(this);
-        this.loadListener = new PhotoLoadCallback(3, this);
+        this.loadListener = new ThumbnailLoadListener(this);
         View actionView = this.actionButton;
         actionView.setOnClickListener(onClickListener);
         View thumbnailView = this.thumbnail;
         thumbnailView.setOnClickListener(onClickListener);
         thumbnailView.setOnLongClickListener(mediaLongClickListener);
-        this.requestManager.J(2131231142).H(this.checkBox);
-        this.requestManager.J(2131231468).H(this.actionButton);
+        this.requestManager.load(2131231142).into(this.checkBox);
+        this.requestManager.load(2131231468).into(this.actionButton);
         this.selectIndicator.setImageResource(2131231023);
     }
 
@@ -82,7 +81,7 @@ public abstract class MediaViewHolder extends D0_2 {
         ImageView imageView = this.checkBox;
         // The check box shows only for favorites that are neither recycled nor hidden. Visibility
         // 0 is VISIBLE and 8 is GONE.
-        if (!mediaItem.favorite || mediaItem.recycled || mediaItem.hidden) {
+        if (!mediaItem.favorite || mediaItem.recycled || mediaItem.isPrivate) {
             if (imageView.getVisibility() == 0) {
                 imageView.setVisibility(8);
             }
@@ -96,7 +95,7 @@ public abstract class MediaViewHolder extends D0_2 {
             case 8:
                 GridLayoutManager gridLayoutManager = ((BaseGalleryFragment) listener.Y).layoutManager;
                 if (gridLayoutManager != null) {
-                    spanCount = gridLayoutManager.F;
+                    spanCount = gridLayoutManager.getSpanCount();
                     break;
                 }
                 // With no layout manager yet, the span count is 0, so the thumbnail is
@@ -104,9 +103,9 @@ public abstract class MediaViewHolder extends D0_2 {
                 spanCount = 0;
                 break;
             default:
-                GridLayoutManager gridLayoutManager2 = ((MediaGridFragment) listener.Y).layoutManager;
+                GridLayoutManager gridLayoutManager2 = ((BaseGalleryFragment) listener.Y).layoutManager;
                 if (gridLayoutManager2 != null) {
-                    spanCount = gridLayoutManager2.F;
+                    spanCount = gridLayoutManager2.getSpanCount();
                     break;
                 }
                 spanCount = 0;
@@ -121,16 +120,16 @@ public abstract class MediaViewHolder extends D0_2 {
             default:
                 // In the grid case the placeholder comes from a BaseGalleryFragment reached
                 // through pageChangeCallback.
-                placeholder = ((BaseGalleryFragment) ((MediaGridFragment) listener.Y).pageChangeCallback.Y).placeholder;
+                placeholder = ((BaseGalleryFragment) listener.Y).placeholder;
                 break;
         }
-        com.bumptech.glide.j_2 priority = com.bumptech.glide.j_2.IMMEDIATE;
-        n_2 requestManager = this.requestManager;
+        Priority priority = Priority.IMMEDIATE;
+        RequestManager requestManager = this.requestManager;
         // Exactly two columns fits the whole image and requests a fixed size. Every other span
         // count, 0 included, is center-cropped.
         if (spanCount == 2) {
             this.thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            n_2 request = (n_2) requestManager.K(mediaItem.getUri()).h();
+            RequestBuilder<Drawable> request = requestManager.load(mediaItem.getUri()).dontAnimate();
             int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
             int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
             // half of the shorter screen side by half of the longer one
@@ -139,11 +138,11 @@ public abstract class MediaViewHolder extends D0_2 {
             int heightPixels2 = Resources.getSystem().getDisplayMetrics().heightPixels;
             int widthPixels2 = Resources.getSystem().getDisplayMetrics().widthPixels;
             int height = (widthPixels2 >= heightPixels2 ? widthPixels2 : heightPixels2) / 2;
-            ((n_2) ((n_2) ((n_2) request.k(width, height)).I(this.loadListener)
-                    .f(placeholder)).o(priority)).H(this.thumbnail);
+            request.override(width, height).listener(this.loadListener)
+                    .error(placeholder).priority(priority).into(this.thumbnail);
         } else {
             this.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ((n_2) ((n_2) ((n_2) requestManager.K(mediaItem.getUri()).h()).f(placeholder)).o(priority)).I(this.loadListener).H(this.thumbnail);
+            requestManager.load(mediaItem.getUri()).dontAnimate().error(placeholder).priority(priority).listener(this.loadListener).into(this.thumbnail);
         }
         // Selection and action button state are redone on every bind because a recycled holder
         // still shows the previous item's state.
@@ -177,7 +176,7 @@ public abstract class MediaViewHolder extends D0_2 {
                         selectMode = ((BaseGalleryFragment) listener.Y).getSelectMode();
                         break;
                     default:
-                        selectMode = ((MediaGridFragment) listener.Y).selectMode;
+                        selectMode = ((BaseGalleryFragment) listener.Y).getSelectMode();
                         break;
                 }
                 // Select mode 1 never reveals a hidden indicator, but it leaves one that is

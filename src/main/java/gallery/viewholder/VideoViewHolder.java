@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.j_2;
 
 import app.album.CameraMediaFragment;
-import app.detail.DetailCallbackAdapter;
 import app.util.DateFormatter;
 
-import c9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.bean.VideoItem;
 
@@ -30,15 +30,15 @@ public class VideoViewHolder extends MediaViewHolder {
     public VideoViewHolder(View view, j_2 mediaHoldListener) {
         super(view, mediaHoldListener);
         this.viewType = 0;
-        Intrinsics.e(view, "itemView");
-        Intrinsics.e(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
         this.mediaHoldListener2 = mediaHoldListener;
         View findViewById = view.findViewById(2131296578);
-        Intrinsics.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.payload = (TextView) findViewById;
         View findViewById2 = view.findViewById(2131296579);
-        Intrinsics.d(findViewById2, "findViewById(...)");
-        this.mediaHoldListener2.h().J(2131231133).H((ImageView) findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.mediaHoldListener2.h().load(2131231133).into((ImageView) findViewById2);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class VideoViewHolder extends MediaViewHolder {
                 // false.
                 if ((mediaItem instanceof VideoItem) && !this.mediaHoldListener2.t()) {
                     DateFormatter dateFormatter = DateFormatter.instance;
-                    String duration = DateFormatter.formatDuration(((VideoItem) mediaItem).dateTaken);
+                    String duration = DateFormatter.formatDuration(((VideoItem) mediaItem).duration);
                     ((TextView) this.payload).setText(duration);
                 }
                 return;
@@ -72,11 +72,11 @@ public class VideoViewHolder extends MediaViewHolder {
                 // Only a TextView overlay gets the order number.
                 if (view instanceof TextView) {
                     if (this.mediaHoldListener2.k(getAbsoluteAdapterPosition())) {
-                        DetailCallbackAdapter adapter = (DetailCallbackAdapter) this.payload;
+                        CameraMediaFragment adapter = (CameraMediaFragment) this.payload;
                         // Without an adapter, or in single-select, the overlay is hidden instead
                         // of numbered. Otherwise index 0 shows "1", and an index of -1 shows empty
                         // text.
-                        if (adapter == null || ((CameraMediaFragment) adapter.fragment).isSingleSelect()) {
+                        if (adapter == null || adapter.isSingleSelect()) {
                             view.setVisibility(8);
                         } else {
                             // selection order shown as a 1-based number
@@ -96,15 +96,15 @@ public class VideoViewHolder extends MediaViewHolder {
      * The action button image is loaded through a request manager obtained for the view's context,
      * not the listener's.
      */
-    public VideoViewHolder(View view, j_2 mediaHoldListener, DetailCallbackAdapter detailCallbackAdapter) {
+    public VideoViewHolder(View view, j_2 mediaHoldListener, CameraMediaFragment detailCallbackAdapter) {
         super(view, mediaHoldListener);
         this.viewType = 1;
-        Intrinsics.e(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
         this.mediaHoldListener2 = mediaHoldListener;
         this.payload = detailCallbackAdapter;
-        p_2 requestManager = com.bumptech.glide.b_2.d(view.getContext());
-        Intrinsics.d(requestManager, "with(...)");
+        RequestManager requestManager = Glide.with(view.getContext());
+        Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
         Integer resourceId = 2131231471;
-        requestManager.b(Drawable.class).J(resourceId).H(this.actionButton);
+        requestManager.as(Drawable.class).load(resourceId).into(this.actionButton);
     }
 }

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.holders.ImageTextHolder;
 import app.util.DateFormatter;
 
-import c9.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -44,7 +46,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public AlbumAdapter(LayoutInflater inflater, OnItemClickListener listener) {
         super();
         mode = 0;
-        h_2.e(listener, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(listener, "onItemClickListener");
         items = new ArrayList<>();
         this.inflater = inflater;
         this.listener = listener;
@@ -66,7 +68,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
-                h_2.e(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 // Holders of any other type are left unbound.
                 if (holder instanceof AlbumHolder) {
                     final AlbumItem item = getItem(position);
@@ -80,48 +82,48 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
                         final MediaItem mediaItem = item.coverItem;
                         final ImageView thumbnail = h.thumbnail;
                         Drawable drawable = thumbnail.getContext().getDrawable(2131231416);
-                        Q2.a_2 options = Glide.with(thumbnail).as(Drawable.class).f(drawable);
-                        h_2.d(options, "error(...)");
+                        RequestBuilder options = Glide.with(thumbnail).as(Drawable.class).error(drawable);
+                        Intrinsics.checkNotNullExpressionValue(options, "error(...)");
                         final RequestBuilder requestBuilder = (RequestBuilder) options;
                         final TextView albumTitle = h.title;
                         final Context context = albumTitle.getContext();
-                        h_2.d(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         // Title and count are always set, even when the album has no cover item.
                         albumTitle.setText(item.getDisplayName(context));
                         h.countText.setText(String.valueOf(item.getMediaCount()));
                         // Albums without a cover item start no thumbnail load.
                         if (null != mediaItem) {
-                            Q2.a_2 request = requestBuilder.K(mediaItem.getUri());
-                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.y(H2.n_2.d, new H2.h_2())).h())
-                                    .t(mediaItem.getSignature())).into(thumbnail);
+                            RequestBuilder request = requestBuilder.load(mediaItem.getUri());
+                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.transform(new CenterCrop())).dontAnimate())
+                                    .signature(mediaItem.getSignature())).into(thumbnail);
                         }
                     }
                 }
                 return;
             default: {
                 ImageTextHolder imageHolder = (ImageTextHolder) holder;
-                h_2.e(imageHolder, "holder");
+                Intrinsics.checkNotNullParameter(imageHolder, "holder");
                 // The tag holds the position for the holder, which also serves as the row's click
                 // listener.
                 imageHolder.itemView.setTag(Integer.valueOf(position));
                 // Mode 1 indexes items directly, so the position must be in range and the list
                 // must hold MediaItem objects.
                 MediaItem mediaItem = (MediaItem) items.get(position);
-                h_2.e(mediaItem, "mediaItem");
+                Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
                 imageHolder.itemView.setOnClickListener(imageHolder);
                 boolean isVideo = mediaItem instanceof VideoItem;
-                TextView durationText = imageHolder.durationText;
-                ImageView thumbnail = imageHolder.thumbnail;
+                TextView durationText = imageHolder.titleView;
+                ImageView thumbnail = imageHolder.imageView;
                 // Videos show their formatted duration. Other items set the duration view to GONE,
                 // so a recycled row never shows a stale duration.
                 if (isVideo) {
                     durationText.setVisibility(0);
-                    DateFormatter formatter = DateFormatter.INSTANCE;
+                    DateFormatter formatter = DateFormatter.instance;
                     durationText.setText(DateFormatter.formatDuration(((VideoItem) mediaItem).duration));
-                    ((RequestBuilder) Glide.with(thumbnail).o(mediaItem.getUri()).h()).into(thumbnail);
+                    ((RequestBuilder) Glide.with(thumbnail).load(mediaItem.getUri()).dontAnimate()).into(thumbnail);
                 } else {
                     durationText.setVisibility(8);
-                    Glide.with(thumbnail).o(mediaItem.getUri()).into(thumbnail);
+                    Glide.with(thumbnail).load(mediaItem.getUri()).into(thumbnail);
                 }
                 return;
             }
@@ -132,15 +134,15 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0: {
-                h_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 final View itemView = inflater.inflate(2131493034, parent, false);
-                h_2.b(itemView);
+                Intrinsics.checkNotNull(itemView);
                 return new AlbumHolder(itemView, listener);
             }
             default: {
-                h_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View itemView = inflater.inflate(2131492935, parent, false);
-                h_2.d(itemView, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
                 return new ImageTextHolder(this, itemView);
             }
         }
@@ -153,8 +155,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public AlbumAdapter(LayoutInflater inflater, ArrayList selectedList, OnItemClickListener listener) {
         super();
         mode = 1;
-        h_2.e(selectedList, "selectedList");
-        h_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(selectedList, "selectedList");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.inflater = inflater;
         items = selectedList;
         this.listener = listener;

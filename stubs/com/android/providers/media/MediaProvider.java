@@ -5,6 +5,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -19,7 +20,8 @@ import java.util.Locale;
  * Stand-in for the system's MediaStore provider, which the host (Robolectric) does not have. It keeps
  * one table of images and videos: an insert stores the row and names its file (DATA, from
  * RELATIVE_PATH and DISPLAY_NAME under external storage, unless DATA is given), openFile opens that
- * file, query/update/delete work on the rows, and each change notifies the collection's observers.
+ * file, query/update/delete work on the rows, and each change notifies the collection's observers;
+ * the thumbnail tables answer with no rows.
  * A row whose file is gone is dropped when it is next queried, as the system's scanner would.
  * The program's runs here set it up under MediaStore.AUTHORITY, as the system does.
  */
@@ -107,6 +109,11 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        // The thumbnail tables (images/thumbnails, video/thumbnails): none is kept here, as on a
+        // system that has made none yet; callers then read the media file itself.
+        if (uri.getPathSegments().contains("thumbnails")) {
+            return new MatrixCursor(projection != null ? projection : new String[]{"_id", "_data"});
+        }
         // The scanner's part: rows whose file has been deleted leave the store.
         try (Cursor rows = database.query("files", new String[]{"_id", "_data"}, where(uri, null), null, null, null, null)) {
             while (rows.moveToNext()) {

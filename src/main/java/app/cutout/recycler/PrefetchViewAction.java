@@ -2,13 +2,13 @@ package app.cutout.recycler;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.D0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.ResultHelper;
-import coroutine.base.Continuation;
-import coroutine.base.SuspendLambda;
-import coroutine.core.CoroutineScope;
-import coroutine.function.CoroutineFunction;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import gallery.adapter.MediaAdapter;
 import gallery.viewholder.InfoViewHolder;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 final
 public class PrefetchViewAction
 	extends SuspendLambda
-	implements CoroutineFunction {
+	implements Function2<Object, Object, Object> {
 
 	public final int viewType;
 	public final View view;
@@ -32,21 +32,21 @@ public class PrefetchViewAction
 	}
 
 	@Override
-	final public Continuation create(Continuation continuation, Object o) {
+	final public Continuation create(Object o, Continuation continuation) {
 		Continuation continuation2 = new PrefetchViewAction(this.pool, this.view, this.viewType, continuation);
 		return continuation2;
 	}
 
 	@Override
 	final public Object invoke(Object o, Object o2) {
-		return ((PrefetchViewAction)this.create((Continuation)o2, (CoroutineScope)o)).invokeSuspend(Unit.INSTANCE);
+		return ((PrefetchViewAction)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	final public Object invokeSuspend(Object result) {
-		ResultHelper.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 
-		D0_2 holder;
+		RecyclerView.ViewHolder holder;
 		MediaAdapter adapter = pool.adapter;
 		View view = this.view;
 		int type = viewType;

@@ -13,7 +13,7 @@ internal suspend fun ViewPrefetcher.inflateViewTask(layoutRes: Int, position: In
         // With a null parent, the root's XML layout params are not applied.
         val inflatedView = inflater.inflate(layoutRes, null)
         withContext(Dispatchers.Main) {
-            PrefetchViewAction(inflatedView, position)
+            PrefetchViewAction(this@inflateViewTask, inflatedView, position, null).invokeSuspend(Unit)
         }
     } catch (e: InflateException) {
         Log.e("RecyclerViewItemFactory", "asyncCreateViewHolder: ", e)

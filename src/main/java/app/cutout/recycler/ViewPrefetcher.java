@@ -3,14 +3,14 @@ package app.cutout.recycler;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
-import androidx.recyclerview.widget.q0_2;
 
-import coroutine.core.CoroutineBuilders;
-import coroutine.core.DispatcherHolder;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import gallery.adapter.MediaAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
  */
 final
 public class ViewPrefetcher
-	extends q0_2 {
+	extends RecyclerView.OnScrollListener {
 
 	public int prefetchLower;
 	public int prefetchUpper;
@@ -29,7 +29,7 @@ public class ViewPrefetcher
 	final
 	public MediaAdapter adapter;
 	public final int prefetchDistance;
-	public final y_2 lifecycle;
+	public final LifecycleCoroutineScope lifecycle;
 	final
 	public LinkedHashMap pools;
 	final
@@ -39,7 +39,7 @@ public class ViewPrefetcher
 	public int lastItemCount;
 	public boolean enabled;
 
-	public ViewPrefetcher(Context context, MediaAdapter adapter, int prefetchDistance, y_2 lifecycle) {
+	public ViewPrefetcher(Context context, MediaAdapter adapter, int prefetchDistance, LifecycleCoroutineScope lifecycle) {
 		this.adapter = adapter;
 		this.prefetchDistance = prefetchDistance;
 		this.lifecycle = lifecycle;
@@ -53,7 +53,7 @@ public class ViewPrefetcher
 
 	@Override
 	final
-	public void b(RecyclerView recyclerView, int dx, int dy) {
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		Intrinsics.checkNotNullParameter((Object)recyclerView, "recyclerView");
 		this.updatePrefetch(recyclerView);
 	}
@@ -95,7 +95,7 @@ public class ViewPrefetcher
 		// Unknown view types get -1 and nothing is launched.
 		if (layoutInt > 0) {
 			int vType = itemViewType;
-			CoroutineBuilders.launch$default(lifecycle, DispatcherHolder.DISPATCHER, null, new ViewInflateTask(this, layoutInt, vType, null), 2);
+			BuildersKt.launch(lifecycle, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> ViewInflateTaskKt.inflateViewTask(this, layoutInt, vType, (Continuation) continuation));
 		}
 	}
 
@@ -152,12 +152,12 @@ public class ViewPrefetcher
 			// Throws unless a layout manager is set, and the cast requires a LinearLayoutManager.
 			Intrinsics.checkNotNull(layoutManager);
 			
-			int lastFirst = layoutManager.S0();
-			int dirStart = layoutManager.T0();
+			int lastFirst = layoutManager.findFirstVisibleItemPosition();
+			int dirStart = layoutManager.findLastVisibleItemPosition();
 			// Positions 10 and 14 give a moveDistance of 4.
 			int moveDistance = Math.abs(lastFirst - dirStart);
 			
-			a0_2 adapter = recyclerView.getAdapter();
+			RecyclerView.Adapter adapter = recyclerView.getAdapter();
 			Intrinsics.checkNotNull(adapter);
 			
 			int rv_itemCount = adapter.getItemCount();

@@ -64,7 +64,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 				if (firstItem instanceof MediaItem && secondItem instanceof MediaItem) {
 					// Media items keep identity by mediaId. Timeline headers must match date,
 					// viewType, path, name, mime type and title.
-					if (((MediaItem) firstItem).mediaId == ((MediaItem) secondItem).mediaId) {
+					if (((MediaItem) firstItem).id == ((MediaItem) secondItem).id) {
 						return true;
 					}
 				} else if (firstItem instanceof TimeLineGroupItem && secondItem instanceof TimeLineGroupItem) {

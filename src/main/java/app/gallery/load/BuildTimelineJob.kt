@@ -41,7 +41,7 @@ suspend fun AlbumViewModel.buildTimeline(
     if (dataHolder.needsDataPreload()) return
 
     // 1. 加载媒体列表并过滤
-    val mediaList = withContext(Dispatchers.IO, AlbumItemsLoader(dataHolder, dateOrder, mediaType, null))
+    val mediaList = withContext(Dispatchers.IO) { AlbumItemsLoader(dataHolder, dateOrder, mediaType).load() }
 
     val filteredList = ArrayList<MediaItem>()
     for (item in mediaList) {

@@ -20,5 +20,5 @@ suspend fun AlbumViewModel.loadAlbumState(
     if (dataHolder.needsDataPreload()) return
     // The assignment runs on the caller's context once the IO block returns.
     albumStateLiveData.value =
-        withContext(Dispatchers.IO, AlbumSummaryBuilder(dataHolder, galleryPicker, null))
+        withContext(Dispatchers.IO) { AlbumSummaryBuilder(dataHolder, galleryPicker).build() }
 }

@@ -1,5 +1,12 @@
 package app.gallery.recycle;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -16,34 +23,34 @@ import java.util.Collections;
  * Reads every external video from MediaStore and replaces the repository's videoItems with the
  * result.
  */
-public final class LoadVideosJob extends T8.j_2 implements b9.c_2 {
+public final class LoadVideosJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository host;
 
-    public LoadVideosJob(MediaRepository host, R8.c_2 continuation) {
+    public LoadVideosJob(MediaRepository host, Continuation continuation) {
         super(2, continuation);
         this.host = host;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        va.u_2 coroutineScope = (va.u_2) obj;
-        LoadVideosJob job = (LoadVideosJob) q((R8.c_2) obj2, coroutineScope);
-        N8.o_2 unit = N8.o_2.a;
-        // The result of s is dropped; k always hands back N8.o_2.a.
-        job.s(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        LoadVideosJob job = (LoadVideosJob) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The result of s is dropped; k always hands back Unit.INSTANCE.
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final R8.c_2 q(R8.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadVideosJob(this.host, continuation);
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Cursor cursor;
         VideoItem videoItem;
-        N1.v_2.t(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             ContentResolver contentResolver = this.host.contentResolver;
             Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -72,29 +79,29 @@ public final class LoadVideosJob extends T8.j_2 implements b9.c_2 {
             }
             // These column indexes are static and shared by every VideoItem. They are cleared once
             // this cursor is done, so none carry into a later query.
-            VideoItem.idIndex = -1;
-            VideoItem.titleIndex = -1;
-            VideoItem.displayNameIndex = -1;
-            VideoItem.mimeTypeIndex = -1;
-            VideoItem.bucketIdIndex = -1;
-            VideoItem.bucketDisplayNameIndex = -1;
-            VideoItem.dateTakenIndex = -1;
-            VideoItem.dateAddedIndex = -1;
-            VideoItem.dateModifiedIndex = -1;
-            VideoItem.widthIndex = -1;
-            VideoItem.heightIndex = -1;
-            VideoItem.resolutionIndex = -1;
-            VideoItem.durationIndex = -1;
-            VideoItem.sizeIndex = -1;
-            VideoItem.dataIndex = -1;
-            VideoItem.latitudeIndex = -1;
-            VideoItem.longitudeIndex = -1;
+            VideoItem.idColumn = -1;
+            VideoItem.titleColumn = -1;
+            VideoItem.displayNameColumn = -1;
+            VideoItem.mimeTypeColumn = -1;
+            VideoItem.bucketIdColumn = -1;
+            VideoItem.bucketNameColumn = -1;
+            VideoItem.dateTakenColumn = -1;
+            VideoItem.dateAddedColumn = -1;
+            VideoItem.dateModifiedColumn = -1;
+            VideoItem.widthColumn = -1;
+            VideoItem.heightColumn = -1;
+            VideoItem.resolutionColumn = -1;
+            VideoItem.durationColumn = -1;
+            VideoItem.sizeColumn = -1;
+            VideoItem.dataColumn = -1;
+            VideoItem.latitudeColumn = -1;
+            VideoItem.longitudeColumn = -1;
             // The final order comes from DEFAULT_COMPARATOR, not from the SQL sort. An empty
             // cursor still replaces videoItems with an empty list.
             Collections.sort(arrayList, MediaItem.DEFAULT_COMPARATOR);
             mediaRepository.videoItems = arrayList;
             cursor.close();
         }
-        return N8.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.gallery.recycle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
@@ -25,7 +27,7 @@ public final class MediaChangeObserver extends ContentObserver {
 
         // This logs the static selfChange field, not the changed parameter.
         String msg = "onChange: selfChange = " + MediaChangeObserver.selfChange + ", uri = " + uri;
-        c9.h_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // collapse bursts of changes into one delayed message
         Handler mainHandler = this.mainHandler;
         // Each change cancels the pending message and restarts the 1000 ms delay. For example,

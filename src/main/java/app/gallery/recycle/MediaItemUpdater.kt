@@ -4,6 +4,8 @@ import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
 import java.util.Collections
+import event.MediaChangedEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Swaps cached items for their updated copies while holding dbMutex.
@@ -27,7 +29,7 @@ class MediaItemUpdater(private val model: MediaRepository, private val updates: 
                 }
             }
             val settings = model.settings
-            com.bumptech.glide.c_2.r()
+            EventBus.getDefault().post(MediaChangedEvent())
         } finally {
             // Unlocking in finally frees the mutex even if an update throws.
             schemeUtils.unlock(null)

@@ -1,6 +1,5 @@
 package app.gallery.recycle
 
-import app.adapter3.MultiAdapter
 import android.content.ContentResolver
 import android.content.Context
 import android.content.UriMatcher
@@ -10,8 +9,6 @@ import android.os.HandlerThread
 import android.provider.MediaStore
 import android.util.Log
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import com.fenvaro.photos.gallery.data.bean.FeaturedImageItem
 import com.fenvaro.photos.gallery.data.bean.FeaturedVideoItem
 import com.fenvaro.photos.gallery.data.bean.ImageItem
@@ -28,9 +25,9 @@ import kotlinx.coroutines.withContext
 import app.gallery.ImageSizeFixer
 import app.gallery.ListCanceller
 import app.camera.HandlerHolder
-import media.MediaItemInserter
-import app.camera.MultiPurposeHelper
-import app.camera.TaskDispatcher
+import app.camera.ItemInserter as MediaItemInserter
+import app.camera.MediaRenamer
+import app.camera.MediaDeleter
 import org.greenrobot.eventbus.EventBus
 import app.security.SecurePrefs
 import settings.SettingsStore
@@ -42,26 +39,27 @@ import java.util.Collections
 import java.util.ConcurrentModificationException
 import java.util.Locale
 import java.util.regex.Pattern
+import app.gallery.recycle.MediaChangeObserver as MediaObserver
 
 class MediaRepository(
-    val context: Context,
-    val contentResolver: ContentResolver,
-    val database: MediaItemDao,
-    val settings: SettingsStore,
+    @JvmField val context: Context,
+    @JvmField val contentResolver: ContentResolver,
+    @JvmField val database: MediaItemDao,
+    @JvmField val settings: SettingsStore,
 ) {
-    private var reloadRequested = false
-    private var reloadScheduled = false
-    private var updating = false
-    private var loading = false
-    private var syncing = false
-    private var paused = false
-    private var reloadPending = false
-    private var hasPendingWrite = false
+    @JvmField var reloadRequested = false
+    @JvmField var reloadScheduled = false
+    @JvmField var updating = false
+    @JvmField var loading = false
+    @JvmField var syncing = false
+    @JvmField var paused = false
+    @JvmField var reloadPending = false
+    @JvmField var hasPendingWrite = false
     var prefs: SecurePrefs? = null
 
     private val imageLoader = ListCanceller(database, 0)
     private val videoLoader = ImageSizeFixer(database)
-    private val albumLoader = ImageSizeFixer(database)
+    internal val albumLoader = ImageSizeFixer(database)
     private val trashLoader = ImageSizeFixer(database)
     private val imageFilter = ItemFilter(2)
     private val videoFilter = ItemFilter(1)
@@ -73,8 +71,8 @@ class MediaRepository(
     private val featuredImageFilter = ItemFilter(5)
     private val featuredVideoFilter = ItemFilter(4)
     private val featuredAllFilter = ItemFilter(3)
-    private val mediaProcessor = TaskDispatcher(database, 6, contentResolver)
-    private val mediaLookup = MultiPurposeHelper(database, 5, contentResolver)
+    private val mediaProcessor = MediaDeleter(database)
+    private val mediaLookup = MediaRenamer(database, contentResolver)
     private val mediaUpdater = HandlerHolder(context, database, contentResolver, this)
     private val mediaSorter = MediaSorter(8)
     private val uriMatcher = UriMatcher(-1)
@@ -94,7 +92,7 @@ class MediaRepository(
      * Must be initialized before the next init block, because that block launches initialLoad,
      * which may run before construction finishes.
      */
-    private val dbMutex = Mutex()
+    internal val dbMutex = Mutex()
 
     init {
         imageLoader.filters.add(imageFilter)
@@ -116,10 +114,10 @@ class MediaRepository(
      * Volatile covers only the list reference, so a reader sees a newly assigned list. Changes
      * made inside a list are not synchronized by this.
      */
-    @kotlin.jvm.Volatile
+    @kotlin.jvm.Volatile @JvmField
     internal var imageItems: ArrayList<MediaItem> = ArrayList()
 
-    @kotlin.jvm.Volatile
+    @kotlin.jvm.Volatile @JvmField
     internal var videoItems: ArrayList<MediaItem> = ArrayList()
 
     internal fun insertItems(items: List<MediaItem>) {
@@ -162,7 +160,6 @@ class MediaRepository(
             // Posted only after updating is cleared, so listeners that react at once see the
             // incremental paths active again.
             EventBus.getDefault().post(MediaChangedEvent())
-            AppScope.launch { geoRecordLoader(this@MediaRepository) }
             // Reached only when preloadData returns normally. An exception leaves reloadPending
             // unchanged.
             reloadPending = false
@@ -188,7 +185,7 @@ class MediaRepository(
         }
     }
 
-    internal suspend fun replaceItems(items: ArrayList<MediaItem>, adapter: MultiAdapter) {
+    internal suspend fun replaceItems(items: ArrayList<MediaItem>, adapter: Any?) {
         dbMutex.lock()
         try {
             // Deletion and dispatch happen under dbMutex, so a reload cannot start between

@@ -1,5 +1,11 @@
 package app.gallery.recycle;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -17,28 +23,28 @@ import app.media.ImageItemCreator;
  * Loads every image from the shared media store and replaces the repository's imageItems list with
  * the result.
  */
-public final class MediaStoreImageLoader extends T8.j_2 implements b9.c_2 {
+public final class MediaStoreImageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository owner;
 
-    public MediaStoreImageLoader(MediaRepository mediaRepository, R8.c_2 continuation) {
+    public MediaStoreImageLoader(MediaRepository mediaRepository, Continuation continuation) {
         super(2, continuation);
         this.owner = mediaRepository;
     }
 
     @Override
-    public final Object k(Object coroutineScope, Object continuation) {
-        ((MediaStoreImageLoader) q((R8.c_2) continuation, (va.u_2) coroutineScope)).s(N8.o_2.a);
-        return N8.o_2.a;
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        ((MediaStoreImageLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final R8.c_2 q(R8.c_2 continuation, Object coroutineScope) {
+    public final Continuation create(Object coroutineScope, Continuation continuation) {
         return new MediaStoreImageLoader(this.owner, continuation);
     }
 
     @Override
-    public final Object s(Object obj) {
-        N1.v_2.t(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         ContentResolver contentResolver = this.owner.contentResolver;
         Cursor cursor = null;
         try {
@@ -60,26 +66,26 @@ public final class MediaStoreImageLoader extends T8.j_2 implements b9.c_2 {
                 }
             }
             // Reset the cached column indices for the next query
-            ImageItem.idColumnIndex = -1;
-            ImageItem.titleColumnIndex = -1;
-            ImageItem.displayNameColumnIndex = -1;
-            ImageItem.mimeTypeColumnIndex = -1;
-            ImageItem.widthColumnIndex = -1;
-            ImageItem.heightColumnIndex = -1;
-            ImageItem.sizeColumnIndex = -1;
-            ImageItem.dataColumnIndex = -1;
-            ImageItem.bucketIdColumnIndex = -1;
-            ImageItem.bucketDisplayNameColumnIndex = -1;
-            ImageItem.dateTakenColumnIndex = -1;
-            ImageItem.dateAddedColumnIndex = -1;
-            ImageItem.dateModifiedColumnIndex = -1;
-            ImageItem.orientationColumnIndex = -1;
+            ImageItem.idColumn = -1;
+            ImageItem.titleColumn = -1;
+            ImageItem.displayNameColumn = -1;
+            ImageItem.mimeTypeColumn = -1;
+            ImageItem.widthColumn = -1;
+            ImageItem.heightColumn = -1;
+            ImageItem.sizeColumn = -1;
+            ImageItem.dataColumn = -1;
+            ImageItem.bucketIdColumn = -1;
+            ImageItem.bucketNameColumn = -1;
+            ImageItem.dateTakenColumn = -1;
+            ImageItem.dateAddedColumn = -1;
+            ImageItem.dateModifiedColumn = -1;
+            ImageItem.orientationColumn = -1;
             // The final order is the comparator's, whatever sort the query asked for. An empty
             // cursor yields an empty list.
             Collections.sort(imageList, MediaItem.COMPARATOR);
             mediaRepository.imageItems = imageList;
             cursor.close();
         }
-        return N8.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,9 +25,10 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Handler callback shared by several owners; kind picks the owner. Kind 1 is the segmentation
  * thread of SegmentationViewModel: message 1 creates the face detector on that thread, message 3
- * reads the photo of a UriBundle (turned upright by its EXIF orientation) and segments it. The
- * other owners' kinds (0 MediaChangeObserver, 2 IDPhotoAnnotationView, 4 PrintPreView, 5
- * PrintPreviewFragment) are not written yet and handle nothing.
+ * reads the photo of a UriBundle (turned upright by its EXIF orientation) and segments it. Kind 0 is
+ * MediaChangeObserver's main-thread handler: message 134, sent a second after the last MediaStore
+ * change, asks its repository to reload. The other owners' kinds (2 IDPhotoAnnotationView, 4
+ * PrintPreView, 5 PrintPreviewFragment) are not written yet and handle nothing.
  */
 public final class MessageDispatcher implements Handler.Callback {
     public final int kind;
@@ -41,6 +42,12 @@ public final class MessageDispatcher implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         switch (kind) {
+            case 0:
+                if (msg.what == 134) {
+                    ((MediaChangeObserver) target).repository.requestReload();
+                    return true;
+                }
+                return false;
             case 1:
                 return handleSegmentation((SegmentationViewModel) target, msg);
             default:

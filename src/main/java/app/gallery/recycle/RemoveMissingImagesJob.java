@@ -1,5 +1,13 @@
 package app.gallery.recycle;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.media.dao.MediaItemDao;
 import com.fenvaro.photos.gallery.data.bean.FeaturedImageItem;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
@@ -12,35 +20,35 @@ import java.util.Iterator;
  * Finds stored image rows whose file is gone and removes them together with their featured rows.
  * The removed rows are appended to the caller's list.
  */
-public final class RemoveMissingImagesJob extends T8.j_2 implements b9.c_2 {
+public final class RemoveMissingImagesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository host;
     public final ArrayList items;
 
-    public RemoveMissingImagesJob(MediaRepository host, ArrayList arrayList, R8.c_2 continuation) {
+    public RemoveMissingImagesJob(MediaRepository host, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
         this.host = host;
         this.items = arrayList;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        va.u_2 coroutineScope = (va.u_2) obj;
-        return ((RemoveMissingImagesJob) q((R8.c_2) obj2, coroutineScope)).s(N8.o_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((RemoveMissingImagesJob) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final R8.c_2 q(R8.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The same items list is handed to every new instance, so all runs append to one list.
         return new RemoveMissingImagesJob(this.host, this.items, continuation);
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         MediaItemDao mediaItemDao;
-        N1.v_2.t(obj);
+        ResultKt.throwOnFailure(obj);
         MediaRepository mediaRepository = this.host;
         new ArrayList();
-        mediaItemDao = mediaRepository.trashLoader.database;
+        mediaItemDao = mediaRepository.database;
         ArrayList arrayList = new ArrayList();
         try {
             ArrayList imageItems = mediaItemDao.getImageItems();
@@ -60,10 +68,10 @@ public final class RemoveMissingImagesJob extends T8.j_2 implements b9.c_2 {
             }
             // Both deletes run only after the full scan, so an IllegalStateException during the
             // scan skips them.
-            mediaItemDao.deleteCacheVideoItems(arrayList);
-            mediaItemDao.deleteImageItems(arrayList2);
+            mediaItemDao.deleteImageItems(arrayList);
+            mediaItemDao.deleteFeaturedImageItems(arrayList2);
         } catch (IllegalStateException e10) {
-            r9.c_2.c("IllegalStateException ", e10.getMessage(), "msg");
+            Intrinsics.checkNotNullParameter("IllegalStateException " + e10.getMessage(), "msg");
         }
         // Returns true only if at least one row was appended. After a caught exception, only the
         // rows collected before it are appended.

@@ -1,5 +1,12 @@
 package app.gallery.recycle;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.util.Log;
 
 import app.media.dao.MediaItemDao;
@@ -14,35 +21,35 @@ import java.util.Iterator;
  * Finds stored video rows whose file is gone and removes them together with their featured rows.
  * The removed rows are appended to the caller's list.
  */
-public final class RemoveMissingVideosJob extends T8.j_2 implements b9.c_2 {
+public final class RemoveMissingVideosJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository host;
     public final ArrayList items;
 
-    public RemoveMissingVideosJob(MediaRepository host, ArrayList arrayList, R8.c_2 continuation) {
+    public RemoveMissingVideosJob(MediaRepository host, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
         this.host = host;
         this.items = arrayList;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        va.u_2 coroutineScope = (va.u_2) obj;
-        return ((RemoveMissingVideosJob) q((R8.c_2) obj2, coroutineScope)).s(N8.o_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((RemoveMissingVideosJob) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final R8.c_2 q(R8.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The same items list is handed to every new instance, so all runs append to one list.
         return new RemoveMissingVideosJob(this.host, this.items, continuation);
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         MediaItemDao mediaItemDao;
-        N1.v_2.t(obj);
+        ResultKt.throwOnFailure(obj);
         MediaRepository mediaRepository = this.host;
         new ArrayList();
-        mediaItemDao = mediaRepository.favoriteLoader.database;
+        mediaItemDao = mediaRepository.database;
         ArrayList arrayList = new ArrayList();
         try {
             ArrayList videoItems = mediaItemDao.getVideoItems();
@@ -62,8 +69,8 @@ public final class RemoveMissingVideosJob extends T8.j_2 implements b9.c_2 {
             }
             // Both deletes run only after the full scan, so an IllegalStateException during the
             // scan skips them.
-            mediaItemDao.deleteCacheImageItems(arrayList);
-            mediaItemDao.deleteVideoItems(arrayList2);
+            mediaItemDao.deleteVideoItems(arrayList);
+            mediaItemDao.deleteFeaturedVideoItems(arrayList2);
         } catch (IllegalStateException e10) {
             Log.e("VideoExistsProcessor", "getAllVideo error: " + e10);
         }

@@ -20,6 +20,17 @@ import java.io.Closeable
  * takes the answer: request 2 deletes, request 3 renames.
  */
 object MediaUtils {
+    /**
+     * After a screen the grid [fragment] started has returned: with [reload] the grids read the
+     * repository's lists again (the screen may have changed the media).
+     */
+    @JvmStatic
+    fun handleResult(fragment: Fragment, reload: Boolean) {
+        if (reload && fragment.isAdded) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(event.MediaChangedEvent())
+        }
+    }
+
     private const val TAG = "MediaUtils"
 
     /** Request code of the delete request; a granted result deletes the items. */

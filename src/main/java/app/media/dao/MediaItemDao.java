@@ -92,6 +92,19 @@ public final class MediaItemDao {
         new DeleteOrUpdateAdapter(appMediaDatabase_Impl, 11);
     }
 
+    /** The database the rows live in (as MediaRepository's queries use it). */
+    public RoomDatabase getDatabase() {
+        return (AppMediaDatabase_Impl) database;
+    }
+
+    public Object getImageItemInsertAdapter() {
+        return imageItemInsertAdapter;
+    }
+
+    public Object getVideoItemInsertAdapter() {
+        return videoItemInsertAdapter;
+    }
+
     /**
      * Deletes the given cache images as one batch inside a single transaction. An empty list still
      * opens and ends a transaction.

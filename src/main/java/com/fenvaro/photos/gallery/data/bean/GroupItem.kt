@@ -2,11 +2,12 @@ package com.fenvaro.photos.gallery.data.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.media.AbstractMediaItem
 
 /**
  * A header of the grid (a timeline group); groupId is its stable adapter id.
  */
-open class GroupItem : Parcelable, Cloneable {
+open class GroupItem : AbstractMediaItem, Parcelable, Cloneable {
 
     @JvmField
     var groupId: Int = 0

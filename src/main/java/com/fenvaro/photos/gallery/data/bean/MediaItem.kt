@@ -111,6 +111,19 @@ abstract class MediaItem : AbstractMediaItem, Parcelable, Cloneable {
             bucketDisplayName = value
         }
 
+    /** The file path under MediaStore's column name (_data). */
+    var data: String?
+        get() = path
+        set(value) {
+            path = value
+        }
+
+    var dateTakenMillis: Long
+        get() = dateTaken
+        set(value) {
+            dateTaken = value
+        }
+
     var filePath: String?
         get() = path
         set(value) {

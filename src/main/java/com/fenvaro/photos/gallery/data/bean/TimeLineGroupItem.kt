@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 class TimeLineGroupItem : GroupItem {
 
+    @JvmField
     var viewType = 0
 
     var sortIndex = 0

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.fenvaro.photos.gallery.simple.ui.media.MediaLayoutManager
-import app.detail.TaggedHolder
-import dismiss.ScaleListener
+import scale.ScaleListener
 import gallery.BaseGalleryFragment
 
 /**
@@ -50,9 +49,8 @@ class ScaleRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
             if (System.currentTimeMillis() - mLastScaleTime > 500) {
                 mLastScaleTime = System.currentTimeMillis()
                 onScaleListener?.let {
-                    // onScaleListener must be a TaggedHolder whose target is a
-                    // BaseGalleryFragment, or the cast throws.
-                    with((it as TaggedHolder).target as BaseGalleryFragment) {
+                    // onScaleListener's target must be a BaseGalleryFragment, or the cast throws.
+                    with(it.target as BaseGalleryFragment) {
                         setColumnCount((layoutManager?.spanCount ?: 0) - 1)
                     }
                 }
@@ -62,7 +60,7 @@ class ScaleRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
             if (System.currentTimeMillis() - mLastScaleTime > 500) {
                 mLastScaleTime = System.currentTimeMillis()
                 onScaleListener?.let {
-                    with((it as TaggedHolder).target as BaseGalleryFragment) {
+                    with(it.target as BaseGalleryFragment) {
                         setColumnCount((layoutManager?.spanCount ?: 0) + 1)
                     }
                 }

@@ -24,7 +24,7 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.simple.R
 import com.google.android.gms.internal.measurement.Y0
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 import java.lang.ref.WeakReference
 
