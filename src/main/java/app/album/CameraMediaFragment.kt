@@ -1,11 +1,15 @@
 package app.album
 
+import android.Manifest
+import android.os.Build
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.gallery.load.AlbumViewModel
 import app.gallery.load.FlagViewModel
 import app.gallery.load.buildTimeline
+import app.gallery.load.scanMedia
 import com.fenvaro.photos.gallery.data.bean.AlbumItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.simple.R
@@ -67,6 +71,26 @@ open class CameraMediaFragment : BaseGalleryFragment() {
             getAdapter().submitItems(result.list)
             setNoPhotosVisible(result.items.isEmpty())
         }
+        // Loaded again now that the grid hears the repository's changes: a first load that ended
+        // before is not missed.
+        reloadMediaList()
+        // The picker's "need more permission" tip asks for the media permissions again.
+        viewLifecycleOwner.lifecycleScope.launch {
+            flagViewModel.value.flagFlow.collect { asked ->
+                if (asked) requestPermissions(MEDIA_PERMISSIONS, REQUEST_MEDIA_PERMISSIONS)
+            }
+        }
+    }
+
+    /** Whatever the user granted, the flag is cleared and MediaStore read again. */
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_MEDIA_PERMISSIONS) {
+            val flags = flagViewModel.value
+            flags.setFlag(false)
+            flags.viewModelScope.launch { flags.scanMedia() }
+        }
     }
 
     override fun createAdapter(): MediaAdapter =
@@ -113,5 +137,15 @@ open class CameraMediaFragment : BaseGalleryFragment() {
     }
 
     override fun onItemPreview(anchorView: View, position: Int) {
+    }
+
+    private companion object {
+        const val REQUEST_MEDIA_PERMISSIONS = 21
+
+        val MEDIA_PERMISSIONS = if (Build.VERSION.SDK_INT >= 33) {
+            arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        } else {
+            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
     }
 }

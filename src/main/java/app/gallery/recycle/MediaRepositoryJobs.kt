@@ -25,13 +25,14 @@ internal suspend fun <T> runBody(body: Function2<*, *, *>): T = coroutineScope {
 }
 
 /**
- * The first load at start: the loaders stop waiting for the repository (needsDataPreload) and the
- * media are read and synced; listeners reload on the MediaChangedEvent that follows.
+ * The first load at start: the media are read and synced, then the loaders stop waiting for the
+ * repository (needsDataPreload) and listeners reload on the MediaChangedEvent that follows.
  */
 internal suspend fun initialLoad(repository: MediaRepository) {
+    repository.reload()
     repository.paused = true
     repository.syncing = true
-    repository.reload()
+    EventBus.getDefault().post(MediaChangedEvent())
 }
 
 /**

@@ -44,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +74,26 @@ public class GalleryPickerTest {
         AppMediaDatabase.instance = null;
     }
 
+    /** The pickers this test opened; closed after it, so their subscriptions end with it. */
+    private final List<ActivityController<CGallerySelectActivity>> pickers = new ArrayList<>();
+
+    @After
+    public void closePickers() throws InterruptedException {
+        for (ActivityController<CGallerySelectActivity> picker : pickers) {
+            picker.pause().stop().destroy();
+        }
+        // A load already running on a worker thread still ends (and may create the shared holder
+        // for this test's device): it finishes before the next test's device starts.
+        Thread.sleep(300);
+        idle();
+    }
+
+    private CGallerySelectActivity openPicker(Intent intent) {
+        ActivityController<CGallerySelectActivity> controller = Robolectric.buildActivity(CGallerySelectActivity.class, intent).setup();
+        pickers.add(controller);
+        return controller.get();
+    }
+
     @Test
     public void galleryOnTheSpecDetailReturnsTheChosenPhoto() throws Exception {
         long first = saveImage("first.jpg", "DCIM/IDPhoto");
@@ -80,7 +102,7 @@ public class GalleryPickerTest {
         SpecDetailTest.openDetail(home, "Canada");
         ShadowActivity.IntentForResult pick = openGallery(home);
 
-        CGallerySelectActivity picker = Robolectric.buildActivity(CGallerySelectActivity.class, pick.intent).setup().get();
+        CGallerySelectActivity picker = openPicker(pick.intent);
         RecyclerView grid = waitForCells(picker, 2);
         ProgramStartTest.save(picker, "8-gallery-picker");
         assertTrue(cellOf(grid, first).thumbnail.getDrawable() instanceof BitmapDrawable);
@@ -105,8 +127,14 @@ public class GalleryPickerTest {
         HomeActivity home = ProgramStartTest.launchHome(false);
         SpecDetailTest.openDetail(home, "Canada");
         ShadowActivity.IntentForResult pick = openGallery(home);
-        CGallerySelectActivity picker = Robolectric.buildActivity(CGallerySelectActivity.class, pick.intent).setup().get();
+        CGallerySelectActivity picker = openPicker(pick.intent);
         waitForCells(picker, 1);
+        // photos are allowed, videos not: the tip asks for the rest
+        View tip = picker.findViewById(com.fenvaro.photos.gallery.simple.R.id.gallery_home_require_permission);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        tip.performClick();
+        idle();
+        assertTrue(List.of(shadowOf(picker).getLastRequestedPermission().requestedPermissions).contains(android.Manifest.permission.READ_MEDIA_VIDEO));
 
         picker.findViewById(com.fenvaro.photos.gallery.simple.R.id.actionbar_back).performClick();
         idle();
@@ -125,7 +153,7 @@ public class GalleryPickerTest {
         long trip = saveImage("c.jpg", "Pictures/Trips");
         HomeActivity home = ProgramStartTest.launchHome(false);
         SpecDetailTest.openDetail(home, "Canada");
-        CGallerySelectActivity picker = Robolectric.buildActivity(CGallerySelectActivity.class, openGallery(home).intent).setup().get();
+        CGallerySelectActivity picker = openPicker(openGallery(home).intent);
         waitForCells(picker, 3);
 
         MediaPickerFragment fragment = pickerFragment(picker);
@@ -153,7 +181,7 @@ public class GalleryPickerTest {
         long gone = saveImage("gone.jpg", "DCIM/IDPhoto");
         HomeActivity home = ProgramStartTest.launchHome(false);
         SpecDetailTest.openDetail(home, "Canada");
-        CGallerySelectActivity picker = Robolectric.buildActivity(CGallerySelectActivity.class, openGallery(home).intent).setup().get();
+        CGallerySelectActivity picker = openPicker(openGallery(home).intent);
         waitForCells(picker, 2);
         assertEquals(List.of((int) gone, (int) kept), storedImageIds());
         // MediaStore left the sizes out: the rows carry them from the files
@@ -183,7 +211,7 @@ public class GalleryPickerTest {
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
                 .putExtra("args-min-select-count", 2)
                 .setClassName(RuntimeEnvironment.getApplication(), CGallerySelectActivity.class.getName());
-        CGallerySelectActivity picker = Robolectric.buildActivity(CGallerySelectActivity.class, request).setup().get();
+        CGallerySelectActivity picker = openPicker(request);
         RecyclerView grid = waitForCells(picker, 3);
         View next = picker.findViewById(com.fenvaro.photos.gallery.simple.R.id.gallery_home_iv_next);
         assertEquals(View.VISIBLE, next.getVisibility());
@@ -221,7 +249,7 @@ public class GalleryPickerTest {
         Intent request = new Intent().setClassName(RuntimeEnvironment.getApplication(), CGallerySelectActivity.class.getName())
                 .putExtra("args-media-type", 2).putExtra("args-min-select-count", 2)
                 .putExtra("args-max-select-count", 2).putExtra("args-finish-activity", true);
-        CGallerySelectActivity picker = Robolectric.buildActivity(CGallerySelectActivity.class, request).setup().get();
+        CGallerySelectActivity picker = openPicker(request);
         RecyclerView grid = waitForCells(picker, 3);
         for (long id : new long[]{first, second, third}) {
             cellOf(grid, id).thumbnail.performClick();
@@ -254,19 +282,33 @@ public class GalleryPickerTest {
     /** The grid once it shows [count] cells whose thumbnails have loaded (they take taps then). */
     private static RecyclerView waitForCells(CGallerySelectActivity picker, int count) throws Exception {
         RecyclerView grid = picker.findViewById(com.fenvaro.photos.gallery.simple.R.id.gallery_recycler_view);
-        waitFor(() -> {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!cellsShown(grid, count)) {
+            if (System.currentTimeMillis() > end) {
+                int loaded = 0;
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    loaded += ((MediaViewHolder) grid.getChildViewHolder(grid.getChildAt(i))).selectionMode ? 1 : 0;
+                }
+                throw new AssertionError("grid: " + (grid.getAdapter() == null ? "no adapter" : grid.getAdapter().getItemCount() + " items")
+                        + ", " + grid.getChildCount() + " cells, " + loaded + " loaded, database ready: "
+                        + (GalleryDataHolder.instance != null && !GalleryDataHolder.instance.needsDataPreload()));
+            }
+            Thread.sleep(20);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (grid.getAdapter() == null || grid.getAdapter().getItemCount() != count || grid.getChildCount() != count) {
+        }
+        return grid;
+    }
+
+    private static boolean cellsShown(RecyclerView grid, int count) {
+        if (grid.getAdapter() == null || grid.getAdapter().getItemCount() != count || grid.getChildCount() != count) {
+            return false;
+        }
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (!((MediaViewHolder) grid.getChildViewHolder(grid.getChildAt(i))).selectionMode) {
                 return false;
             }
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (!((MediaViewHolder) grid.getChildViewHolder(grid.getChildAt(i))).selectionMode) {
-                    return false;
-                }
-            }
-            return true;
-        });
-        return grid;
+        }
+        return true;
     }
 
     private static MediaViewHolder cellOf(RecyclerView grid, long mediaId) {
