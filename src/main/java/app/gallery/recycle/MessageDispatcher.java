@@ -32,11 +32,12 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Handler callback shared by several owners; kind picks the owner. Kind 1 is the segmentation
  * thread of SegmentationViewModel: message 1 creates the face detector on that thread, message 3
- * reads the photo of a UriBundle (turned upright by its EXIF orientation) and segments it. Kind 4
- * is PrintPreView's "decode_item" thread: message 1 reads the saved photo it shows. Kind 5 is
- * PrintPreviewFragment's "print_bitmap" thread: message 1 lays the copies out on the paper at the
- * photo's dpi and hands the sheet to the platform's print. The other owners' kinds
- * (0 MediaChangeObserver, 2 IDPhotoAnnotationView) are not written yet and handle nothing.
+ * reads the photo of a UriBundle (turned upright by its EXIF orientation) and segments it. Kind 0 is
+ * MediaChangeObserver's main-thread handler: message 134, sent a second after the last MediaStore
+ * change, asks its repository to reload. Kind 4 is PrintPreView's "decode_item" thread: message 1
+ * reads the saved photo it shows. Kind 5 is PrintPreviewFragment's "print_bitmap" thread: message 1
+ * lays the copies out on the paper at the photo's dpi and hands the sheet to the platform's print.
+ * The other owner's kind (2 IDPhotoAnnotationView) is not written yet and handles nothing.
  */
 public final class MessageDispatcher implements Handler.Callback {
     public final int kind;
@@ -50,6 +51,12 @@ public final class MessageDispatcher implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         switch (kind) {
+            case 0:
+                if (msg.what == 134) {
+                    ((MediaChangeObserver) target).repository.requestReload();
+                    return true;
+                }
+                return false;
             case 1:
                 return handleSegmentation((SegmentationViewModel) target, msg);
             case 4:
