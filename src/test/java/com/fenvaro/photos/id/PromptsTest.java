@@ -128,7 +128,7 @@ public class PromptsTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         saveWithDialog(home, prompt, "exit-prompt");
-        prompt.findViewById(R.id.promo_exit_stay).performClick();
+        prompt.findViewById(R.id.promo_ok).performClick();
         idle();
         assertFalse(prompt.isShowing());
         assertFalse(home.isFinishing());
@@ -151,7 +151,7 @@ public class PromptsTest {
             home.onBackPressed();
             idle();
             Dialog shown = ShadowDialog.getLatestDialog();
-            View stay = shown.findViewById(R.id.promo_exit_stay);
+            View stay = shown.findViewById(R.id.promo_ok);
             if (stay != null) {
                 stay.performClick();
                 idle();
