@@ -23,6 +23,7 @@ import androidx.preference.PreferenceManager;
 import com.fenvaro.photos.id.activity.HomeActivity;
 import com.fenvaro.photos.id.camera.StandInCamera;
 import com.fenvaro.photos.id.common.ui.fragment.CameraXFragment;
+import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity;
 
 import java.time.Duration;
 
@@ -45,7 +46,7 @@ public class CameraTest {
     }
 
     @Test
-    public void cameraControlsSwitchLensFlashCountdownAndGrid() throws Exception {
+    public void cameraControlsSwitchLensFlashCountdownGridAndPhotos() throws Exception {
         HomeActivity home = ProgramStartTest.launchHome(false);
         CameraXFragment camera = openCamera(home);
         assertEquals(0, camera.getImageCapture().getCamera().getCameraInfoInternal().getLensFacing());
@@ -77,6 +78,11 @@ public class CameraTest {
         View grid = home.findViewById(2131296550);
         grid.performClick();
         assertTrue(grid.isSelected() && home.findViewById(2131296540).isSelected());
+
+        // the photos button opens the gallery picker
+        home.findViewById(2131296536).performClick();
+        idle();
+        assertEquals(CGallerySelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.findViewById(2131296535).performClick();
         idle();
