@@ -52,7 +52,7 @@ public final class ImageAnimationUpdater implements ValueAnimator.AnimatorUpdate
                 // avoids dividing by zero.
                 if (target.lastScale != 0.0F) {
                     float scaleFactor = value / target.lastScale;
-                    target.imageMatrix.postScale(scaleFactor, scaleFactor, target.mappedRect.centerX(), target.mappedRect.centerY());
+                    target.imageMatrix.postScale(scaleFactor, scaleFactor, target.mappedRectF.centerX(), target.mappedRectF.centerY());
                     target.updateMatrixPath();
                     View view = target.view;
                     if (view != null) {

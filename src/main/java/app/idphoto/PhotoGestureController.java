@@ -24,9 +24,9 @@ public final class PhotoGestureController implements ScaleGestureDetector.OnScal
     private static final int MODE_SCALE = 3;
     public final PositionPhotoView view;
     public final Matrix imageMatrix;
-    public final RectF mappedRect;
-    public RectF sourceRect;
-    public final RectF targetRect;
+    public final RectF mappedRectF;
+    public RectF sourceRectF;
+    public final RectF targetRectF;
     public final RectF initialRect;
     public SpecificIDPhoto specificPhoto;
     public final float[] sourcePoints;
@@ -34,7 +34,7 @@ public final class PhotoGestureController implements ScaleGestureDetector.OnScal
     public final Paint paint;
     public final Region clipRegion;
     public final Path clipPath;
-    public final ScaleGestureDetector scaleDetector;
+    public final ScaleGestureDetector gestureDetector;
     public int touchMode;
     public float lastTranslateX;
     public float lastTranslateY;
@@ -56,13 +56,17 @@ public final class PhotoGestureController implements ScaleGestureDetector.OnScal
     public final int cornerRadius;
     public float startScale;
     public float endScale;
+    /** The size labels' text size (12 dp) and the last touch point of a drag (PositionPhotoView). */
+    public final float textSize;
+    public float lastX;
+    public float lastY;
 
     public PhotoGestureController(Context context, PositionPhotoView view) {
         this.view = view;
         this.imageMatrix = new Matrix();
-        this.mappedRect = new RectF();
-        this.sourceRect = new RectF();
-        this.targetRect = new RectF();
+        this.mappedRectF = new RectF();
+        this.sourceRectF = new RectF();
+        this.targetRectF = new RectF();
         this.initialRect = new RectF();
         // Holds four corners as x,y pairs, with corner i at [2i] and [2i+1]. They are mapped in
         // order and joined into clipPath.
@@ -90,7 +94,8 @@ public final class PhotoGestureController implements ScaleGestureDetector.OnScal
         this.tempMatrix = new Matrix();
         this.fontMetrics = new Paint.FontMetrics();
         this.cornerRadius = com.bumptech.glide.d_2.z(context, 8);
-        this.scaleDetector = new ScaleGestureDetector(context, this);
+        this.gestureDetector = new ScaleGestureDetector(context, this);
+        this.textSize = com.bumptech.glide.d_2.z(context, 12);
     }
 
     /**
@@ -99,8 +104,8 @@ public final class PhotoGestureController implements ScaleGestureDetector.OnScal
      */
     public final void updateMatrixPath() {
         Matrix matrix = imageMatrix;
-        RectF rectF = mappedRect;
-        matrix.mapRect(rectF, sourceRect);
+        RectF rectF = mappedRectF;
+        matrix.mapRect(rectF, sourceRectF);
         matrix.mapPoints(mappedPoints, sourcePoints);
         Path path = clipPath;
         path.reset();
@@ -132,7 +137,7 @@ public final class PhotoGestureController implements ScaleGestureDetector.OnScal
         updateMatrixPath();
         // An empty initialRect leaves targetRect unchanged.
         if (!initialRect.isEmpty()) {
-            targetRect.set(initialRect);
+            targetRectF.set(initialRect);
         }
     }
 
@@ -179,7 +184,7 @@ public final class PhotoGestureController implements ScaleGestureDetector.OnScal
             ValueAnimator animTranslateX =
                     ValueAnimator.ofFloat(
                             0.0f,
-                            this.targetRect.centerX() - this.mappedRect.centerX());
+                            this.targetRectF.centerX() - this.mappedRectF.centerX());
             animTranslateX.addUpdateListener(
                     new ImageAnimationUpdater(this, 0));
             animTranslateX.setDuration(500);
@@ -187,8 +192,8 @@ public final class PhotoGestureController implements ScaleGestureDetector.OnScal
             ValueAnimator animTranslateY =
                     ValueAnimator.ofFloat(
                             0.0f,
-                            this.targetRect.centerY()
-                                    - this.mappedRect.centerY());
+                            this.targetRectF.centerY()
+                                    - this.mappedRectF.centerY());
             animTranslateY.addUpdateListener(
                     new ImageAnimationUpdater(this, 1));
             animTranslateY.setDuration(500);
@@ -197,8 +202,8 @@ public final class PhotoGestureController implements ScaleGestureDetector.OnScal
             // target/start; for example, 200 to 300 gives a total scale of 1.5.
             ValueAnimator animScale =
                     ValueAnimator.ofFloat(
-                            this.mappedRect.width(),
-                            this.targetRect.width());
+                            this.mappedRectF.width(),
+                            this.targetRectF.width());
             animScale.addUpdateListener(
                     new ImageAnimationUpdater(this, 2));
             animScale.setDuration(500);

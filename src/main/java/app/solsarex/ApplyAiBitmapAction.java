@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import com.fenvaro.aicutoutlib.view.MySolsaRexView;
 
-import app.core.ResultHelper;
-import coroutine.base.Continuation;
-import coroutine.base.SuspendLambda;
-import coroutine.core.CoroutineScope;
-import coroutine.function.CoroutineFunction;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 final
 public class ApplyAiBitmapAction
 	extends SuspendLambda
-	implements CoroutineFunction {
+	implements Function2<Object, Object, Object> {
 
 	public final Bitmap bitmap;
 	public final SolsaRexDialogFragment host;
@@ -32,7 +32,7 @@ public class ApplyAiBitmapAction
 
 	@Override
 	final
-	public Continuation create(Continuation continuation, Object o2) {
+	public Continuation create(Object o2, Continuation continuation) {
 		// Creates a fresh instance for each start; the scope argument is not used.
 		Continuation continuation2 = new ApplyAiBitmapAction(this.host, this.bitmap, continuation);
 		return continuation2;
@@ -41,18 +41,18 @@ public class ApplyAiBitmapAction
 	@Override
 	final
 	public Object invoke(Object object, Object object2) {
-		return ((ApplyAiBitmapAction) this.create((Continuation) object2, (CoroutineScope) object)).invokeSuspend(Unit.INSTANCE);
+		return ((ApplyAiBitmapAction) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	final
 	public Object invokeSuspend(Object object) {
 		// Rethrows a failed result before any state is touched.
-		ResultHelper.throwOnFailure(object);
+		ResultKt.throwOnFailure(object);
 		Bitmap bitmap = this.bitmap;
 		SolsaRexDialogFragment solsaRexDialogFragment = this.host;
 		solsaRexDialogFragment.aiBitmap = bitmap;
-		MySolsaRexView mySolsaRexView = solsaRexDialogFragment.solsaRexView;
+		MySolsaRexView mySolsaRexView = solsaRexDialogFragment.mSolsaRexView;
 		// Throws if the view was never set, leaving aiBitmap assigned but the view unchanged.
 		if (mySolsaRexView == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("mSolsaRexView");

@@ -10,6 +10,6 @@ internal suspend fun SolsaRexDialogFragment.applyTransform() {
     // This runs on the caller's dispatcher. It is null when no segmenter is set.
     val aiBitmap = portraitSegment?.segment(sourceBitmap!!)
     withContext(Dispatchers.Main) {
-        ApplyAiBitmapAction(aiBitmap)
+        ApplyAiBitmapAction(this@applyTransform, aiBitmap, null).invokeSuspend(Unit)
     }
 }

@@ -2,19 +2,19 @@ package app.solsarex;
 
 import android.util.Log;
 
-import coroutine.base.AbstractCoroutineContextElement;
-import coroutine.core.ExceptionHandler;
-import coroutine.core.ExceptionKey;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlin.coroutines.CoroutineContext;
 
 final
 public class CoroutineErrorHandler
 	extends AbstractCoroutineContextElement
-	implements ExceptionHandler {
+	implements CoroutineExceptionHandler {
 
 	public final SolsaRexDialogFragment host;
 
 	public CoroutineErrorHandler(SolsaRexDialogFragment fragment) {
-		super(ExceptionKey.INSTANCE);
+		super(CoroutineExceptionHandler.Key);
 		this.host = fragment;
 	}
 
@@ -23,7 +23,7 @@ public class CoroutineErrorHandler
 	 */
 	@Override
 	final
-	public void handleException(Throwable exception) {
+	public void handleException(CoroutineContext context, Throwable exception) {
 		// A null message appends the text "null".
 		StringBuilder stringBuilder = new StringBuilder().append("exceptionHandler ").append(exception.getMessage());
 		String message = stringBuilder.toString();

@@ -7,9 +7,12 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.text.TextUtils
-import e3.ShapeGroup
-import e3.ShapePath
-import f3.CpuUtils
+import shape.ShapeGroup
+import shape.ShapePath
+import util.CpuUtils
+import androidx.core.graphics.PathParser
+import com.bumptech.glide.Glide
+import com.fenvaro.aicutoutlib.R
 import java.io.IOException
 
 /**
@@ -34,29 +37,29 @@ internal suspend fun SolsaRexDialogFragment.loadCutoutImage() {
     for (groupIndex in 0 until allIconCount) {
         val shapeIcons = this.shapeIconGroups[groupIndex]
         val shapeGroup = ShapeGroup()
-        shapeGroup.titleResId = this.titleResIds[groupIndex]
+        shapeGroup.name = this.titleResIds[groupIndex]
         val shapes = ArrayList<ShapePath>()
         // This throws if there are more than six icon groups. Each string array needs at least as
         // many names as its group has icons.
         val groupStrings = typedArray[groupIndex]!!
         for (shapeIndex in 0 until shapeIcons.size) {
             val shape = ShapePath()
-            shape.name = com.google.android.play.core.appupdate.c_2.j(groupStrings[shapeIndex])
-            shape.iconResId = shapeIcons[shapeIndex]
+            shape.path = PathParser.createPathFromPathData(groupStrings[shapeIndex])
+            shape.iconRes = shapeIcons[shapeIndex]
             shapes.add(shape)
         }
         // This is the offset of the group's first shape in titleList. For example, groups of 5 and
         // 8 icons start at 0 and 5.
-        shapeGroup.startIndex = startIndex
+        shapeGroup.firstIndex = startIndex
         startIndex += shapeIcons.size
-        shapeGroup.cutoutShapeItem = shapes
+        shapeGroup.shapes = shapes
         shapeGroups.add(shapeGroup)
     }
     // titleList must follow the shapeGroups order so that each startIndex points at the right
     // shape.
     titleList.clear()
     for (group in shapeGroups) {
-        titleList.addAll(group.cutoutShapeItem)
+        titleList.addAll(group.shapes)
     }
     if (sourceBitmap == null) {
         var str: String? = null
@@ -117,13 +120,8 @@ internal suspend fun SolsaRexDialogFragment.loadCutoutImage() {
                 }
                 // Even the 3000 bucket never loads above 1920.
                 val loadSize = if (limitedSize <= 1920) limitedSize else 1920
-                val centerInside = Q2.g.C()
                 val context = requireContext()
-                val requestBuilder = com.bumptech.glide.b_2.c(context).f(context).e().a(centerInside)
-                val sizeOptions = Q2.g.C().k(loadSize, loadSize).g()
-                val request = requestBuilder.K(path).a(sizeOptions)
-                val futureTarget = Q2.e_2<Bitmap>()
-                request.G(futureTarget, futureTarget, request, U2.g.b)
+                val futureTarget = Glide.with(context).asBitmap().load(path).centerInside().override(loadSize, loadSize).submit()
                 val bitmap = futureTarget.get()
                 sourceBitmap = bitmap
                 mSolsaRexView.setBitmap(bitmap)

@@ -13,6 +13,6 @@ internal suspend fun SolsaRexDialogFragment.runCutoutPipeline() {
     }
     // This runs only after loading has finished.
     withContext(Dispatchers.Main) {
-        RefreshListAction()
+        RefreshListAction(this@runCutoutPipeline, null).invokeSuspend(Unit)
     }
 }

@@ -4,13 +4,9 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.text.TextUtils;
 
-import com.bumptech.glide.n_2;
 
-import app.photoview.PhotoLoadCallback;
 import kotlin.jvm.internal.Intrinsics;
-import ui.dialog.TabDialog;
 
 import java.lang.ref.WeakReference;
 
@@ -23,16 +19,8 @@ public final class HostHandler
 	 */
 	public WeakReference hostRef;
 
-	// 0: AI cutout fragment host, 1: tab dialog host, 2: dialog button messages
+	// 0: AI cutout fragment host, 2: dialog button messages (1, the tab dialog's, is ui.dialog.TabDialogHandler)
 	public final int mode;
-
-	public HostHandler(TabDialog dialog) {
-		super(Looper.getMainLooper());
-		this.mode = 1;
-		WeakReference weakReference = new WeakReference((Object)dialog);
-
-		this.hostRef = weakReference;
-	}
 
 	public HostHandler(SolsaRexDialogFragment fragment) {
 		super(Looper.getMainLooper());
@@ -72,34 +60,6 @@ public final class HostHandler
 				onClickListener.onClick((DialogInterface) this.hostRef.get(), message.what);
 			}
 			return;
-		}
-		case 1: {
-			TabDialog tabDialog = (TabDialog) this.hostRef.get();
-		   // Drops the message if the dialog has already been collected.
-		   if (tabDialog != null) {
-			   int what = message.what;
-			   // 1 shows the list and pager, 2 loads the subtitle image, and other codes are
-			   // ignored.
-			   if (what != 1) {
-				   if (what != 2) {
-		               return;
-		           }
-				   // An empty subtitle skips the image load.
-				   if (!TextUtils.isEmpty(tabDialog.subtitle)) {
-					   String subtitle = tabDialog.subtitle;
-					   ((n_2) com.bumptech.glide.b_2.d(tabDialog.context).p(subtitle).m(2131231044))
-							   .a(tabDialog.imageOptions)
-							   .I(new PhotoLoadCallback(1, tabDialog))
-							   .H(tabDialog.imageView);
-		           }
-		       }
-			   else {
-				   // 0 is View.VISIBLE.
-				   tabDialog.recyclerView.setVisibility(0);
-				   tabDialog.viewPager.setVisibility(0);
-		       }
-		   }
-		   return;
 		}
 		case 0: {
 			Intrinsics.checkNotNullParameter(message, "msg");

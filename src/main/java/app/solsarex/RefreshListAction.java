@@ -2,16 +2,16 @@ package app.solsarex;
 
 import android.os.Handler;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.core.ResultHelper;
+import kotlin.ResultKt;
 import app.cutout.ui.SizeAdapter;
-import coroutine.base.Continuation;
-import coroutine.base.SuspendLambda;
-import coroutine.core.CoroutineBuilders;
-import coroutine.core.CoroutineScope;
-import coroutine.core.DispatcherHolder;
-import coroutine.function.CoroutineFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 final
 public class RefreshListAction
 	extends SuspendLambda
-	implements CoroutineFunction {
+	implements Function2<Object, Object, Object> {
 
 	public final SolsaRexDialogFragment host;
 
@@ -31,7 +31,7 @@ public class RefreshListAction
 
 	@Override
 	final
-	public Continuation create(Continuation continuation, Object o) {
+	public Continuation create(Object o, Continuation continuation) {
 		Continuation continuation2 = new RefreshListAction(this.host, continuation);
 		return continuation2;
 	}
@@ -39,12 +39,12 @@ public class RefreshListAction
 	@Override
 	final
 	public Object invoke(Object object, Object object2) {
-		return ((RefreshListAction) this.create((Continuation) object2, (CoroutineScope) object)).invokeSuspend(Unit.INSTANCE);
+		return ((RefreshListAction) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		ResultHelper.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		SizeAdapter sizeAdapter = this.host.titleAdapter;
 		// Throws if the title adapter is null.
 		Intrinsics.checkNotNull(sizeAdapter);
@@ -69,7 +69,7 @@ public class RefreshListAction
 			// With no AI bitmap yet, blocks operations and starts SaveCoroutine on the lifecycle
 			// scope.
 			this.host.canOperate = false;
-			CoroutineBuilders.launch$default(j0_2.f(this.host), DispatcherHolder.DISPATCHER, null, new SaveCoroutine(this.host, null), 2);
+			BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.host), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveCoroutine(this.host, null));
 		} else {
 			handler = this.host.timeoutHandler;
 			// Re-enables and refreshes bounds 100 ms later through message 1; a null handler

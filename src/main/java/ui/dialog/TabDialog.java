@@ -6,7 +6,7 @@ import transform.CornerRadius;
 
 import request.ImageRequestOptions;
 
-import app.solsarex.HostHandler;
+import ui.dialog.TabDialogHandler;
 
 import app.pool.ObjectPool;
 
@@ -51,7 +51,7 @@ public final class TabDialog extends Dialog
     public LayoutInflater inflater;
     public boolean active;
     public ImageRequestOptions requestOptions;
-    public HostHandler handler;
+    public TabDialogHandler handler;
     
     public TabDialog(final Context context) {
         super(context);
@@ -104,7 +104,7 @@ public final class TabDialog extends Dialog
         final int dimensionPixelOffset = context.getResources().getDimensionPixelOffset(2131165289);
         final CornerRadius cornerRadius = new CornerRadius(dimensionPixelOffset);
         this.requestOptions = (ImageRequestOptions)new ImageRequestOptions().transform(cornerRadius, true);
-        this.handler = new HostHandler(this);
+        this.handler = new TabDialogHandler(this);
         this.title = this.getContext().getString(2131951654);
         // One TabItem per id, appended to items in id order.
         int n = 0;

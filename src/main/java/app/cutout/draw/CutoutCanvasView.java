@@ -378,50 +378,6 @@ public final class CutoutCanvasView extends View {
                 }
                 break;
             }
-            default:
-                super.onDraw(canvas);
-                System.currentTimeMillis();
-                int drawCount = MySolsaRexView.drawCount;
-                // This cast is outside the try, so a host of the wrong class still throws.
-                MySolsaRexView mySolsaRexView = (MySolsaRexView) detailView;
-                canvas.setDrawFilter(mySolsaRexView.drawFilter);
-                // Any Exception thrown while drawing ends the frame silently. Whatever was already
-                // drawn stays.
-                try {
-                    Bitmap bitmap = mySolsaRexView.sourceBitmap;
-                    // Skipped until the host has a positive viewWidth.
-                    if (bitmap != null && mySolsaRexView.viewWidth > 0) {
-                        // overrideBitmap takes precedence over both. aiBitmap is used only when
-                        // useAi is set.
-                        if (mySolsaRexView.useAi && mySolsaRexView.aiBitmap != null) {
-                            Bitmap overrideBitmap = mySolsaRexView.overrideBitmap;
-                            if (overrideBitmap != null) {
-                                MySolsaRexView.drawContent(mySolsaRexView, canvas, overrideBitmap);
-                            } else {
-                                MySolsaRexView.drawContent(mySolsaRexView, canvas, mySolsaRexView.aiBitmap);
-                            }
-                        } else {
-                            Bitmap overrideBitmap = mySolsaRexView.overrideBitmap;
-                            if (overrideBitmap != null) {
-                                MySolsaRexView.drawContent(mySolsaRexView, canvas, overrideBitmap);
-                            } else {
-                                MySolsaRexView.drawContent(mySolsaRexView, canvas, bitmap);
-                            }
-                        }
-                        MySolsaRexView.drawPoint(mySolsaRexView, canvas);
-                        // The brush ring is hidden in noCutoutMode or while zooming. The magnifier
-                        // also needs operateMode 0 and zoomScale at most 1.
-                        if (!mySolsaRexView.noCutoutMode && !mySolsaRexView.zooming) {
-                            canvas.drawCircle(mySolsaRexView.touchX, mySolsaRexView.touchY, mySolsaRexView.radius, mySolsaRexView.circlePaint);
-                            if (mySolsaRexView.operateMode == 0 && mySolsaRexView.zoomScale <= 1.0f) {
-                                MySolsaRexView.drawMagnifier(mySolsaRexView, canvas);
-                            }
-                        }
-                    }
-                    break;
-                } catch (Exception e) {
-                    return;
-                }
         }
     }
 }

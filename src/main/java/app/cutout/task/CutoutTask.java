@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.view.View;
 
-import utils.AiUtils;
+import util.AiUtils;
 
 import com.fenvaro.aicutoutlib.view.MySolsaRexView;
 import com.fenvaro.cutout.model.CutoutData;
@@ -40,7 +40,7 @@ public final class CutoutTask extends AsyncTask {
         switch (mode) {
             case 0:
                 MySolsaRexView mySolsaRexView = this.view;
-                Bitmap bitmap = mySolsaRexView.sourceBitmap;
+                Bitmap bitmap = mySolsaRexView.maskBitmap;
                 // With no source bitmap nothing is drawn and the current paintMode is returned
                 // unchanged.
                 if (bitmap != null) {
@@ -54,7 +54,7 @@ public final class CutoutTask extends AsyncTask {
                         MySolsaRexView mySolsaRexView3 = this.view;
                         Bitmap bitmap2;
                         // Base layer choice: with AI on and an AI bitmap present, overrideBitmap
-                        // still wins over it; otherwise overrideBitmap is used, then sourceBitmap.
+                        // still wins over it; otherwise overrideBitmap is used, then maskBitmap.
                         if (mySolsaRexView3.useAi && (bitmap2 = mySolsaRexView3.aiBitmap) != null) {
                             if (mySolsaRexView3.overrideBitmap != null) {
                                 bitmap2 = mySolsaRexView3.overrideBitmap;
@@ -62,11 +62,11 @@ public final class CutoutTask extends AsyncTask {
                         } else {
                             bitmap2 = mySolsaRexView3.overrideBitmap;
                             if (bitmap2 == null) {
-                                bitmap2 = mySolsaRexView3.sourceBitmap;
+                                bitmap2 = mySolsaRexView3.maskBitmap;
                             }
                         }
                         if (bitmap2 == null) {
-                            bitmap2 = mySolsaRexView3.sourceBitmap;
+                            bitmap2 = mySolsaRexView3.maskBitmap;
                         }
                         // Erase strokes go onto a mutable copy so the chosen base bitmap is left
                         // untouched; the copy is recycled once the composite is built.
@@ -124,13 +124,13 @@ public final class CutoutTask extends AsyncTask {
                                 MySolsaRexView mySolsaRexView10 = this.view;
                                 // Without cutouts no composite is used: tempBitmap is the AI
                                 // bitmap when AI is on, else the source. Type 1 writes
-                                // sourceBitmap, type 3 writes tempBitmap, and types 0 and 4 write
+                                // maskBitmap, type 3 writes tempBitmap, and types 0 and 4 write
                                 // nothing.
-                                mySolsaRexView10.tempBitmap = mySolsaRexView10.useAi && mySolsaRexView10.aiBitmap != null ? mySolsaRexView10.aiBitmap : mySolsaRexView10.sourceBitmap;
+                                mySolsaRexView10.tempBitmap = mySolsaRexView10.useAi && mySolsaRexView10.aiBitmap != null ? mySolsaRexView10.aiBitmap : mySolsaRexView10.maskBitmap;
                                 if (mySolsaRexView10.saveType != 4) {
                                     if (mySolsaRexView10.saveType == 1) {
                                         MySolsaRexView mySolsaRexView11 = this.view;
-                                        mySolsaRexView11.unusedTitle = AiUtils.saveBitmap(mySolsaRexView11.context, mySolsaRexView11.sourceBitmap, mySolsaRexView11.saveName);
+                                        mySolsaRexView11.unusedTitle = AiUtils.saveBitmap(mySolsaRexView11.context, mySolsaRexView11.maskBitmap, mySolsaRexView11.saveName);
                                     } else if (this.view.saveType == 3) {
                                         MySolsaRexView mySolsaRexView12 = this.view;
                                         AiUtils.saveBitmap(mySolsaRexView12.context, mySolsaRexView12.tempBitmap, mySolsaRexView12.saveName);
@@ -145,9 +145,9 @@ public final class CutoutTask extends AsyncTask {
                         MySolsaRexView mySolsaRexView13 = this.view;
                         // Outside a save the AI mask is applied natively to a copy of the source
                         // at the source's size; onPostExecute resets paintMode to 0 afterwards.
-                        Bitmap copy2 = mySolsaRexView13.sourceBitmap.copy(mySolsaRexView13.sourceBitmap.getConfig(), true);
+                        Bitmap copy2 = mySolsaRexView13.maskBitmap.copy(mySolsaRexView13.maskBitmap.getConfig(), true);
                         MySolsaRexView mySolsaRexView14 = this.view;
-                        mySolsaRexView14.paintMode = mySolsaRexView14.nativeApplyAiMask(copy2, mySolsaRexView14.aiBitmap, this.view.sourceBitmap.getWidth(), this.view.sourceBitmap.getHeight());
+                        mySolsaRexView14.paintMode = mySolsaRexView14.nativeApplyAiMask(copy2, mySolsaRexView14.aiBitmap, this.view.maskBitmap.getWidth(), this.view.maskBitmap.getHeight());
                     }
                 }
                 return this.view.paintMode;
@@ -157,7 +157,7 @@ public final class CutoutTask extends AsyncTask {
                 // Runs only while paintMode is 0 with a source loaded; otherwise null is returned,
                 // which onPostExecute stores as the new overrideBitmap after recycling the old
                 // one.
-                if (mySolsaRexView15.paintMode == 0 && mySolsaRexView15.sourceBitmap != null) {
+                if (mySolsaRexView15.paintMode == 0 && mySolsaRexView15.maskBitmap != null) {
                     Bitmap shutBitmap = mySolsaRexView15.getShutBitmap(1);
                     if (this.view.shutTouched) {
                         // The flag is consumed so each touch is processed once; without a touch
@@ -169,7 +169,7 @@ public final class CutoutTask extends AsyncTask {
                             // built from getShutBitmap(2) over the AI or source bitmap, then the
                             // latest shut bitmap is lassoed onto it. The second call's result
                             // replaces the paintMode from the first.
-                            if (MySolsaRexView.getShutSizeOf(mySolsaRexView16) > 1) {
+                            if (MySolsaRexView.countShutSize(mySolsaRexView16) > 1) {
                                 this.view.overrideBitmap = this.view.getShutBitmap(2);
                                 MySolsaRexView mySolsaRexView17 = this.view;
                                 Bitmap bitmap5 = mySolsaRexView17.useAi ? mySolsaRexView17.aiBitmap : null;
@@ -178,7 +178,7 @@ public final class CutoutTask extends AsyncTask {
                                     mySolsaRexView18.paintMode = mySolsaRexView18.nativeLasso(mySolsaRexView18.aiBitmap, this.view.overrideBitmap, this.view.aiBitmap.getWidth(), this.view.aiBitmap.getHeight());
                                 } else {
                                     MySolsaRexView mySolsaRexView19 = this.view;
-                                    mySolsaRexView19.paintMode = mySolsaRexView19.nativeLasso(mySolsaRexView19.sourceBitmap, this.view.overrideBitmap, this.view.sourceBitmap.getWidth(), this.view.sourceBitmap.getHeight());
+                                    mySolsaRexView19.paintMode = mySolsaRexView19.nativeLasso(mySolsaRexView19.maskBitmap, this.view.overrideBitmap, this.view.maskBitmap.getWidth(), this.view.maskBitmap.getHeight());
                                 }
                                 MySolsaRexView mySolsaRexView20 = this.view;
                                 mySolsaRexView20.paintMode = mySolsaRexView20.nativeLasso(mySolsaRexView20.overrideBitmap, shutBitmap, shutBitmap.getWidth(), shutBitmap.getHeight());
@@ -192,7 +192,7 @@ public final class CutoutTask extends AsyncTask {
                                     mySolsaRexView22.paintMode = mySolsaRexView22.nativeLasso(mySolsaRexView22.aiBitmap, shutBitmap, this.view.aiBitmap.getWidth(), this.view.aiBitmap.getHeight());
                                 } else {
                                     MySolsaRexView mySolsaRexView23 = this.view;
-                                    mySolsaRexView23.paintMode = mySolsaRexView23.nativeLasso(mySolsaRexView23.sourceBitmap, shutBitmap, this.view.sourceBitmap.getWidth(), this.view.sourceBitmap.getHeight());
+                                    mySolsaRexView23.paintMode = mySolsaRexView23.nativeLasso(mySolsaRexView23.maskBitmap, shutBitmap, this.view.maskBitmap.getWidth(), this.view.maskBitmap.getHeight());
                                 }
                             }
                         } else {
@@ -234,7 +234,7 @@ public final class CutoutTask extends AsyncTask {
                         app.solsarex.SolsaRexDialogFragment solsaRexDialogFragment = (app.solsarex.SolsaRexDialogFragment) cutoutViewListener2;
                         if (solsaRexDialogFragment.isSaving) {
                             if (solsaRexDialogFragment.resultListener != null) {
-                                MySolsaRexView mySolsaRexView3 = ((app.solsarex.SolsaRexDialogFragment) cutoutViewListener2).solsaRexView;
+                                MySolsaRexView mySolsaRexView3 = ((app.solsarex.SolsaRexDialogFragment) cutoutViewListener2).mSolsaRexView;
                                 app.solsarex.SolsaRexDialogFragment solsaRexDialogFragment2 = (app.solsarex.SolsaRexDialogFragment) cutoutViewListener2;
                                 mySolsaRexView3.buildCutoutParameter(solsaRexDialogFragment2.imagePath, solsaRexDialogFragment2.imageUri, solsaRexDialogFragment2.isUri, !solsaRexDialogFragment2.bgSwitchButton.isSelected());
                                 solsaRexDialogFragment2.resultListener.onCutoutCancel();
@@ -250,7 +250,7 @@ public final class CutoutTask extends AsyncTask {
                         app.solsarex.SolsaRexDialogFragment solsaRexDialogFragment3 = (app.solsarex.SolsaRexDialogFragment) cutoutViewListener4;
                         if (solsaRexDialogFragment3.isSaving) {
                             if (solsaRexDialogFragment3.resultListener != null) {
-                                MySolsaRexView mySolsaRexView5 = ((app.solsarex.SolsaRexDialogFragment) cutoutViewListener4).solsaRexView;
+                                MySolsaRexView mySolsaRexView5 = ((app.solsarex.SolsaRexDialogFragment) cutoutViewListener4).mSolsaRexView;
                                 app.solsarex.SolsaRexDialogFragment solsaRexDialogFragment4 = (app.solsarex.SolsaRexDialogFragment) cutoutViewListener4;
                                 mySolsaRexView5.buildCutoutParameter(solsaRexDialogFragment4.imagePath, solsaRexDialogFragment4.imageUri, solsaRexDialogFragment4.isUri, !solsaRexDialogFragment4.bgSwitchButton.isSelected());
                                 solsaRexDialogFragment4.resultListener.onCutoutStart();
@@ -271,8 +271,8 @@ public final class CutoutTask extends AsyncTask {
                     solsaRexDialogFragment5.canOperate = true;
                     // Dismissal needs saving, dismissCutout set, o() non-null and b0() neither
                     // finishing nor destroyed.
-                    if (z && solsaRexDialogFragment5.o() != null && !solsaRexDialogFragment5.b0().isFinishing() && !solsaRexDialogFragment5.b0().isDestroyed() && solsaRexDialogFragment5.dismissCutout) {
-                        solsaRexDialogFragment5.l0(true, false);
+                    if (z && solsaRexDialogFragment5.getActivity() != null && !solsaRexDialogFragment5.requireActivity().isFinishing() && !solsaRexDialogFragment5.requireActivity().isDestroyed() && solsaRexDialogFragment5.dismissCutout) {
+                        solsaRexDialogFragment5.dismissAllowingStateLoss();
                     }
                 }
                 return;

@@ -1,6 +1,7 @@
 package app.cutout.ui;
 
 import app.solsarex.SolsaRexDialogFragment;
+import com.fenvaro.aicutoutlib.R;
 
 import android.view.LayoutInflater;
 import android.view.View;

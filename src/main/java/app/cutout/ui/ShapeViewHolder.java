@@ -1,6 +1,7 @@
 package app.cutout.ui;
 
 import app.solsarex.SolsaRexDialogFragment;
+import com.fenvaro.aicutoutlib.R;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -48,7 +49,7 @@ public final class ShapeViewHolder extends RecyclerView.ViewHolder implements Vi
             SolsaRexDialogFragment solsaRexDialogFragment = shapeAdapter.fragment;
             if (solsaRexDialogFragment != null) {
                 solsaRexDialogFragment.mShapePosition = adapterPosition;
-                ArrayList shapeList = solsaRexDialogFragment.mShapeList;
+                ArrayList shapeList = solsaRexDialogFragment.titleList;
                 if (shapeList != null) {
                     MySolsaRexView mySolsaRexView = solsaRexDialogFragment.mSolsaRexView;
                     // Fails like an uninitialized Kotlin lateinit property instead of continuing

@@ -1,12 +1,13 @@
 package app.cutout.ui;
 
 import app.solsarex.SolsaRexDialogFragment;
+import com.fenvaro.aicutoutlib.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.A_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import shape.ShapeGroup;
@@ -18,7 +19,7 @@ public final class SizeAdapter extends RecyclerView.Adapter {
     /**
      * Every bind reads colors through this field, so it must be set before the first row is bound.
      */
-    public A_2 activity;
+    public FragmentActivity activity;
     public int lastPosition;
     public int selectedPosition;
     public ArrayList items;

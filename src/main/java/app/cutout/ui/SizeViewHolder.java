@@ -1,6 +1,7 @@
 package app.cutout.ui;
 
 import app.solsarex.SolsaRexDialogFragment;
+import com.fenvaro.aicutoutlib.R;
 
 import android.view.View;
 
@@ -45,10 +46,10 @@ public final class SizeViewHolder extends RecyclerView.ViewHolder implements Vie
                 }
                 solsaRexDialogFragment.mShapeTitlePosition = adapterPosition;
                 solsaRexDialogFragment.mShapePosition = 0;
-                if (solsaRexDialogFragment.mShapeList != null) {
+                if (solsaRexDialogFragment.titleList != null) {
                     // The clicked row indexes mShapeTitleList, so that list must match this
                     // adapter's items.
-                    int i = ((ShapeGroup) solsaRexDialogFragment.mShapeTitleList.get(adapterPosition)).firstIndex;
+                    int i = ((ShapeGroup) solsaRexDialogFragment.shapeGroups.get(adapterPosition)).firstIndex;
                     RecyclerView recyclerView = solsaRexDialogFragment.mCutoutRecycler;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mCutoutRecycler");
@@ -60,7 +61,7 @@ public final class SizeViewHolder extends RecyclerView.ViewHolder implements Vie
                         // moving back.
                         i += 5;
                     }
-                    recyclerView.k0(i);
+                    recyclerView.scrollToPosition(i);
                 }
             }
             // Redraws the previous and the new group rows. lastPosition holds the selection as of

@@ -23,10 +23,8 @@ import app.idphoto.PhotoGestureController;
 
 import display.CutoutHelper;
 
-import insets.InsetsControllerApi21;
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerApi35;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,9 +64,9 @@ public final class CutoutResultCallback extends CutoutListener {
         controller.bitmap = bitmap;
         // Rotation and the matrix are cleared so the new bitmap starts unrotated and
         // untransformed.
-        controller.originalRotation = 0.0f;
+        controller.startRotation = 0.0f;
         controller.rotation = 0.0f;
-        controller.matrix.reset();
+        controller.imageMatrix.reset();
         // requestLayout makes the view re-measure around the new bitmap.
         photoView.requestLayout();
       }
@@ -89,9 +87,9 @@ public final class CutoutResultCallback extends CutoutListener {
       PhotoGestureController controller2 = positionPhotoView.cropHelper;
       if (controller2 != null) {
         controller2.bitmap = bitmap2;
-        controller2.originalRotation = 0.0f;
+        controller2.startRotation = 0.0f;
         controller2.rotation = 0.0f;
-        controller2.matrix.reset();
+        controller2.imageMatrix.reset();
         positionPhotoView.requestLayout();
       }
 
@@ -125,9 +123,9 @@ public final class CutoutResultCallback extends CutoutListener {
       PhotoGestureController controller = photoView.cropHelper;
       if (controller != null) {
         controller.bitmap = bitmap;
-        controller.originalRotation = 0.0f;
+        controller.startRotation = 0.0f;
         controller.rotation = 0.0f;
-        controller.matrix.reset();
+        controller.imageMatrix.reset();
         photoView.requestLayout();
       }
       fragment.cutoutParameter = parameter;
@@ -145,9 +143,9 @@ public final class CutoutResultCallback extends CutoutListener {
       PhotoGestureController controller2 = positionPhotoView.cropHelper;
       if (controller2 != null) {
         controller2.bitmap = bitmap2;
-        controller2.originalRotation = 0.0f;
+        controller2.startRotation = 0.0f;
         controller2.rotation = 0.0f;
-        controller2.matrix.reset();
+        controller2.imageMatrix.reset();
         positionPhotoView.requestLayout();
       }
 
@@ -177,30 +175,17 @@ public final class CutoutResultCallback extends CutoutListener {
         ChangeBgPositionFragment fragment = (ChangeBgPositionFragment) owner;
         FragmentActivity fragmentHostActivity = fragment.requireActivity();
         Window window = fragmentHostActivity.getWindow();
-        com.bumptech.glide.f_2.Q(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         View decorView = window.getDecorView();
-        androidx.viewpager2.widget.j_2 insetsController = new androidx.viewpager2.widget.j_2(decorView);
-        // Checked from the highest API level down, because each branch would also match every
-        // newer level.
-        if (Build.VERSION.SDK_INT >= 35) {
-          InsetsControllerApi35 baseInsetsController = new InsetsControllerApi35(window, insetsController);
-          baseInsetsController.apply();
-        } else if (Build.VERSION.SDK_INT >= 30) {
-          InsetsControllerApi30 baseInsetsController2 = new InsetsControllerApi30(window, insetsController);
-          baseInsetsController2.apply();
-        } else if (Build.VERSION.SDK_INT >= 26) {
-          InsetsControllerApi26 baseInsetsController3 = new InsetsControllerApi26(window, insetsController);
-          baseInsetsController3.apply();
-        } else {
-          InsetsControllerApi21 baseInsetsController4 = new InsetsControllerApi21(window, insetsController);
-          baseInsetsController4.apply();
-        }
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        // the light bars of the screen under the cutout's dark ones
+        insetsController.setAppearanceLightStatusBars(true);
         // Color 0 is fully transparent, so the content shows through both system bars.
         window.setStatusBarColor(0);
         window.setNavigationBarColor(0);
         // The display cutout mode exists only from API 28.
         if (Build.VERSION.SDK_INT >= 28) {
-          CutoutHelper.setCutoutShortEdges(window);
+          CutoutHelper.apply(window.getAttributes());
         }
       } catch (IllegalStateException ex) {
         String errorMessage = ex.getMessage();
@@ -216,26 +201,14 @@ public final class CutoutResultCallback extends CutoutListener {
         PositionAdjustFragment fragment = (PositionAdjustFragment) owner;
         FragmentActivity activity = fragment.requireActivity();
         Window window2 = activity.getWindow();
-        com.bumptech.glide.f_2.Q(window2, false);
+        WindowCompat.setDecorFitsSystemWindows(window2, false);
         View decorView2 = window2.getDecorView();
-        androidx.viewpager2.widget.j_2 insetsController2 = new androidx.viewpager2.widget.j_2(decorView2);
-        if (Build.VERSION.SDK_INT >= 35) {
-          InsetsControllerApi35 baseInsetsController5 = new InsetsControllerApi35(window2, insetsController2);
-          baseInsetsController5.apply();
-        } else if (Build.VERSION.SDK_INT >= 30) {
-          InsetsControllerApi30 baseInsetsController6 = new InsetsControllerApi30(window2, insetsController2);
-          baseInsetsController6.apply();
-        } else if (Build.VERSION.SDK_INT >= 26) {
-          InsetsControllerApi26 baseInsetsController7 = new InsetsControllerApi26(window2, insetsController2);
-          baseInsetsController7.apply();
-        } else {
-          InsetsControllerApi21 baseInsetsController8 = new InsetsControllerApi21(window2, insetsController2);
-          baseInsetsController8.apply();
-        }
+        WindowInsetsControllerCompat insetsController2 = new WindowInsetsControllerCompat(window2, decorView2);
+        insetsController2.setAppearanceLightStatusBars(true);
         window2.setStatusBarColor(0);
         window2.setNavigationBarColor(0);
         if (Build.VERSION.SDK_INT >= 28) {
-          CutoutHelper.setCutoutShortEdges(window2);
+          CutoutHelper.apply(window2.getAttributes());
         }
       } catch (IllegalStateException ex2) {
         String errorMessage2 = ex2.getMessage();

@@ -1,6 +1,7 @@
 package app.photo.ui
 
 import app.backgrounds.tasks.LoadOriginBitmap
+import android.graphics.Bitmap
 import com.fenvaro.photos.id.common.ui.fragment.PositionAdjustFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +11,7 @@ class PositionBitmapLoadCoroutine(private val fragment: PositionAdjustFragment) 
         val viewModel = fragment.viewModel.value
         // The bitmap is loaded on the IO dispatcher; the assignment below runs after resuming in
         // the caller's context.
-        val bitmap = withContext(Dispatchers.IO, LoadOriginBitmap(viewModel, null))
+        val bitmap = withContext(Dispatchers.IO) { LoadOriginBitmap(viewModel, null).invokeSuspend(Unit) as Bitmap? }
         fragment.cutoutBitmap = bitmap
     }
 }

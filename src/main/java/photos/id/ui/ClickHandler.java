@@ -38,8 +38,6 @@ import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.activity.LaunchActivity;
 import com.fenvaro.photos.id.common.ui.activity.IDPhotoViewActivity;
-import com.fenvaro.photos.id.common.ui.fragment.ChangeBgPositionFragment;
-import com.fenvaro.photos.id.common.ui.fragment.PositionAdjustFragment;
 import com.fenvaro.photos.id.common.ui.fragment.SettingFragment;
 import com.fenvaro.photos.id.common.ui.fragment.ShootingGuideLineFragment;
 import com.fenvaro.photos.id.common.ui.fragment.subs.EditorBeautySubFragment;
@@ -99,12 +97,6 @@ public final class ClickHandler implements View.OnClickListener {
             // Kind 1, the viewer's toolbar back, moved to ViewerBackClickHandler.
             case 2:
                 ListUtils.from(((AboutFragment) obj).b0()).goBack();
-                return;
-            case 3:
-                ListUtils.from(((ChangeBgPositionFragment) obj).b0()).goBack();
-                return;
-            case 5:
-                ListUtils.from(((PositionAdjustFragment) obj).b0()).goBack();
                 return;
             // No-op when the fragment has no screenAction assigned.
             case 6:

@@ -32,7 +32,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.cutout.draw.CutoutCanvasView;
+import app.cutout.draw.SolsaRexCanvasView;
 import app.cutout.draw.CutoutViewListener;
 import app.cutout.task.CutoutTask;
 import util.AiUtils;
@@ -182,7 +182,7 @@ public class MySolsaRexView extends DetailView {
         }
         // All drawing goes through this child, which fills the view (-1 is MATCH_PARENT).
         // invalidate() is forwarded to it.
-        this.contentView = new CutoutCanvasView(this, context, 2);
+        this.contentView = new SolsaRexCanvasView(this, context);
         addView(this.contentView, new ViewGroup.LayoutParams(-1, -1));
 
         if (Build.VERSION.SDK_INT < 28) {
@@ -451,7 +451,7 @@ public class MySolsaRexView extends DetailView {
                 data.strokeRadius = blurRadius;
                 // The record keeps these Path objects by reference. DOWN replaces the fields with
                 // new paths so a committed record is not extended by the next stroke.
-                data.recordMakePath = currentHolePath;
+                data.undoPath = currentHolePath;
                 data.path = currentPath;
 
                 data.startX = cropLeft;
@@ -459,7 +459,7 @@ public class MySolsaRexView extends DetailView {
                 data.endY = cropTop;
                 data.endX = cropBottom;
 
-                data.isFill = this.eraseMode;
+                data.invertMode = this.eraseMode;
 
                 cutoutList.add(data);
                 redoList.add(data);
@@ -895,7 +895,7 @@ public class MySolsaRexView extends DetailView {
                     strokePaint.setStrokeWidth(item.brushSize);
                     strokePaint.setStyle(Paint.Style.FILL);
 
-                    canvas.drawPath(item.recordMakePath, strokePaint);
+                    canvas.drawPath(item.undoPath, strokePaint);
                     break;
                 }
             }
@@ -1426,6 +1426,18 @@ public class MySolsaRexView extends DetailView {
     }
 
     /**
+     * The saved composite at the photo's own size: the fitted image area cut out of the view-sized
+     * bitmap (createUIClip), scaled back to maskBitmap's width and height.
+     */
+    public static Bitmap scaleBitmap(MySolsaRexView view, Bitmap bitmap) {
+        Bitmap clipped = createUIClip(view, bitmap);
+        if (clipped == null) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(clipped, view.maskBitmap.getWidth(), view.maskBitmap.getHeight(), true);
+    }
+
+    /**
      * Cuts the fitted image area out of a view-sized bitmap. For a 2000x1000 mask at fitScale 0.5
      * the result is 1000x500, and shifting by -offset moves the image's top-left corner to the
      * origin.
@@ -1470,7 +1482,7 @@ public class MySolsaRexView extends DetailView {
      * through eraserBitmap. Records replay in list order, so a later record overrides an earlier
      * one where they overlap.
      */
-    public static void drawShapesAndRect(MySolsaRexView view, Canvas canvas, Bitmap bitmap) {
+    public static void drawContent(MySolsaRexView view, Canvas canvas, Bitmap bitmap) {
 
         canvas.drawBitmap(bitmap, view.drawMatrix, view.bitmapPaint);
         canvas.save();
@@ -1746,7 +1758,7 @@ public class MySolsaRexView extends DetailView {
 
     }
 
-    public final CutoutCanvasView contentView;
+    public final SolsaRexCanvasView contentView;
 
     @Override
     public final void invalidate() {
@@ -1777,4 +1789,9 @@ public class MySolsaRexView extends DetailView {
     public float pointerOneY = 0;
     public float pointerTwoY = 0;
     public Bitmap overrideBitmap;
+    /** What a CutoutTask works out on its thread for its main-thread end: the native call's status,
+     * the saved composite and the path it was written to. */
+    public int paintMode = 0;
+    public Bitmap tempBitmap;
+    public String unusedTitle;
 }

@@ -39,6 +39,9 @@ public class CutoutParameter implements Parcelable {
     public int pointCount;
     public float offsetX;
     public float offsetY;
+    /** Set by the canvas that builds it (MySolsaRexView.buildCutoutParameter); not parcelled. */
+    public int maskMode;
+    public boolean isMirrored;
 
     @Override
     public final int describeContents() {

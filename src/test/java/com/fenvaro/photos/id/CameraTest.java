@@ -118,7 +118,9 @@ public class CameraTest {
 
         home.findViewById(R.id.confirm_btn).performClick();
         idle();
-        assertEquals(R.id.specificsFragment, ProgramStartTest.currentDestination(home));
+        // back on the spec detail, the picture's face is found and its position comes next
+        ProgramStartTest.waitFor(() -> ProgramStartTest.currentDestination(home) == R.id.requestPositionAdjustFragment);
+        assertEquals(R.id.specificsFragment, PositionAdjustTest.navController(home).getPreviousBackStackEntry().getDestination().getId());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class HeadOutlineView extends View {
      * Example: a frame 500 tall at top 0 gives a head from 50 to 400. A 3:4 drawable then gets a
      * half width of 0.75*350/2 = 131.
      */
-    public final void setOutlineBounds(RectF rectF) {
+    public final void layoutHead(RectF rectF) {
         if (this.headRect == null) {
             this.headRect = new Rect();
         }

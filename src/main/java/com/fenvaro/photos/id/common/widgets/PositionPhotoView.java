@@ -163,7 +163,7 @@ public class PositionPhotoView extends View {
             // The output always has the spec's pixel size, whatever the size of the source bitmap.
             final Bitmap bitmap = Bitmap.createBitmap(cropHelper.specificPhoto.pixelWidth, cropHelper.specificPhoto.pixelHeight, Bitmap.Config.ARGB_8888);
 
-            Matrix imageMatrix = cropHelper.imageMatrix;
+            Matrix imageMatrix = new Matrix(cropHelper.imageMatrix);
             RectF srcRect = new RectF(0, 0, cropHelper.specificPhoto.pixelWidth, cropHelper.specificPhoto.pixelHeight);
             RectF viewRect = cropHelper.viewRect;
             float centerYDiff = srcRect.centerX() - viewRect.centerX();
@@ -172,7 +172,7 @@ public class PositionPhotoView extends View {
             // with pixelWidth 413 gives a ratio of about 0.421. Height scales the same because the
             // crop area has the spec's aspect ratio.
             float ratio = (cropHelper.specificPhoto.pixelWidth) / viewRect.width();
-            // These post-operations change cropHelper.imageMatrix itself, not a copy.
+            // on a copy, so the photo on screen stays where it is
             imageMatrix.postTranslate(centerYDiff, centerXDiff);
             imageMatrix.postScale(ratio, ratio, srcRect.centerX(), srcRect.centerY());
 
@@ -194,7 +194,7 @@ public class PositionPhotoView extends View {
             //bitmap存在
             //绘制矩阵背景色
             Paint paint = cropHelper.paint;
-            paint.setColor(cropHelper.specificPhoto.backgroundColor);
+            paint.setColor(cropHelper.specificPhoto.getBackgroundColor());
             paint.setStyle(Paint.Style.FILL);
             // The paint is shared and the labels below give it a shadow, so the shadow is cleared
             // here first.
@@ -211,7 +211,7 @@ public class PositionPhotoView extends View {
             // The clip is the photo's transformed outline, so the background color fills only
             // behind the photo, including any transparent pixels.
             canvas.clipPath(mMatrixPath);
-            canvas.drawColor(cropHelper.specificPhoto.backgroundColor);
+            canvas.drawColor(cropHelper.specificPhoto.getBackgroundColor());
 
             //绘制矩阵图
             paint.setColor(Color.WHITE);

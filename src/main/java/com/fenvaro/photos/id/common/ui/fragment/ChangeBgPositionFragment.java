@@ -2,7 +2,7 @@ package com.fenvaro.photos.id.common.ui.fragment;
 
 import feedback.ui.BaseFragment;
 
-import event.SpecificPhotoEvent;
+import events.SpecificPhotoEvent;
 
 import app.photo.ui.BitmapAidlStub;
 import app.photo.ui.PositionBitmapAidlStub;
@@ -48,13 +48,13 @@ import app.idphoto.PhotoGestureController;
 
 import app.solsarex.SolsaRexDialogFragment;
 
-import photos.id.ui.ClickHandler;
+import photos.id.ui.ChangeBgPositionBackClickHandler;
 
-import util.ListUtils;
+import utils.ListUtils;
 
-import text.StringHelper;
+import org.greenrobot.eventbus.Subscribe;
 
-import gb.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -88,8 +88,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
         this.positionLayout.setSelected(false);
         this.positionLayout.setActivated(false);
         this.selectedIcon.setVisibility(8);
-        StringBuilder sb = new StringBuilder();
-        String text = StringHelper.concat(this.label, " 0", sb);
+        String text = this.label + " 0";
         this.valueText.setText(text);
         this.seekbar.setValue(0);
         this.progress = 0;
@@ -107,7 +106,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Paired with l(this) in O(); updateSpecificIDPhoto is the handler that receives the
         // events.
-        d_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -120,8 +119,8 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The banner is destroyed first. The controller's bitmap is recycled only if present and
         // not yet recycled, then the controller is dropped.
         FrameLayout frameLayout = this.container;
@@ -142,7 +141,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
         }
         // Clearing the arguments removes the binder and parcelables stored in them; later reads of
         // this bundle find them gone.
-        Bundle bundle = this.e0;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.clear();
         }
@@ -151,9 +150,9 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void O() {
-        super.O();
-        d_2.b().l(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -168,7 +167,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
         }
         Toolbar toolbar = (Toolbar) view.findViewById(2131297352);
         this.toolbar = toolbar;
-        toolbar.setNavigationOnClickListener(new ClickHandler(3, this));
+        toolbar.setNavigationOnClickListener(new ChangeBgPositionBackClickHandler(this));
         PositionPhotoView positionPhotoView = (PositionPhotoView) view.findViewById(2131297348);
         this.photoView = positionPhotoView;
         positionPhotoView.setHeadView((HeadOutlineView) view.findViewById(2131297350));
@@ -180,7 +179,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
         this.selectedIcon = (AppCompatImageView) view.findViewById(2131296423);
         DoubleSideSeekbar doubleSideSeekbar = (DoubleSideSeekbar) view.findViewById(2131296421);
         this.seekbar = doubleSideSeekbar;
-        doubleSideSeekbar.addSeekBarListener(this);
+        doubleSideSeekbar.addListener(this);
         AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(2131296424);
         this.valueText = appCompatTextView;
         appCompatTextView.setText(this.label + " 0");
@@ -193,7 +192,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
             tipView.setVisibility(0);
         }
         tipView.setOnClickListener(this);
-        Bundle bundle2 = this.e0;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             Specific specific = (Specific) bundle2.getParcelable("specific");
             IBinder binder = bundle2.getBinder("bitmapBinder");
@@ -206,9 +205,9 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     // If the bitmap cannot be fetched, the screen is left by navigating up.
-                    FragmentActivity activity = o();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        ListUtils.getNavController(activity).navigateUp();
+                        ListUtils.of(activity).goBack();
                     }
                 }
             }
@@ -224,7 +223,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onCancel() {
+    public void onTouchReleased() {
     }
 
     @Override
@@ -233,7 +232,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
         // Adds the edit rect, the matrix and a new bitmap binder to this fragment's own arguments
         // and navigates with that bundle. Nothing happens without arguments or photoView.
         if (id == 2131297351) {
-            Bundle bundle = this.e0;
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 if (this.photoView != null) {
                     RectF editRectF = this.photoView.getEditRectF();
@@ -295,7 +294,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
         if (id != 2131296419) {
             return;
         }
-        FragmentActivity activity = o();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             SolsaRexDialogFragment solsaRexDialogFragment = new SolsaRexDialogFragment();
@@ -316,7 +315,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
                 }
             }
             bundle2.putBoolean("key_change_bar_color", true);
-            solsaRexDialogFragment.h0(bundle2);
+            solsaRexDialogFragment.setArguments(bundle2);
             // An existing cutoutParameter is handed on with its isEdgeRefined as aiOn; otherwise
             // operate mode 1 goes into the arguments.
             if (this.cutoutParameter != null) {
@@ -326,14 +325,14 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
             } else {
                 bundle2.putInt("key_operate_mode", 1);
             }
-            solsaRexDialogFragment.p0(supportFragmentManager, "NewAiCutout2DialogFragment");
+            solsaRexDialogFragment.show(supportFragmentManager, "NewAiCutout2DialogFragment");
             solsaRexDialogFragment.resultListener = new CutoutResultCallback(this, 0);
         }
     }
 
-    @gb.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSpecificIDPhoto(SpecificPhotoEvent specificPhotoEvent) {
-        SpecificIDPhoto specificIDPhoto = specificPhotoEvent.specificIDPhoto;
+        SpecificIDPhoto specificIDPhoto = specificPhotoEvent.specific;
         // Applied only when the event's key matches the current photo's key; TextUtils.equals
         // treats two null keys as equal.
         if (this.specificIDPhoto != null && TextUtils.equals(specificIDPhoto.key, this.specificIDPhoto.key)) {
@@ -350,7 +349,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onSeekChanged(int value) {
+    public void onValueChanged(int value) {
         float delta;
         // The selected state and the icon follow whether the value is nonzero, which the position
         // click relies on.

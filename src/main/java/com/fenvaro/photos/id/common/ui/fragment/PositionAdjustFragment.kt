@@ -21,7 +21,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import feedback.ui.BaseFragment
-import photos.id.ui.ClickHandler
+import photos.id.ui.PositionBackClickHandler
+import com.fenvaro.photos.id.R
 import com.fenvaro.cutout.model.CutoutParameter
 import com.fenvaro.photos.id.common.data.bean.MatrixValues
 import com.fenvaro.photos.id.common.data.specific.Specific
@@ -34,7 +35,7 @@ import app.photo.ui.CutoutResultCallback
 import app.photo.ui.PositionBitmapCoroutine
 import app.photo.ui.PositionBitmapLoadCoroutine
 import kotlinx.coroutines.launch
-import listeners.SeekBarListener
+import seekbar.SeekBarListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -47,7 +48,7 @@ import app.backgrounds.tasks.PortraitViewModel
  */
 class PositionAdjustFragment : BaseFragment(),
     View.OnClickListener, SeekBarListener {
-    private var photoView: PositionPhotoView? = null
+    @JvmField var photoView: PositionPhotoView? = null
     private var preferences: SharedPreferences? = null
 
 
@@ -61,16 +62,16 @@ class PositionAdjustFragment : BaseFragment(),
 
 
 
-    private val viewModel by activityViewModels<PortraitViewModel>()
+    @JvmField val viewModel = activityViewModels<PortraitViewModel>()
 
 
-    private var specificPhoto: SpecificIDPhoto? = null
+    @JvmField var specificPhoto: SpecificIDPhoto? = null
 
-    private var originalBitmap: Bitmap? = null
-    private var cutoutBitmap: Bitmap? = null
+    @JvmField var originalBitmap: Bitmap? = null
+    @JvmField var cutoutBitmap: Bitmap? = null
     private var imageUri: Uri? = null
 
-    private var cutoutParameter: CutoutParameter? = null
+    @JvmField var cutoutParameter: CutoutParameter? = null
     private var bannerContainer: FrameLayout? = null
 
     override fun onAttach(context: Context) {
@@ -133,7 +134,7 @@ class PositionAdjustFragment : BaseFragment(),
             AdPeriodUtils.createBanner(R.id.requestPositionAdjustFragment, this, it)
         }
         view.findViewById<Toolbar>(R.id.action_bar).apply {
-            setNavigationOnClickListener(ClickHandler(5, this@PositionAdjustFragment))
+            setNavigationOnClickListener(PositionBackClickHandler(this@PositionAdjustFragment))
         }
 
         photoView = view.findViewById<PositionPhotoView>(R.id.position_photo_view).apply {
@@ -278,7 +279,7 @@ class PositionAdjustFragment : BaseFragment(),
             }
         }
     }
-    override fun onDragStart() {
+    override fun onTouchReleased() {
 
     }
 
@@ -311,7 +312,7 @@ class PositionAdjustFragment : BaseFragment(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateSpecificIDPhoto(event: SpecificPhotoEvent) {
-        val specificIDPhoto = event.specificPhoto
+        val specificIDPhoto = event.specific
         specificPhoto?.run {
             // Only an event whose key matches the current photo is applied. If specificPhoto is
             // null, the event is ignored.
@@ -332,14 +333,14 @@ class PositionAdjustFragment : BaseFragment(),
     }
 
     private fun loadArguments(bundle: Bundle) {
-        val specific = bundle.getParcelable<Specific>("specific")
+        val specific = bundle.getParcelable<Specific<*>>("specific")
         // Launched in the view lifecycle scope, so the work is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             PositionBitmapCoroutine(
                 this@PositionAdjustFragment,
                 specific
-            )
+            )()
         }
 
         imageUri = bundle.getParcelable("imageUri")
@@ -347,12 +348,12 @@ class PositionAdjustFragment : BaseFragment(),
         imageUri?.let {
         } ?: run {
             viewLifecycleOwner.lifecycleScope.launch {
-                PositionBitmapLoadCoroutine(this@PositionAdjustFragment)
+                PositionBitmapLoadCoroutine(this@PositionAdjustFragment)()
             }
         }
     }
 
-    private fun resetValue() {
+    fun resetValue() {
         toggleLayout!!.isSelected = false
         toggleLayout!!.isActivated = false
         valueIndicator!!.visibility = View.GONE
