@@ -66,7 +66,7 @@ import dialogs.DismissClickListener;
 
 import events.SpecificChangedEvent;
 
-import idphoto.passport.portrait.pro.R;
+import com.fenvaro.photos.id.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -155,10 +155,10 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 	public final boolean interceptBack(Context c) {
 		if (draftSavePending) {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(c);
-			builder.setMessage(idphoto.passport.portrait.pro.R.string.ixreTro_draft_save_tips);
-			builder.setPositiveButton(idphoto.passport.portrait.pro.R.string.ok, new DraftSaveClickListener(
+			builder.setMessage(R.string.ixreTro_draft_save_tips);
+			builder.setPositiveButton(R.string.ok, new DraftSaveClickListener(
 					this, c, 1));
-			builder.setNegativeButton(idphoto.passport.portrait.pro.R.string.cancel, new DismissClickListener(
+			builder.setNegativeButton(R.string.cancel, new DismissClickListener(
 					2));
 			builder.show();
 		}
@@ -172,9 +172,9 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 	 */
 	public final void removeBottomFragment() {
 		final ViewGroup bottomView2 = (ViewGroup) mainActivity()
-				.findViewById(idphoto.passport.portrait.pro.R.id.change_bg_bottom_view2);
+				.findViewById(R.id.change_bg_bottom_view2);
 		final FragmentManager fm = this.getChildFragmentManager();
-		final Fragment f0 = fm.findFragmentById(idphoto.passport.portrait.pro.R.id.change_bg_bottom_view2);
+		final Fragment f0 = fm.findFragmentById(R.id.change_bg_bottom_view2);
 		if (f0 != null) {
 			bottomView2.clearAnimation();
 			bottomView2.removeAllViews();
@@ -193,7 +193,7 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 			}
 			final NavigationBarView bottomBar = this.bottomBar;
 			if (bottomBar != null) {
-				bottomBar.setSelectedItemId(idphoto.passport.portrait.pro.R.id.change_bg_color);
+				bottomBar.setSelectedItemId(R.id.change_bg_color);
 			}
 		}
 	}
@@ -314,7 +314,7 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 			final FragmentManager s = this.getChildFragmentManager();
 			navigatorProvider.add(new DialogPageNavigator(e02, s));
 			navController.navigators.add(new FragmentPageNavigator(context, this.getChildFragmentManager(),
-					idphoto.passport.portrait.pro.R.id.change_bg_bottom_view));
+					R.id.change_bg_bottom_view));
 		} catch (Exception exception) {
 			Log.e("ChangePhotoBackgroundFragment", "onCreate error: " + exception);
 		}
@@ -350,7 +350,7 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		// Closes any open bottom panel when this runs.
 		super.X();
 		final View viewById = this.mainActivity()
-				.findViewById(idphoto.passport.portrait.pro.R.id.change_bg_editor_view);
+				.findViewById(R.id.change_bg_editor_view);
 		((IDPhotoChangeBgView) viewById).requestLayout();
 		this.removeBottomFragment();
 	}
@@ -365,11 +365,11 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		// bottomBar and bottomContainer are not set here.
 		if (savedInstanceState == null) {
 			final Toolbar viewById = (Toolbar) view
-					.findViewById(idphoto.passport.portrait.pro.R.id.change_bg_toolbar);
+					.findViewById(R.id.change_bg_toolbar);
 			viewById.setOnMenuItemClickListener(this);
 			viewById.setNavigationOnClickListener(new ActionClickListener(12, this));
 			final View viewById2 = view
-					.findViewById(idphoto.passport.portrait.pro.R.id.change_bg_editor_view);
+					.findViewById(R.id.change_bg_editor_view);
 			final IDPhotoChangeBgView editorView = (IDPhotoChangeBgView) viewById2;
 			editorView.setDecodePbFileListener(this);
 			editorView.setTextEditCallback(this.textEditCallback);
@@ -509,7 +509,7 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		if (item.getItemId() == R.id.key_id_photos_save) {
 			final IDPhotoChangeBgView view = (IDPhotoChangeBgView) this.mainActivity()
 					.findViewById(
-							idphoto.passport.portrait.pro.R.id.change_bg_editor_view);
+							R.id.change_bg_editor_view);
 			final ChangeBgIDPhoto idPhoto = view.idPhoto;
 			if (idPhoto == null) {
 				throw new IllegalStateException("IDPhoto is null");
