@@ -70,13 +70,7 @@ public class ProgramStartTest {
         // copy and aborts the JVM when that copy runs on a worker thread (the portrait cache does):
         // the host makes its first one here, on the main thread.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
-        // A phone's cameras: "0" at the back, "1" at the front (CameraX of an earlier test, which
-        // keeps one per process, is shut down first: each test is a fresh start of the app)
-        try {
-            ProcessCameraProvider.shutdown().get(10, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        // A phone's cameras: "0" at the back, "1" at the front
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         for (int facing : new int[]{CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
             CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
@@ -94,6 +88,13 @@ public class ProgramStartTest {
             }
             shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, streams.build());
             ((ShadowCameraManager) Shadow.extract(cameras)).addCamera(facing == CameraCharacteristics.LENS_FACING_BACK ? "0" : "1", characteristics);
+        }
+        // CameraX keeps one instance per process: the one of an earlier test (or its start still
+        // under way) goes, so that this start of the app finds the cameras above
+        try {
+            ProcessCameraProvider.shutdown().get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
