@@ -107,6 +107,10 @@ open class CameraMediaFragment : BaseGalleryFragment() {
 
     override fun isSelectModeEnabled(): Boolean = true
 
+    /** The picker's grid always selects: its preview (MediaPreviewFragment) reads the select-mode items. */
+    override val isSelectMode: Boolean
+        get() = true
+
     override fun getSelectMode(): Int = if (isSingleSelect) 1 else 0
 
     override fun showsTopBar(): Boolean = true
@@ -125,10 +129,18 @@ open class CameraMediaFragment : BaseGalleryFragment() {
         removeSelectedItem(item)
     }
 
-    /** Unselects, in this grid, what the picker's strip unselected; the grid's own taps are already applied. */
+    /**
+     * Applies, in this grid, what the picker's strip unselected and what its preview chose or
+     * unselected; the grid's own taps are already applied.
+     */
     override fun onSelectedChangedEvent(event: SelectionEvent) {
         val selected = selectedItems.contains(event.mediaItem)
-        if (event.type != 0 && selected) {
+        if (event.type == 0 && !selected) {
+            selectedItems.add(event.mediaItem)
+            val position = getAdapter().indexOfMediaItem(event.mediaItem)
+            if (position >= 0) getAdapter().notifyItemChanged(position)
+            notifySelectionChanged()
+        } else if (event.type != 0 && selected) {
             selectedItems.remove(event.mediaItem)
             val position = getAdapter().indexOfMediaItem(event.mediaItem)
             if (position >= 0) getAdapter().notifyItemChanged(position)

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import app.detail.BaseDetailFragment;
 import app.promo.GiftItem;
 import app.promo.GiftManager;
 import app.promo.PromoState;
@@ -21,7 +20,7 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 /** Runs one of several actions on the target, selected by the kind. */
 public final class RunnableTask implements Runnable {
     /**
-     * kind selects the branch in run(): 7 and 26 are the kinds the app constructs,
+     * kind selects the branch in run(): 7 is the kind the app constructs (26 moved out),
      * each with its own target type. Any other kind does nothing. A target of the wrong type
      * fails with ClassCastException only when run.
      */
@@ -55,11 +54,6 @@ public final class RunnableTask implements Runnable {
                     CallbackAdapter adapter4 = new CallbackAdapter(giftSwitchView, giftItem);
                     GiftManager.load(giftId, giftKey, adapter4);
                 }
-                return;
-            case 26:
-                BaseDetailFragment fragment2 = (BaseDetailFragment) target;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                fragment2.loadCurrentMedia();
                 return;
         }
     }

@@ -246,7 +246,7 @@ public final class TaskDispatcher implements
 
     @Override
     public void G() {
-        ((b4.a_2) target).finishAfterTransition();
+        // Kind 28, a detail screen's close after its interstitial, moved to app.detail.FinishAfterAdTask.
     }
 
     @Override

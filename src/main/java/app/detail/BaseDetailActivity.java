@@ -5,21 +5,20 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.ads.open.AppOpenAdsManager;
-import app.adapter.GiftXmlParser;
-import app.camera.TaskDispatcher;
+import ads.AdManager;
+import theme.ThemeManager;
+import app.detail.FinishAfterAdTask;
 import app.player.MediaPlayerWrapper;
 import app.security.SecurePrefs;
 import app.ui.handlers.BaseActivity;
 
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 
-import bus.EventBusUtils;
-import events.DetailDestroyEvent;
+import org.greenrobot.eventbus.EventBus;
+import event.DetailFinishEvent;
 import events.DetailPauseEvent;
 import events.DetailRestartEvent;
 import tasks.PhotoTaskRunner;
@@ -79,16 +78,16 @@ public abstract class BaseDetailActivity
         // The settings object is created once with themeMode from "key_theme" (-1 when unset);
         // each call points it at this activity through a weak reference, so it does not keep a
         // finished activity alive.
-        GiftXmlParser detailConfig = GiftXmlParser.instance;
+        ThemeManager detailConfig = ThemeManager.instance;
         if (detailConfig == null) {
-            detailConfig = new GiftXmlParser();
+            detailConfig = new ThemeManager();
             SecurePrefs preferences = SecurePrefs.Companion.getInstance(this);
             SharedPreferences sharedPreferences = preferences.sharedPreferences;
             detailConfig.themeMode = sharedPreferences.getInt("key_theme", -1);
-            detailConfig.activityRef = new WeakReference<>(this);
-            GiftXmlParser.instance = detailConfig;
+            detailConfig.contextRef = new WeakReference<>(this);
+            ThemeManager.instance = detailConfig;
         } else {
-            detailConfig.activityRef = new WeakReference<>(this);
+            detailConfig.contextRef = new WeakReference<>(this);
         }
         return detailConfig.isDarkTheme();
     }
@@ -96,10 +95,10 @@ public abstract class BaseDetailActivity
     // An interstitial ad may be shown before leaving; the activity then closes on resume
     @Override
     public final void onBackPressed() {
-        AppOpenAdsManager manager = AppOpenAdsManager.getInstance(getApplication());
+        AdManager manager = AdManager.getInstance(getApplication());
         // The flag is also saved with the instance state, so the next onResume closes the activity
         // even after recreation.
-        this.showInterstitialAd = manager.showInterstitial(this, new TaskDispatcher(28, this));
+        this.showInterstitialAd = manager.showInterstitial(this, new FinishAfterAdTask(this));
         if (!showInterstitialAd) {
             super.onBackPressed();
         }
@@ -118,7 +117,7 @@ public abstract class BaseDetailActivity
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
         MediaPlayerWrapper pool = MediaPlayerWrapper.Companion.getInstance(applicationContext);
-        getLifecycle().a(pool);
+        getLifecycle().addObserver(pool);
         setContentView(2131492896);
 
 
@@ -131,11 +130,11 @@ public abstract class BaseDetailActivity
         }
 
         BaseDetailFragment mDetailFragment = createDetailFragment(extras);
-        mDetailFragment.h0(getIntent().getExtras());
+        mDetailFragment.setArguments(getIntent().getExtras());
         this.detailFragment = mDetailFragment;
         if (savedInstanceState != null) {
             // After recreation the fragment manager already holds the detail fragment
-            List fragments = getSupportFragmentManager().c.q();
+            List fragments = getSupportFragmentManager().getFragments();
 
             Iterator iterator = fragments.iterator();
 
@@ -149,7 +148,7 @@ public abstract class BaseDetailActivity
             }
         }
 
-        PhotoTaskRunner.run(this, isDarkTheme, themeConfig, 24);
+        PhotoTaskRunner.applySystemBars(this, isDarkTheme, themeConfig, 24);
         // Read by finishAfterTransition; true means the activity was recreated.
         this.hasSavedState = savedInstanceState != null;
     }
@@ -158,7 +157,7 @@ public abstract class BaseDetailActivity
     public void onDestroy() {
 
         super.onDestroy();
-        EventBusUtils.getDefault().post(new DetailDestroyEvent(this.fromFragment, this.interstitialShown));
+        EventBus.getDefault().post(new DetailFinishEvent(this.fromFragment, this.interstitialShown));
 
     }
 
@@ -167,7 +166,7 @@ public abstract class BaseDetailActivity
 
 
         super.onPause();
-        EventBusUtils.getDefault().post(new DetailPauseEvent());
+        EventBus.getDefault().post(new DetailPauseEvent());
 
     }
 
@@ -176,7 +175,7 @@ public abstract class BaseDetailActivity
 
 
         super.onRestart();
-        EventBusUtils.getDefault().post(new DetailRestartEvent());
+        EventBus.getDefault().post(new DetailRestartEvent());
 
     }
 
@@ -214,12 +213,12 @@ public abstract class BaseDetailActivity
 
     public final void showDetailFragment() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         int containerId = 2131297544;
         BaseDetailFragment currentFragment = this.getDetailFragment();
         Fragment fragment = (Fragment) currentFragment;
-        transaction.j(containerId, fragment, (String) null);
-        transaction.e(true);
+        transaction.replace(containerId, fragment, (String) null);
+        transaction.commitAllowingStateLoss();
     }
 
 }

@@ -15,17 +15,20 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.adapter.ActionCallback
-import app.ads.BannerAdManager
-import app.callbacks.RunnableTask
+import gallery.dismiss.DismissCallback
+import app.ads.open.AppOpenAdsManager
+import app.detail.LoadCurrentMediaTask as RunnableTask
 import app.gallery.util.MediaUtils
-import app.holder.AdManagerProvider
+import com.fenvaro.photos.gallery.simple.R
 import app.photo.state.SharedEvents
 import app.photoview.TransitionEndListener
 import app.transition.DetailTransition
 import app.util.application
-import app.util3.PermissionHelper
-import app.adapter2.DetailVideoFragment
+import app.util3.DeviceLevel as PermissionHelper
+import app.detail.DetailPagerAdapter as MediaPagerAdapter
+import app.detail.TransitionElementCallback as DetailSharedElementCallback
+import app.detail.DetailRunnable as DelayedImageTask
+import app.detail.MediaPreviewFragment as DetailPreviewFragment
 import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
@@ -54,7 +57,7 @@ abstract class BaseDetailFragment : Fragment() {
     protected val mediaItems = ArrayList<MediaItem>()
 
     @JvmField
-    protected var initialItem: MediaItem? = null
+    var enterItem: MediaItem? = null
 
     @JvmField
     protected var currentIndex: Int = 0
@@ -62,11 +65,11 @@ abstract class BaseDetailFragment : Fragment() {
     @JvmField
     protected val mainHandler = Handler(Looper.getMainLooper())
 
-    private var sharedElementPending = false
+    @JvmField var sharedElementPending = false
     private var restoredFromState = false
-    private var restoredItem: MediaItem? = null
-    private var audioManager: AudioManager? = null
-    private var performanceLevel = 1
+    @JvmField var restoredItem: MediaItem? = null
+    @JvmField var audioManager: AudioManager? = null
+    var performanceLevel = 1
 
     private lateinit var mainView: View
     private lateinit var pagerAdapter: MediaPagerAdapter
@@ -74,16 +77,16 @@ abstract class BaseDetailFragment : Fragment() {
     private lateinit var bannerAdLayout: FrameLayout
 
     private val pagerCallback = DetailCallback(0, this)
-    private val actionCallback = ActionCallback(29, this)
+    private val actionCallback: DismissCallback? = null
 
     // Abstract methods — subclasses provide their own UI
     abstract fun setupViews(view: View)
-    abstract fun bindMediaItem(item: MediaItem)
+    abstract fun bindMediaItem(item: MediaItem?)
     abstract fun getTopBar(): ViewGroup
-    abstract fun isFullScreenAllowed(): Boolean
+    abstract val isFullScreenAllowed: Boolean
 
     // Overridable — return the overlay ViewGroup to animate with top bar
-    protected open fun getOverlayView(): ViewGroup? = null
+    open fun getOverlayView(): ViewGroup? = null
 
     // Subclass hooks
     open fun onDetailAttached() {}
@@ -94,8 +97,8 @@ abstract class BaseDetailFragment : Fragment() {
     open fun onDetailEnter() {}
     open fun onDetailExit() {}
 
-    /** Whether this detail supports shared element enter transitions. */
-    protected open fun usesSharedElementTransition(): Boolean = this !is DetailVideoFragment
+    /** Whether this detail supports shared element enter transitions (not the video detail, DetailVideoFragment). */
+    open fun usesSharedElementTransition(): Boolean = true
 
     // Layout ID — subclasses override to provide their XML
     protected open fun getLayoutId(): Int = R.layout.gallery_fragment_base_detail
@@ -276,7 +279,7 @@ abstract class BaseDetailFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initialItem = arguments?.getParcelable("args-items")
+        enterItem = arguments?.getParcelable("args-items")
 
         // Postpone shared element transition
         activity?.apply {
@@ -314,14 +317,14 @@ abstract class BaseDetailFragment : Fragment() {
         // view.
         context?.let { ctx ->
             ctx.application?.let { app ->
-                AdManagerProvider.getManager(app).releaseBanner()
+                AppOpenAdsManager.getInstance(app).release()
             }
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        MediaUtils.setFlagState(this, true)
+        MediaUtils.handleResult(this, true)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -339,10 +342,10 @@ abstract class BaseDetailFragment : Fragment() {
         bannerAdLayout = view.findViewById(R.id.banner_panel)
         val rootLayout = view.findViewById<FrameLayout>(R.id.gallery_details_root_layout)
         view.context.application?.let { app ->
-            val manager = AdManagerProvider.getManager(app)
-            val pendingTasks = manager.pendingTasks
+            val manager = AppOpenAdsManager.getInstance(app)
+            val pendingTasks = manager.adListeners
             if (pendingTasks.isNotEmpty()) {
-                BannerAdManager.processPending(manager, pendingTasks.listIterator())
+                AppOpenAdsManager.notifyListeners(manager, pendingTasks.listIterator())
             }
             d1_2.s(rootLayout, getBannerAdLayout())
         }
@@ -382,6 +385,8 @@ abstract class BaseDetailFragment : Fragment() {
                         }
                     }
                 }
+                // The screen's own views (check, play) follow the page shown.
+                bindMediaItem(getCurrentItem())
             }
         })
 
@@ -404,6 +409,8 @@ abstract class BaseDetailFragment : Fragment() {
             getTopBar().alpha = 1f
             getOverlayView()?.alpha = 1f
         }
+        // The page shown first loads its media as soon as its fragment is up.
+        loadCurrentMedia()
     }
 
     // -----------------------------------------------------------------------
@@ -500,8 +507,8 @@ abstract class BaseDetailFragment : Fragment() {
     // -----------------------------------------------------------------------
 
     protected open fun observeStates() {
-        SharedEvents.getFirstEvent().observe(viewLifecycleOwner, ObserverFunctionWrapper(ListUpdateAction(this, 0), 0))
-        SharedEvents.getSecondEvent().observe(viewLifecycleOwner, ObserverFunctionWrapper(ListUpdateAction(this, 1), 0))
+        SharedEvents.firstEvent.observe(viewLifecycleOwner, ObserverFunctionWrapper(ListUpdateAction(this, 0), 0))
+        SharedEvents.secondEvent.observe(viewLifecycleOwner, ObserverFunctionWrapper(ListUpdateAction(this, 1), 0))
     }
 
     // -----------------------------------------------------------------------
@@ -516,6 +523,31 @@ abstract class BaseDetailFragment : Fragment() {
 
     @JvmName("getBannerAdLayout")
     fun getBannerAdLayout(): FrameLayout = bannerAdLayout
+
+    /** The postponed enter transition was started (see DetailCallback.startEnterTransition). */
+    @JvmField
+    var transitionStarted = false
+
+    /** Whether the screen enters with a shared element (its enter transition waits for the item). */
+    fun isEnterTransition(): Boolean = usesSharedElementTransition()
+
+    /** The bar below the pages, where the screen has one. */
+    fun getBottomBar(): ViewGroup? = getOverlayView()
+
+    /** The page fragment shown now, once it is resumed. */
+    fun getCurrentPage(): DetailItemFragment? = getCurrentDetailFragment()
+
+    fun getCurrentFragment(): DetailItemFragment? = getCurrentDetailFragment()
+
+    /** The item under the current page changed (same id, new content): its page is made anew. */
+    fun updatePage() {
+        getPagerAdapter().notifyItemChanged(currentIndex)
+    }
+
+    /** The screen's own views follow the changed item. */
+    fun onItemChanged(item: MediaItem?) {
+        bindMediaItem(item)
+    }
 
     companion object {
         private const val KEY_DETAIL_INDEX = "key-detail-index"

@@ -13,20 +13,19 @@ import android.widget.ImageView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.compat.BundleCompatUtils
-import app.event.ActivityPauseEvent
-import app.event.ActivityRestartEvent
-import app.gesture.DetailDoubleTapListener
-import app.player.LayoutChangedListener
-import app.scaleview.ScaleImageSource
-import app.video.VideoProgressListener
+import androidx.core.os.BundleCompat
+import events.DetailPauseEvent as ActivityPauseEvent
+import events.DetailRestartEvent as ActivityRestartEvent
+import player.VideoLayoutChangedListener as LayoutChangedListener
+import com.davemorrissey.labs.subscaleview.ImageSource
+import app.player.ProgressListener as VideoProgressListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
-import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout
-import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView
+import com.fenvaro.photos.gallery.simple.R
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView
 import gallery.dismiss.DismissCallback
 import org.greenrobot.eventbus.EventBus
@@ -41,24 +40,23 @@ class DetailItemFragment :
     MediaPlayer.OnCompletionListener,
     LayoutChangedListener {
 
-    private lateinit var dismissLayout: DismissFrameLayout
-    private var mediaItem: MediaItem? = null
-    private var imageLoader: DismissCallback? = null
-    private var viewer: DetailCallback? = null
-    private lateinit var imageView: ImageView
-    private lateinit var scaleImageView: SubsamplingScaleImageView
-    private var videoView: GalleryVideoView? = null
-    private var dismissing = false
+    @JvmField var mediaItem: MediaItem? = null
+    @JvmField var imageLoader: DismissCallback? = null
+    @JvmField var viewer: DetailCallback? = null
+    lateinit var imageView: ImageView
+    lateinit var scaleImageView: SubsamplingScaleImageView
+    @JvmField var videoView: GalleryVideoView? = null
+    @JvmField var dismissing = false
     private var pausedByActivity = false
     private var playPending = false
-    private var playbackStarted = false
+    @JvmField var playbackStarted = false
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When the argument is absent, mediaItem stays null and all media setup below is skipped.
         arguments?.let { args ->
-            mediaItem = BundleCompatUtils.getParcelableCompat(args, "mediaItem", MediaItem::class.java)
+            mediaItem = BundleCompat.getParcelable(args, "mediaItem", MediaItem::class.java)
         }
     }
 
@@ -66,8 +64,6 @@ class DetailItemFragment :
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.gallery_detail_fragment_item, container, false)
-
-        dismissLayout = view.findViewById(R.id.gallery_dismiss)
 
         // An item that is neither an image nor a video binds neither view.
         when (mediaItem) {
@@ -77,8 +73,7 @@ class DetailItemFragment :
                     it.setMinimumTileDpi(160)
                     it.setMinimumDpi(80)
                     it.setDoubleTapZoomScale(1.5f)
-                    it.setOnImageEventListener(androidx.viewpager2.widget.j_2(1, this))
-                    it.setOnDoubleTapClickListener(DetailDoubleTapListener(29, this))
+                    it.setOnImageEventListener(DetailImageEventListener(this))
                     it.setOnClickListener(this)
                 }
             }
@@ -113,27 +108,19 @@ class DetailItemFragment :
         // item would throw UninitializedPropertyAccessException.
         if (mediaItem is ImageItem) {
             // Release the tiles and the paints held by the scale view
-            scaleImageView.let {
-                it.reset(true)
-                it.bitmapPaint = null
-                it.debugTextPaint = null
-                it.debugLinePaint = null
-                it.tileBgPaint = null
-            }
+            scaleImageView.recycle()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The inflated root must be a DismissFrameLayout, or this cast throws.
-        val layout = view as DismissFrameLayout
-        layout.setDismissListener(dismissListener)
+        val layout = view
         mediaItem?.getUri()?.let { uri ->
             val loadCallback = DetailLoadCallback(this, mediaItem!!)
             var loadListener: RequestBuilder<Drawable>? =
-                Glide.with(this).load(uri).h()
-                    .f(layout.context.getDrawable(R.drawable.gallery_transparent_drawable))
-                    .t(mediaItem!!.getSignature())
+                Glide.with(this).load(uri).dontAnimate()
+                    .error(layout.context.getDrawable(R.drawable.gallery_transparent_drawable))
+                    .signature(mediaItem!!.getSignature())
                     .listener(loadCallback)
 
             // Size multiplier picked from the fragment's performance level
@@ -152,7 +139,7 @@ class DetailItemFragment :
             loadListener?.into(imageView)
             // Only an ImageItem touches scaleImageView, which matches where it is bound.
             when (mediaItem) {
-                is ImageItem -> scaleImageView.setImage(ScaleImageSource(uri))
+                is ImageItem -> scaleImageView.setImage(ImageSource.uri(uri))
 
                 is VideoItem -> {
                     videoView?.isVisible = true
@@ -191,7 +178,7 @@ class DetailItemFragment :
                 setOnCompletionListener(this@DetailItemFragment)
                 setOnInfoListener(this@DetailItemFragment)
                 setOnProgressListener(VideoProgressListener(23, this@DetailItemFragment))
-                setMLayoutChangedListener(this@DetailItemFragment)
+                mLayoutChangedListener = this@DetailItemFragment
             }
         }
     }
@@ -256,12 +243,7 @@ class DetailItemFragment :
     }
 
     override fun onClick(view: View?) {
-        // A tap during a drag snaps the layout back instead of toggling fullscreen.
-        if (dismissLayout.mGestureHelper.dragOffset != 0) {
-            dismissLayout.animateReset()
-        } else {
-            viewer?.toggleFullscreen()
-        }
+        viewer?.toggleFullscreen()
     }
 
     override fun onPrepared(mp: MediaPlayer?) {
@@ -313,10 +295,41 @@ class DetailItemFragment :
         videoView?.apply {
             setVolume(0f)
             viewer?.also {
-                isKeepScreenOn = false
+                keepScreenOn = false
             }
         }
     }
 
-    private val dismissListener = DetailDismissListener(0, this)
+    /** The page shows its image in the plain view (an animation, or a picture the tiled view can't read). */
+    @JvmField var wasVisible = false
+
+    /** The video is being opened for this page (set by the detail screen's loadCurrentMedia). */
+    @JvmField var videoPreparing = false
+
+    val mImageView: ImageView
+        get() = imageView
+
+    val detailCallback: DetailCallback?
+        get() = viewer
+
+    fun getMediaItem(): MediaItem? = mediaItem
+
+    fun E(): Boolean = isResumed
+
+    /** The pager is about to change pages: a zoomed image goes back to its whole picture. */
+    fun onBeforeSelect() {
+        if (mediaItem is ImageItem && view != null) {
+            scaleImageView.resetScaleAndCenter()
+        }
+    }
+
+    /** Another page is shown now: this one's video stops. */
+    fun onUnselected() {
+        pauseVideo()
+    }
+
+    /** This page is shown now: its media loads. */
+    fun onSelected() {
+        viewer?.fragment?.loadCurrentMedia()
+    }
 }

@@ -26,7 +26,7 @@ public final class DetailPagerAdapter extends FragmentStateAdapter {
 
     public final ArrayList detailList;
 
-    public final TaggedHolder pagerCallback;
+    public final DetailCallback pagerCallback;
 
     public final DismissCallback onDismissListener;
 
@@ -36,11 +36,10 @@ public final class DetailPagerAdapter extends FragmentStateAdapter {
      */
     public final ArrayList itemIds;
 
-    public DetailPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, ArrayList detailList, TaggedHolder pagerCallback, DismissCallback onDismissListener) {
+    public DetailPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, ArrayList detailList, DetailCallback pagerCallback, DismissCallback onDismissListener) {
         super(fragmentManager, lifecycle);
         Intrinsics.checkNotNullParameter(detailList, "detailList");
         Intrinsics.checkNotNullParameter(pagerCallback, "pagerCallback");
-        Intrinsics.checkNotNullParameter(onDismissListener, "onDismissListener");
         this.detailList = detailList;
         this.pagerCallback = pagerCallback;
         this.onDismissListener = onDismissListener;
@@ -49,7 +48,7 @@ public final class DetailPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final boolean containsItemId(long itemId) {
+    public final boolean containsItem(long itemId) {
         // False makes FragmentStateAdapter drop the fragment it kept for that id.
         return this.itemIds.contains(Long.valueOf(itemId));
     }
@@ -63,7 +62,7 @@ public final class DetailPagerAdapter extends FragmentStateAdapter {
         bundle.putParcelable("mediaItem", mediaItem);
         // The item travels in the arguments under "mediaItem". viewer and imageLoader are plain
         // fields, so they are set again on every creation.
-        detailItemFragment.h0(bundle);
+        detailItemFragment.setArguments(bundle);
         detailItemFragment.imageLoader = this.onDismissListener;
         return detailItemFragment;
     }

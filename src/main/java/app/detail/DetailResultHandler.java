@@ -2,6 +2,8 @@ package app.detail;
 
 import android.app.Activity;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +15,7 @@ import java.util.List;
  * Type 0 replaces the items, type 1 moves the pager and any other type replaces the selection. The
  * result is always Unit.
  */
-public final class DetailResultHandler extends Lambda implements Function1 {
+public final class DetailResultHandler extends Lambda implements Function1, Observer {
 
     public final int type;
 
@@ -23,6 +25,12 @@ public final class DetailResultHandler extends Lambda implements Function1 {
         super(1);
         this.type = type;
         this.fragment = mediaPreviewFragment;
+    }
+
+    /** As an observer of the shared events (SharedEvents), each new value is handled as above. */
+    @Override
+    public final void onChanged(Object obj) {
+        invoke(obj);
     }
 
     @Override
@@ -41,7 +49,7 @@ public final class DetailResultHandler extends Lambda implements Function1 {
                     mediaPreviewFragment.getPagerAdapter().refreshIds();
                     mediaPreviewFragment.getPagerAdapter().notifyDataSetChanged();
                 } else {
-                    Activity activity = mediaPreviewFragment.o();
+                    Activity activity = mediaPreviewFragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
@@ -55,6 +63,8 @@ public final class DetailResultHandler extends Lambda implements Function1 {
                 ArrayList items = mediaPreviewFragment.mediaItems;
                 if (!items.isEmpty() && mediaPreviewFragment.currentIndex >= 0 && mediaPreviewFragment.currentIndex < items.size()) {
                     mediaPreviewFragment.getViewPager().setCurrentItem(mediaPreviewFragment.currentIndex, false);
+                    // The pager tells of no change when it already shows that page.
+                    mediaPreviewFragment.bindMediaItem(mediaPreviewFragment.getCurrentItem());
                     break;
                 }
                 break;

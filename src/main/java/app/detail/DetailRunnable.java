@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView;
 
-import graphics.AnimatedDrawable;
+import android.graphics.drawable.Animatable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,15 +64,15 @@ public final class DetailRunnable implements Runnable {
                 Drawable drawable = imageView2.getDrawable();
                 // Only an animated drawable is started and re-laid out. Any other drawable leaves
                 // this branch with nothing more to do.
-                if (drawable instanceof AnimatedDrawable) {
-                    ((AnimatedDrawable) drawable).start();
+                if (drawable instanceof Animatable) {
+                    ((Animatable) drawable).start();
                     View view3 = detailItemFragment.imageView;
                     if (view3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                         throw null;
                     }
                     view3.requestLayout();
-                    TaggedHolder taggedHolder = detailItemFragment.viewer;
+                    DetailCallback taggedHolder = detailItemFragment.viewer;
                     if (taggedHolder == null) {
                         return;
                     }
@@ -109,7 +109,7 @@ public final class DetailRunnable implements Runnable {
                 view5.setVisibility(8);
                 // The viewer is optional, and without one the media-shown notice is simply not
                 // sent.
-                TaggedHolder taggedHolder2 = detailItemFragment.viewer;
+                DetailCallback taggedHolder2 = detailItemFragment.viewer;
                 if (taggedHolder2 == null) {
                     return;
                 }
@@ -129,7 +129,7 @@ public final class DetailRunnable implements Runnable {
                         }
                         detailItemFragment.setVideoVisible(true);
                     }
-                    TaggedHolder taggedHolder3 = detailItemFragment.viewer;
+                    DetailCallback taggedHolder3 = detailItemFragment.viewer;
                     if (taggedHolder3 == null) {
                         return;
                     }

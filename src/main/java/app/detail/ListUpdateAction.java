@@ -1,6 +1,6 @@
 package app.detail;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.app.Activity;
 
@@ -9,15 +9,15 @@ import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import java.util.Collections;
 import java.util.List;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 takes a new media list. Every other kind takes an Integer page index.
  */
-public final class ListUpdateAction extends LambdaBase implements BooleanCallback {
+public final class ListUpdateAction extends Lambda implements Function1 {
     public final int kind;
     public final BaseDetailFragment target;
 
@@ -35,7 +35,7 @@ public final class ListUpdateAction extends LambdaBase implements BooleanCallbac
                 List list = (List) obj;
                 // A null or empty list finishes the host activity, since no page can be shown.
                 if (list == null || list.isEmpty()) {
-                    Activity hostActivity = baseDetailFragment.o();
+                    Activity hostActivity = baseDetailFragment.getActivity();
                     if (hostActivity != null) {
                         hostActivity.finish();
                     }
@@ -45,7 +45,7 @@ public final class ListUpdateAction extends LambdaBase implements BooleanCallbac
                     MediaItem currentItem = baseDetailFragment.getCurrentItem();
                     baseDetailFragment.mediaItems.clear();
                     baseDetailFragment.mediaItems.addAll(list);
-                    baseDetailFragment.getPagerAdapter().resetPages();
+                    baseDetailFragment.getPagerAdapter().refreshIds();
                     int previousIndex = baseDetailFragment.currentIndex;
                     MediaItem mediaItem = baseDetailFragment.restoredItem;
                     if (mediaItem != null) {
@@ -75,7 +75,7 @@ public final class ListUpdateAction extends LambdaBase implements BooleanCallbac
                                             && updatedItem.width == currentItem.width && updatedItem.height == currentItem.height
                                             && updatedItem.favorite == currentItem.favorite
                                             && Intrinsics.areEqual(updatedItem.label, currentItem.label)
-                                            && updatedItem.rotation == currentItem.rotation) {
+                                            && updatedItem.getRotation() == currentItem.getRotation()) {
                                         break unchanged;
                                     }
                                 }

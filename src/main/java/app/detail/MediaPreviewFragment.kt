@@ -10,11 +10,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import app.gallery.util.MediaUtils
-import app.photo.event.MediaSelectEvent
+import event.SelectionEvent as MediaSelectEvent
 import app.photo.event.MinVideoDurationEvent
 import app.photo.state.SharedEvents
 import app.player.MediaPlayerWrapper
-import app.util3.PermissionHelper
+import app.util3.DeviceLevel as PermissionHelper
+import app.detail.DetailClickListener as PreviewClickListener
+import com.fenvaro.photos.gallery.simple.R
 import com.fenvaro.photos.gallery.data.bean.ImageItem
 import com.fenvaro.photos.gallery.data.bean.MediaItem
 import com.fenvaro.photos.gallery.data.bean.VideoItem
@@ -29,16 +31,16 @@ class MediaPreviewFragment : BaseDetailFragment(), View.OnClickListener {
     private lateinit var checkButton: ImageView
     private lateinit var playButton: AppCompatImageView
     private var playOverlay: ImageView? = null
-    private val selectedItems = mutableListOf<MediaItem>()
-    private var maxSelectCount: Int = 0
+    @JvmField val selectedItems = mutableListOf<MediaItem>()
+    var maxSelectCount: Int = 0
     private lateinit var toolbarTopView: View
     private var minVideoDuration = 0L
     private var barsEnabled = true
     private var fullScreen = false
     private var fullScreenContainer: ViewGroup? = null
     private lateinit var topView: ViewGroup
-    private lateinit var imageLoader : MediaPlayerWrapper
-    private var thumbEnabled = true
+    lateinit var imageLoader : MediaPlayerWrapper
+    @JvmField var thumbEnabled = true
     override fun getLayoutId(): Int = R.layout.fragment_media_preview
 
 
@@ -69,8 +71,8 @@ class MediaPreviewFragment : BaseDetailFragment(), View.OnClickListener {
         imageLoader.setMuted(thumbEnabled)
         playOverlay?.setOnClickListener(PreviewClickListener(this, 1))
 
-        if (MediaUtils.isLandscape(viewPager.context)) {
-            viewPager.setFitsSystemWindows(true)
+        if (MediaUtils.isLandscape(getViewPager().context)) {
+            getViewPager().setFitsSystemWindows(true)
             view.findViewById<ViewGroup>(R.id.media_pager_container).setFitsSystemWindows(true)
         }
         if (fullScreen) {
@@ -98,7 +100,7 @@ class MediaPreviewFragment : BaseDetailFragment(), View.OnClickListener {
                 // The top margin is set only when the container uses h0.d_2 params. Fitting system
                 // windows is turned off so the status-bar inset is not applied on top of the
                 // margin.
-                if (params is h0.d_2) {
+                if (params is ViewGroup.MarginLayoutParams) {
                     params.topMargin = height
                 }
                 setLayoutParams(params)
@@ -107,7 +109,7 @@ class MediaPreviewFragment : BaseDetailFragment(), View.OnClickListener {
 
             // 2. 创建一个 View 来显示颜色 (Spacer)
             val statusView = View(ctx).apply {
-                layoutParams = h0.d_2(
+                layoutParams = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     height
                 )
@@ -165,7 +167,7 @@ class MediaPreviewFragment : BaseDetailFragment(), View.OnClickListener {
         }
     }
 
-    override fun getTopContainerView(): ViewGroup = topView
+    override fun getTopBar(): ViewGroup = topView
 
     override fun onDetailAttached() {
         // While a shared-element transition is pending, bars and play controls are left untouched
@@ -216,7 +218,7 @@ class MediaPreviewFragment : BaseDetailFragment(), View.OnClickListener {
         }
     }
 
-    private fun refreshCheckState() {
+    fun refreshCheckState() {
         val item = getCurrentItem()
         val selected = item != null && item in selectedItems
 
@@ -241,7 +243,7 @@ class MediaPreviewFragment : BaseDetailFragment(), View.OnClickListener {
         checkButton.isSelected = selected
     }
 
-    private fun updateTitle(){
+    fun updateTitle(){
         title.setText(
             getString(
                 R.string.selected_count_hint,
@@ -288,7 +290,7 @@ class MediaPreviewFragment : BaseDetailFragment(), View.OnClickListener {
             MediaPreviewFragment::class.java.simpleName + "key-max-select-count",
             maxSelectCount
         )
-        SharedEvents.fourthEvent.l(currentIndex)
+        SharedEvents.fourthEvent.value = currentIndex
     }
 
     override fun onClick(v: View?) {

@@ -351,63 +351,6 @@ public final class TaggedHolder implements ClipSource, ClipTarget, ClipHandler, 
         ((IDPhotoItemFragment) this.target).shareImageFile();
     }
 
-    // Starts the postponed enter transition once the entering item is loaded.
-    public void onItemReady(MediaItem mediaItem) {
-        Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
-        BaseDetailFragment baseDetailFragment = (BaseDetailFragment) this.target;
-        // Only the item the detail screen was entered with is acted on; other items that finish
-        // loading are ignored.
-        MediaItem enterItem = baseDetailFragment.enterItem;
-        if (enterItem != null && enterItem.id == mediaItem.id) {
-            // The postponed enter transition is started only once, before transitionStarted is
-            // set. After that, the bars fade in instead.
-            if (baseDetailFragment.isEnterTransition() && !baseDetailFragment.transitionStarted) {
-                FragmentActivity activity = baseDetailFragment.o();
-                if (activity != null) {
-                    activity.supportStartPostponedEnterTransition();
-                }
-            } else {
-                if (baseDetailFragment.isEnterTransition()) {
-                    // The top bar is used without a null check, while the bottom bar is optional.
-                    ViewGroup topBar = baseDetailFragment.getTopBar();
-                    ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
-                    animator.setDuration(300L);
-                    animator.addUpdateListener(new AlphaUpdateListener(1, topBar));
-                    animator.start();
-                    ViewGroup bottomBar = baseDetailFragment.getBottomBar();
-                    if (bottomBar != null) {
-                        ValueAnimator bottomAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-                        bottomAnimator.setDuration(300L);
-                        bottomAnimator.addUpdateListener(new AlphaUpdateListener(1, bottomBar));
-                        bottomAnimator.start();
-                    }
-                }
-                ImagePageFragment page = baseDetailFragment.getCurrentPage();
-                // Only image pages get the delayed runnable; any other item type is left alone.
-                if (page != null && page.mediaItem instanceof ImageItem) {
-                    View imageView = page.imageView;
-                    if (imageView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mImageView");
-                        throw null;
-                    }
-                    imageView.postDelayed(new PageRunnable(page, 0), 500L);
-                }
-            }
-        }
-    }
-
-    public final void requestFocus() {
-        // onDetailExit runs even when there is no AudioManager.
-        BaseDetailFragment baseDetailFragment = (BaseDetailFragment) this.target;
-        baseDetailFragment.onDetailExit();
-        AudioManager audioManager = baseDetailFragment.audioManager;
-        if (audioManager != null) {
-            // Stream 3 is AudioManager.STREAM_MUSIC and 1 is AUDIOFOCUS_GAIN. With a null
-            // listener, later focus changes are not reported.
-            audioManager.requestAudioFocus((AudioManager.OnAudioFocusChangeListener) null, 3, 1);
-        }
-    }
-
     @Override
     public final void requestReview() {
         DetailFragment detailFragment = (DetailFragment) this.target;
@@ -502,24 +445,6 @@ public final class TaggedHolder implements ClipSource, ClipTarget, ClipHandler, 
             // ms runs at 10200 ms.
             dispatcher.handler.postAtTime(new DispatchRunnable(this, nextIndex < arrayList.size() ? (Entry) arrayList.get(nextIndex) : null, result, menuBuilder, 4), menuBuilder, SystemClock.uptimeMillis() + 200);
         }
-    }
-
-    public final void toggleFullscreen() {
-        BaseDetailFragment baseDetailFragment = (BaseDetailFragment) this.target;
-        // The flag flips even when there is no window, so setFullScreen always receives the new
-        // state.
-        boolean wasPending = baseDetailFragment.sharedElementPending;
-        baseDetailFragment.sharedElementPending = !wasPending;
-        Activity hostActivity = baseDetailFragment.o();
-        Window window = hostActivity != null ? hostActivity.getWindow() : null;
-        if (window != null) {
-            View decorView = window.getDecorView();
-            Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            int systemUiVisibility = decorView.getSystemUiVisibility();
-            // 0x806: immersive, fullscreen and hidden navigation flags
-            decorView.setSystemUiVisibility(!wasPending ? systemUiVisibility | 0x806 : systemUiVisibility & ~0x806);
-        }
-        baseDetailFragment.setFullScreen(baseDetailFragment.sharedElementPending);
     }
 
     @Override

@@ -14,15 +14,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import transition.SharedElementHook;
+import android.app.SharedElementCallback;
 
 /**
  * Kind 0 serves a BaseDetailFragment and every other kind a BaseGalleryFragment. Only kind 1
  * changes how snapshots are captured.
  */
-public final class TransitionElementCallback extends SharedElementHook {
+public final class TransitionElementCallback extends SharedElementCallback {
     public final int kind;
     public final Fragment fragment;
 
@@ -32,7 +32,7 @@ public final class TransitionElementCallback extends SharedElementHook {
     }
 
     @Override
-    public final void mapSharedElements(List list, Map map) {
+    public final void onMapSharedElements(List list, Map map) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(list, "names");

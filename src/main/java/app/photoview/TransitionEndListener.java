@@ -47,7 +47,7 @@ final public class TransitionEndListener implements Transition.TransitionListene
                 // Only image items get the follow-up runnable. It is posted 500 ms after the
                 // transition ends, on the item's image view.
                 if (detailFragment != null && detailFragment.mediaItem instanceof ImageItem) {
-                    final View imageView = detailFragment.mImageView;
+                    final View imageView = detailFragment.imageView;
                     imageView.postDelayed(new DetailRunnable(detailFragment, 0), 500L);
                 }
 

@@ -7,9 +7,10 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import c9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import factory.InstanceCreator;
 
@@ -17,7 +18,7 @@ import factory.InstanceCreator;
  * Drives a MediaPlayer on its own HandlerThread. Commands go to playerHandler as messages 1-9 and
  * 16. Results come back to the main looper through callbackHandler as 17-20.
  */
-public final class MediaPlayerWrapper implements MediaPlayer.OnCompletionListener, androidx.lifecycle.f_2 {
+public final class MediaPlayerWrapper implements MediaPlayer.OnCompletionListener, DefaultLifecycleObserver {
 
     public static MediaPlayerWrapper instance;
     public static final InstanceCreator pool = new InstanceCreator(18);
@@ -76,10 +77,10 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnCompletionListene
                 MediaPlayer player = this.mediaPlayer;
                 if (player != null) {
                     durationMs = player.getDuration();
-                } else h_2.i("mMediaPlayer");
+                } else Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
             } catch (IllegalStateException e) {
                 String str = "Player IllegalStateException:" + e.getMessage();
-                h_2.e(str, "msg");
+                Intrinsics.checkNotNullParameter(str, "msg");
             }
         }
         return durationMs;
@@ -92,10 +93,10 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnCompletionListene
                 MediaPlayer player = this.mediaPlayer;
                 if (player != null) {
                     currentPositionMs = player.getCurrentPosition();
-                } else h_2.i("mMediaPlayer");
+                } else Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
             } catch (IllegalStateException e) {
                 String str = "Player IllegalStateException:" + e.getMessage();
-                h_2.e(str, "msg");
+                Intrinsics.checkNotNullParameter(str, "msg");
             }
         }
         return currentPositionMs;
@@ -110,9 +111,9 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnCompletionListene
             Handler handler2 = this.playerHandler;
             if (handler2 != null) {
                 handler2.sendEmptyMessage(6);
-            } else h_2.i("mPlayerHandler");
+            } else Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
 
-        } else h_2.i("mPlayerHandler");
+        } else Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
 
     }
 
@@ -126,7 +127,7 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnCompletionListene
                     player.setVolume(0.0f, 0.0f);
                     return;
                 }
-                h_2.i("mMediaPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                 throw null;
             }
             MediaPlayer player = this.mediaPlayer;
@@ -134,7 +135,7 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnCompletionListene
                 player.setVolume(1.0f, 1.0f);
                 return;
             }
-            h_2.i("mMediaPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
             throw null;
         }
     }
@@ -151,12 +152,12 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnCompletionListene
             handler.removeMessages(5);
             this.callbackHandler.removeMessages(19);
             this.callbackHandler.sendEmptyMessage(19);
-        } else h_2.i("mPlayerHandler");
+        } else Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
 
     }
 
     @Override
-    public final void c(D_2 lifecycleOwner) {
+    public final void onCreate(LifecycleOwner lifecycleOwner) {
         // Each call starts a new player thread and creates a new MediaPlayer. playerHandler stays
         // null until this has run.
         HandlerThread handlerThread = new HandlerThread("gallery-media-player");
@@ -176,15 +177,15 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnCompletionListene
                 this.state = 1;
                 return;
             }
-            h_2.i("mMediaPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
             throw null;
         }
-        h_2.i("mMediaPlayer");
+        Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
         throw null;
     }
 
     @Override
-    public final void onDestroy(D_2 lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         Handler handler = this.playerHandler;
         if (handler != null) {
             // Queued commands are dropped so release (message 9) runs next. Pending progress
@@ -195,9 +196,33 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnCompletionListene
             Handler handler2 = this.playerHandler;
             if (handler2 != null) {
                 handler2.sendEmptyMessage(9);
-            } else h_2.i("mPlayerHandler");
+            } else Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
 
-        } else h_2.i("mPlayerHandler");
+        } else Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
 
+    }
+
+    /** The process's one player, made for the application on first use. */
+    public static synchronized MediaPlayerWrapper getInstance(Context context) {
+        if (instance == null) {
+            instance = new MediaPlayerWrapper(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    /** The shared player as the Java callers reach it (MediaPlayerWrapper.Companion.getInstance). */
+    public static final class Companion {
+        public static MediaPlayerWrapper getInstance(Context context) {
+            return MediaPlayerWrapper.getInstance(context);
+        }
+    }
+
+    /** The player thread's handler as the views name it. */
+    public Handler getMPlayerHandler() {
+        return playerHandler;
+    }
+
+    public MediaPlayer getMMediaPlayer() {
+        return mediaPlayer;
     }
 }

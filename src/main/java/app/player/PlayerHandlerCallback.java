@@ -7,14 +7,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Surface;
 
-import app.adapter3.MultiAdapter;
 import app.detail.BaseDetailFragment;
 import app.detail.DetailItemFragment;
-import app.detail.TaggedHolder;
+import app.detail.DetailCallback;
 
-import c9.h_2;
-
-import media.PlayerCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.DpiFormatter;
 
@@ -41,8 +38,8 @@ public final class PlayerHandlerCallback implements Handler.Callback {
             case 0: {
                 MediaPlayerWrapper wrapper = owner;
 
-                h_2.e(wrapper, "this$0");
-                h_2.e(msg, "msg");
+                Intrinsics.checkNotNullParameter(wrapper, "this$0");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 switch (msg.what) {
                     // 17 is sent only after a successful prepare (message 2), so the listener runs
                     // on the main looper with a prepared player.
@@ -52,7 +49,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                             MediaPlayer mediaPlayer = wrapper.mediaPlayer;
                             if (mediaPlayer != null) {
                                 preparedListener.onPrepared(mediaPlayer);
-                            } else h_2.i("mMediaPlayer");
+                            } else Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
 
                         }
                         return true;
@@ -66,7 +63,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                 // carries the player thread's code: 0 after an IOException, 1
                                 // after an IllegalStateException.
                                 errorListener.onError(mediaPlayer, 1, msg.arg1);
-                            } else h_2.i("mMediaPlayer");
+                            } else Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
 
                         }
                         return true;
@@ -79,7 +76,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                             MediaPlayer mediaPlayer = wrapper.mediaPlayer;
                             if (mediaPlayer != null) {
                                 completionListener.onCompletion(mediaPlayer);
-                            } else h_2.i("mMediaPlayer");
+                            } else Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
 
                         }
                         return true;
@@ -95,10 +92,10 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                             // Precondition: the progress listener must be a MultiAdapter whose
                             // target is a DetailItemFragment. Anything else throws
                             // ClassCastException here.
-                            DetailItemFragment detailFragment = (DetailItemFragment) ((MultiAdapter) progressListener).target;
-                            TaggedHolder viewer = detailFragment.viewer;
+                            DetailItemFragment detailFragment = (DetailItemFragment) progressListener.target;
+                            DetailCallback viewer = detailFragment.viewer;
                             if (viewer != null) {
-                                ((BaseDetailFragment) viewer.target).onDetailProgress(position, duration);
+                                ((BaseDetailFragment) viewer.fragment).onDetailProgress(position, duration);
                             }
 
                         }
@@ -114,10 +111,10 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                 handler2.sendEmptyMessage(5);
                                 return true;
                             }
-                            h_2.i("mPlayerHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
                             throw null;
                         }
-                        h_2.i("mPlayerHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
                         throw null;
                     }
                     default:
@@ -127,8 +124,8 @@ public final class PlayerHandlerCallback implements Handler.Callback {
             default: {
                 MediaPlayerWrapper wrapper = owner;
 
-                h_2.e(wrapper, "this$0");
-                h_2.e(msg, "msg");
+                Intrinsics.checkNotNullParameter(wrapper, "this$0");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 switch (msg.what) {
                     case 1: {
                         // A null source means nothing to load. The message is consumed without
@@ -143,7 +140,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                     if (player != null) {
                                         player.pause();
                                         wrapper.state = 5;
-                                    } else h_2.i("mMediaPlayer");
+                                    } else Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
 
                                 }
                                 MediaPlayer player = wrapper.mediaPlayer;
@@ -159,11 +156,11 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                             wrapper.state = 2;
                                             return true;
                                         }
-                                        h_2.i("mMediaPlayer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                         throw null;
-                                    } else h_2.i("mMediaPlayer");
+                                    } else Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
 
-                                } else h_2.i("mMediaPlayer");
+                                } else Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
 
                             } catch (IOException unused) {
                                 // On failure, 18 tells the main thread what went wrong (arg1 0 for
@@ -201,7 +198,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                     wrapper.callbackHandler.sendEmptyMessage(17);
                                     return true;
                                 }
-                                h_2.i("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             } catch (IOException unused3) {
                                 // Same error scheme as message 1: 0 for I/O, 1 for illegal state,
@@ -244,24 +241,24 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                         if (wrapper.muted) {
                                             MediaPlayer mediaPlayer = wrapper.mediaPlayer;
                                             if (mediaPlayer == null) {
-                                                h_2.i("mMediaPlayer");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                                 throw null;
                                             }
                                             mediaPlayer.setVolume(0.0f, 0.0f);
                                         } else {
                                             MediaPlayer mediaPlayer = wrapper.mediaPlayer;
                                             if (mediaPlayer == null) {
-                                                h_2.i("mMediaPlayer");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                                 throw null;
                                             }
                                             mediaPlayer.setVolume(1.0f, 1.0f);
                                         }
                                         return true;
                                     }
-                                    h_2.i("mPlayerHandler");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
                                     throw null;
                                 }
-                                h_2.i("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             } catch (IllegalStateException e) {
                                 // A failed start is only logged. No error reaches the listener,
@@ -288,10 +285,10 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                     wrapper.callbackHandler.removeMessages(20);
                                     return true;
                                 }
-                                h_2.i("mPlayerHandler");
+                                Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
                                 throw null;
                             }
-                            h_2.i("mMediaPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                             throw null;
                         }
                         return true;
@@ -327,7 +324,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                             if (player != null) {
                                 player.pause();
                                 wrapper.state = 5;
-                            } else h_2.i("mMediaPlayer");
+                            } else Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
 
                         }
                         try {
@@ -338,7 +335,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                 wrapper.state = 1;
                                 return false;
                             }
-                            h_2.i("mMediaPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                             throw null;
                         } catch (IllegalStateException e2) {
                             DpiFormatter.joinMessage("Player IllegalStateException  ", e2.getMessage(), "msg");
@@ -361,10 +358,10 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                     if (Build.VERSION.SDK_INT >= 26) {
                                         MediaPlayer player = wrapper.mediaPlayer;
                                         if (player != null) {
-                                            PlayerCompat.seekTo(player, (long) seekPosition);
+                                            player.seekTo((long) seekPosition, MediaPlayer.SEEK_CLOSEST);
                                             return false;
                                         }
-                                        h_2.i("mMediaPlayer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                         throw null;
                                     }
                                     MediaPlayer player = wrapper.mediaPlayer;
@@ -372,7 +369,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                         player.seekTo((int) seekPosition);
                                         return false;
                                     }
-                                    h_2.i("mMediaPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                     throw null;
                                 } catch (IllegalStateException e6) {
                                     DpiFormatter.joinMessage("Player IllegalStateException  ", e6.getMessage(), "msg");
@@ -394,7 +391,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                     player.setSurface((Surface) obj2);
                                     return false;
                                 }
-                                h_2.i("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             }
                             return false;
@@ -408,7 +405,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                             if (wrapper.isPlaying()) {
                                 MediaPlayer player = wrapper.mediaPlayer;
                                 if (player == null) {
-                                    h_2.i("mMediaPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                     throw null;
                                 }
                                 player.pause();
@@ -418,7 +415,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                             if (wrapper.state != 1) {
                                 MediaPlayer player = wrapper.mediaPlayer;
                                 if (player == null) {
-                                    h_2.i("mMediaPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                     throw null;
                                 }
                                 player.release();
@@ -440,10 +437,10 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                 player.setLooping(wrapper.looping);
                                 return false;
                             }
-                            h_2.i("mMediaPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                             throw null;
                         } catch (IllegalStateException e5) {
-                            h_2.e("Player IllegalStateException: " + e5 + ' ', "msg");
+                            Intrinsics.checkNotNullParameter("Player IllegalStateException: " + e5 + ' ', "msg");
                             return false;
                         }
                     }

@@ -5,8 +5,6 @@ import android.media.MediaPlayer;
 
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView;
 
-import task.CutoutExceptionHandler;
-
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final GalleryVideoView videoView;
     public final Context context;
@@ -22,7 +20,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         Context context = this.context;
 
         int aidsInfo = GalleryVideoView.STATE_IDLE;
-        videoView.mainHandler.post(new CutoutExceptionHandler(videoView, what, context, 6));
+        videoView.mainHandler.post(() -> videoView.showPlaybackError(what, context));
 
         // When MediaPlayer itself calls this, returning false makes it call its completion
         // listener next. The wrapper's own dispatch of message 18 ignores the result.

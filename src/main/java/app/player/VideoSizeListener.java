@@ -20,6 +20,6 @@ public final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedLi
         // and height.
         videoView.videoWidth = width;
         videoView.videoHeight = height;
-        videoView.mainHandler.post(new com.google.android.material.textfield.b_2(24, videoView));
+        videoView.mainHandler.post(videoView::requestLayout);
     }
 }

@@ -2,8 +2,6 @@ package app.util3;
 
 import app.adapter.GiftXmlParser;
 
-import app.common.LockObject;
-
 import app.security.SecurePrefs;
 
 import app.util.MediaStorage;
@@ -12,11 +10,6 @@ import c9.h_2;
 
 import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectWithTimeActivity;
 
-import java.io.BufferedReader;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +26,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import l0.e_2;
 
 public abstract class PermissionHelper {
-    public static boolean flagSet = false;
-    public static int sampleCount = 1;
-    public static long lastCount = 0;
-    public static final LockObject lock = new LockObject(2);
 
     /**
      * With checkUserSelected off, every permission from getPermissions must be granted, including
@@ -67,32 +56,6 @@ public abstract class PermissionHelper {
     }
 
     /**
-     * Scans from index to the first newline and parses the first run of ASCII digits found there,
-     * e.g. "cpu 42 7\n" from 0 gives 42. Returns -1 if a newline or the end of data comes first.
-     */
-    public static int parseFirstNumber(int index, byte[] data) {
-
-        int length = data.length;
-        int result = -1;
-        for (int i = index; i < length; i++) {
-            if (data[i] == '\n') {
-                return result;
-            }
-            if (Character.isDigit(data[i])) {
-                int end = i + 1;
-                while ((end < length) && (Character.isDigit(data[end]))) {
-                    end++;
-                }
-                // Uses the String constructor whose arguments are high byte, offset and count, so
-                // this decodes bytes i to end-1 with a high byte of 0.
-                String val = new String(data, 0, i, end - i);
-                return Integer.parseInt(val);
-            }
-        }
-        return result;
-    }
-
-    /**
      * Creates the shared instance on the first call only, so key_theme is read once and later
      * preference changes are not picked up here. Every call points activityRef at the newest
      * activity.
@@ -114,38 +77,6 @@ public abstract class PermissionHelper {
 
         h_2.b(instance);
         return instance;
-    }
-
-    /**
-     * Returns one more than the number in the file's first line, which must read "0-" followed by
-     * digits; "0-41" gives 42. A missing file, an empty file, any other format or an IOException
-     * gives -1.
-     */
-    public static int readAndIncrementCounter(String countPath) {
-
-        int result = -1;
-        InputStream input = null;
-        try {
-            input = new FileInputStream(countPath);
-            BufferedReader buffer = new BufferedReader(new InputStreamReader(input));
-            String versionLine = buffer.readLine();
-            buffer.close();
-            if (versionLine != null && versionLine.matches("0-[\\d]+$")) {
-                result = Integer.valueOf(versionLine.substring(2));
-                ++result;
-            }
-        } catch (IOException e) {
-            // IGNORE
-        } finally {
-            if (input != null) {
-                try {
-                    input.close();
-                } catch (IOException e) {
-                    // IGNORE
-                }
-            }
-        }
-        return result;
     }
 
     /**

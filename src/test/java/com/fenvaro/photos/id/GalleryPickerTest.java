@@ -261,7 +261,7 @@ public class GalleryPickerTest {
     }
 
     /** "Gallery" on the spec detail, the storage permission granted: the picker it asks for. */
-    private static ShadowActivity.IntentForResult openGallery(HomeActivity home) {
+    static ShadowActivity.IntentForResult openGallery(HomeActivity home) {
         home.findViewById(R.id.id_photo_action_gallery).performClick();
         idle();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
@@ -275,12 +275,12 @@ public class GalleryPickerTest {
         return (SpecificFragment) shown;
     }
 
-    private static MediaPickerFragment pickerFragment(CGallerySelectActivity picker) {
+    static MediaPickerFragment pickerFragment(CGallerySelectActivity picker) {
         return (MediaPickerFragment) picker.getSupportFragmentManager().findFragmentByTag(MediaPickerFragment.class.getSimpleName());
     }
 
     /** The grid once it shows [count] cells whose thumbnails have loaded (they take taps then). */
-    private static RecyclerView waitForCells(CGallerySelectActivity picker, int count) throws Exception {
+    static RecyclerView waitForCells(CGallerySelectActivity picker, int count) throws Exception {
         RecyclerView grid = picker.findViewById(com.fenvaro.photos.gallery.simple.R.id.gallery_recycler_view);
         long end = System.currentTimeMillis() + 10_000;
         while (!cellsShown(grid, count)) {
@@ -311,7 +311,7 @@ public class GalleryPickerTest {
         return true;
     }
 
-    private static MediaViewHolder cellOf(RecyclerView grid, long mediaId) {
+    static MediaViewHolder cellOf(RecyclerView grid, long mediaId) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
             if (Integer.valueOf((int) mediaId).equals(cell.getTag())) {
@@ -349,7 +349,7 @@ public class GalleryPickerTest {
         }
     }
 
-    private static List<Long> ids(List<MediaItem> items) {
+    static List<Long> ids(List<MediaItem> items) {
         List<Long> ids = new ArrayList<>();
         for (MediaItem item : items) {
             ids.add((long) item.id);
@@ -357,7 +357,7 @@ public class GalleryPickerTest {
         return ids;
     }
 
-    private static Uri imageUri(long id) {
+    static Uri imageUri(long id) {
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
     }
 

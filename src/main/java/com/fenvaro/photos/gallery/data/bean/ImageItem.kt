@@ -17,7 +17,7 @@ open class ImageItem : MediaItem {
     var orientation: Int = 0
 
     /** The rotation the viewer applies, the image's orientation in degrees. */
-    val rotation: Int
+    override val rotation: Int
         get() = orientation
 
     constructor(id: Int) : super(id)

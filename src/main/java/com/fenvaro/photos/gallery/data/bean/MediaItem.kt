@@ -222,6 +222,10 @@ abstract class MediaItem : AbstractMediaItem, Parcelable, Cloneable {
     /** The item's row in MediaStore (images or videos). */
     abstract val contentUri: Uri
 
+    /** The rotation the viewer applies, in degrees (an image's orientation; 0 for others). */
+    open val rotation: Int
+        get() = 0
+
     fun getUri(): Uri = contentUri
 
     /** The uri handed to other apps (share, edit). */

@@ -8,7 +8,7 @@ import app.detail.BaseDetailActivity
 import app.detail.BaseDetailFragment
 import app.detail.MediaPreviewFragment
 import app.security.SecurePrefs
-import helper.PhotoTaskRunner
+import tasks.PhotoTaskRunner
 
 class SelectDetailActivity : BaseDetailActivity() {
 
@@ -37,7 +37,7 @@ class SelectDetailActivity : BaseDetailActivity() {
         if (savedInstanceState == null) {
             showDetailFragment()
         }
-        PhotoTaskRunner.applyStatusBar(this, true, false, 30)
+        PhotoTaskRunner.applySystemBars(this, true, false, 30)
         // On first creation the global flip setting is copied to "key-detail-screen-flip".
         // Recreation reads that copy, so this screen keeps the value it started with. Both default
         // to -1.

@@ -14,7 +14,7 @@ import android.view.TextureView
 import app.player.MediaPlayerWrapper
 import app.player.VideoErrorListener
 import player.VideoLayoutChangedListener
-import player.VideoProgressListener
+import app.player.ProgressListener as VideoProgressListener
 import app.player.VideoSizeListener
 
 class GalleryVideoView(context: Context, attributeSet: AttributeSet?) : TextureView(context, attributeSet, 0),
@@ -25,7 +25,7 @@ class GalleryVideoView(context: Context, attributeSet: AttributeSet?) : TextureV
     }
 
     val player = MediaPlayerWrapper.pool.obtain(context.applicationContext)
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     val sizeChangedListener = VideoSizeListener(this)
     val errorListener = VideoErrorListener(this, context)
 
@@ -46,6 +46,10 @@ class GalleryVideoView(context: Context, attributeSet: AttributeSet?) : TextureV
     @JvmField
     var alertDialog: AlertDialog? = null
     var mLayoutChangedListener: VideoLayoutChangedListener? = null
+
+    /** Opened from the picker's preview (MediaPreviewFragment), which has its own play button. */
+    @JvmField
+    var previewMode = false
 
     init {
         surfaceTextureListener = this
@@ -225,6 +229,15 @@ class GalleryVideoView(context: Context, attributeSet: AttributeSet?) : TextureV
         surfaceTexture = surface
         this.surface = Surface(surface)
         openVideo()
+    }
+
+    /** The player could not open or play the video: the user is told so, once at a time. */
+    fun showPlaybackError(what: Int, context: Context) {
+        if (alertDialog?.isShowing == true) return
+        alertDialog = AlertDialog.Builder(context)
+            .setMessage(com.fenvaro.photos.gallery.simple.R.string.gallery_video_error)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}

@@ -1,0 +1,5 @@
+package player;
+
+/** A screen that lays out around a GalleryVideoView (its mLayoutChangedListener). */
+public interface VideoLayoutChangedListener {
+}
