@@ -77,6 +77,8 @@ abstract class BaseDetailFragment : Fragment() {
     private lateinit var bannerAdLayout: FrameLayout
 
     private val pagerCallback = DetailCallback(0, this)
+    // The pages' drag-to-dismiss (DismissFrameLayout, app.adapter.MultiAdapter kind 29) is left
+    // out of the build: they get no dismiss listener.
     private val actionCallback: DismissCallback? = null
 
     // Abstract methods — subclasses provide their own UI

@@ -66,6 +66,7 @@ public class GalleryDetailTest {
         GalleryDataHolder.instance = null;
         app.preload.MediaRepository.instance = null;
         AppMediaDatabase.instance = null;
+        MediaPlayerWrapper.instance = null;
     }
 
     /** The screens this test opened, closed after it (the last first). */
