@@ -7,6 +7,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import android.os.Build;
 
@@ -71,5 +74,26 @@ public final class PermissionUtils {
         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                 Uri.parse("package:" + activity.getPackageName()));
         activity.startActivity(intent);
+    }
+
+    /**
+     * Asks for the storage permissions the fragment's app lacks: true when it asked, and
+     * onGranted runs once all of them are granted; false when none is missing, and nothing runs.
+     */
+    public static boolean requestIfNeeded(Fragment fragment, Runnable onGranted) {
+        String[] permissions = storagePermissions();
+        if (hasPermissions(permissions, fragment.requireContext())) {
+            return false;
+        }
+        ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = fragment.requireActivity().getActivityResultRegistry().register(
+                "storage-permissions-" + System.nanoTime(), new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                    launcher[0].unregister();
+                    if (!result.containsValue(false)) {
+                        onGranted.run();
+                    }
+                });
+        launcher[0].launch(permissions);
+        return true;
     }
 }

@@ -3,9 +3,7 @@ package app.adapter2;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.detail.DetailItemFragment;
-
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.shape.ShapeModelBuilder;
 
@@ -13,8 +11,10 @@ import com.fenvaro.photos.id.common.widgets.IDPhoto;
 import com.fenvaro.photos.id.common.widgets.IDPhotoView;
 
 /**
- * The type of target follows discriminator: DetailVideoFragment for 0, i_2 for 1 and
- * ShapeModelBuilder otherwise.
+ * The editor's compare button (IDPhotoEditorFragment gives kind 2 and its ShapeModelBuilder):
+ * while it is held, the photo view shows the photo as it came, before the beauty and tune
+ * adjustments. Kinds 0 (the gallery's video detail) and 1 (a Material text field) moved to
+ * DetailTouchHandler.
  */
 public final class TouchHandler implements View.OnTouchListener {
     public final int discriminator;
@@ -27,102 +27,28 @@ public final class TouchHandler implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        switch (discriminator) {
+        // Down shows the photo as it came, and up or cancel the adjusted one again. Returning true
+        // consumes the gesture, so the view's own click handling does not run.
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
+        final int actionMasked = motionEvent.getActionMasked();
+        final ShapeModelBuilder holder = (ShapeModelBuilder)this.target;
+        switch (actionMasked) {
             case 0: {
-                final DetailVideoFragment fragment = (DetailVideoFragment)this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                switch (motionEvent.getActionMasked()) {
-                    // ACTION_DOWN: the current paused state is saved in wasVisible, the time
-                    // layout becomes visible, playback pauses and the play button is unselected.
-                    case 0: {
-                        fragment.wasVisible = fragment.paused;
-                        final View thumbContainer = fragment.thumbContainer;
-                        if (thumbContainer == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mVideoTimeLayout");
-                            return false;
-                        }
-                        thumbContainer.setVisibility(0);
-                        final DetailItemFragment current = fragment.getCurrentDetailFragment();
-                        if (current != null) {
-                            current.pauseVideo();
-                        }
-                        final View playButton = fragment.playButton;
-                        if (playButton == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mPlayBtn");
-                            return false;
-                        }
-                        playButton.setSelected(false);
-                        fragment.isReady = true;
-                        fragment.paused = true;
-                        break;
-                    }
-                    // ACTION_UP: DelayedTask case 1 hides the time layout one second later.
-                    case 1: {
-                        final View thumbContainer2 = fragment.thumbContainer;
-                        if (thumbContainer2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mVideoTimeLayout");
-                            return false;
-                        }
-                        thumbContainer2.postDelayed(new DelayedTask(fragment, 1), 1000L);
-                        break;
-                    }
-                }
-                // Returning false lets the view still handle the gesture itself.
-                return false;
+                final IDPhotoView photoView = (IDPhotoView)holder.bottomLeftEdge;
+                final IDPhoto photo = photoView.getIdPhoto();
+                photo.bitmap = photoView.photoBitmap;
+                photo.invalidateView();
+                break;
             }
-            case 1: {
-                final com.google.android.material.textfield.i_2 delegate = (com.google.android.material.textfield.i_2)this.target;
-                // The up event counts as recent only when it comes 0 to 300 ms after the time
-                // stored by the previous up. A negative gap, from the clock moving back, counts as
-                // not recent.
-                if (motionEvent.getAction() == 1) {
-                    final long elapsed = System.currentTimeMillis() - delegate.o;
-                    boolean recent;
-                    if (elapsed < 0L || elapsed > 300L) {
-                        recent = false;
-                    }
-                    else {
-                        recent = true;
-                    }
-                    // m is cleared before u() unless the up was recent. It is set to true
-                    // afterwards in every case.
-                    if (!recent) {
-                        delegate.m = false;
-                    }
-                    delegate.u();
-                    delegate.m = true;
-                    delegate.o = System.currentTimeMillis();
-                }
-                return false;
-            }
-            // Down shows pressedState, and up or cancel restores normalState, with touchReleased
-            // recording which. Returning true consumes the gesture, so the view's own click
-            // handling does not run.
-            default: {
-                Intrinsics.checkNotNullParameter(motionEvent, "event");
-                final int actionMasked = motionEvent.getActionMasked();
-                final ShapeModelBuilder holder = (ShapeModelBuilder)this.target;
-                switch (actionMasked) {
-                    case 0: {
-                        final IDPhotoView photoView = (IDPhotoView)holder.bottomLeftEdge;
-                        photoView.touchReleased = false;
-                        final IDPhoto photo = photoView.photo;
-                        photo.currentState = photoView.pressedState;
-                        photo.refresh();
-                        break;
-                    }
-                    case 1:
-                    case 3: {
-                        final IDPhotoView photoView = (IDPhotoView)holder.bottomLeftEdge;
-                        photoView.touchReleased = true;
-                        final IDPhoto photo = photoView.photo;
-                        photo.currentState = photoView.normalState;
-                        photo.refresh();
-                        break;
-                    }
-                }
-                return true;
+            case 1:
+            case 3: {
+                final IDPhotoView photoView = (IDPhotoView)holder.bottomLeftEdge;
+                final IDPhoto photo = photoView.getIdPhoto();
+                photo.bitmap = photoView.filteredBitmap != null ? photoView.filteredBitmap : photoView.photoBitmap;
+                photo.invalidateView();
+                break;
             }
         }
+        return true;
     }
 }

@@ -47,17 +47,6 @@ class MappingTransform(
             3 -> {
                 if ((value as M1.G_2).b.a()) next.c(value)
             }
-            // Kinds 4 and 5 split one list: 4 keeps unselected colours, 5 keeps selected ones.
-            4 -> {
-                next.c((value as List<BackgroundColor>).filter {
-                    !(it.isSelected)
-                })
-            }
-            5 -> {
-                next.c((value as List<BackgroundColor>).filter {
-                    it.isSelected
-                })
-            }
             6 -> {
                 if(value is R1.b_2){
                     next.c(value)

@@ -4,13 +4,14 @@ import app.idphoto.PortraitLayer;
 import app.idphoto.callbacks.PhotoResultPoster;
 import app.idphoto.data.DatabaseTask;
 import app.idphoto.data.SpecificPhotoDao;
-import db.PhotoTaskRunner;
-import proto.BitmapPbBuilder;
-import proto.RectFPbBuilder;
+import androidx.room.util.DBUtil;
+import builders.BitmapPbBuilder;
+import builders.RectFPbBuilder;
+import idphotospb.SpecificSaveBuilder;
 import media.gl.GlThread;
-import host.Context2;
 import util.FileNameUtil;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -32,9 +33,8 @@ import com.fenvaro.photos.id.common.pb.IxreTroPb$SpecificSavePb;
 import com.fenvaro.photos.id.common.widgets.IDPhoto;
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement;
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
-import com.google.protobuf.U_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -50,7 +50,7 @@ public final class IDPhotoSaveRunnable extends StorageSaveRunnable {
     public final GlThread renderer;
     public Bitmap resultBitmap;
 
-    public IDPhotoSaveRunnable(Context2 context, PhotoResultPoster callback, IDPhoto photo, GlThread renderer) {
+    public IDPhotoSaveRunnable(Context context, PhotoResultPoster callback, IDPhoto photo, GlThread renderer) {
         super(context, callback);
         // Works on a new IDPhoto built from the given one, not on the caller's instance.
         this.photo = new IDPhoto(photo);
@@ -59,7 +59,7 @@ public final class IDPhotoSaveRunnable extends StorageSaveRunnable {
 
     @Override
     public final IDPhotoItem createItem(SpecificPhotoDao dao, Uri uri, String savedPath) {
-        IDPhotoItem item = com.bumptech.glide.f_2.P(uri, FileNameUtil.getFileName(savedPath), savedPath, photo.specificPhoto, protoPath);
+        IDPhotoItem item = PhotoItems.fromSpecific(uri, FileNameUtil.getFileName(savedPath), savedPath, photo.specificPhoto, protoPath);
         // run() calls this only after saveBitmap succeeded, so protoPath and jpegPath refer to
         // files this run wrote. The Pictures copy becomes the thumbnail.
         item.sourceType = 0;
@@ -95,10 +95,11 @@ public final class IDPhotoSaveRunnable extends StorageSaveRunnable {
             // the renderer composes them.
             renderer.setFrames(photoBitmap, rect, backgroundBitmap, rect);
             final Object lock = new Object();
-            renderer.submitFrame(new PixelBufferCallback(this, width, height, lock));
-            // Block until the renderer hands back the composed pixels.
+            // Block until the renderer hands back the composed pixels; the frame is submitted
+            // under the lock, so its notify cannot come before the wait.
             try {
                 synchronized (lock) {
+                    renderer.submitFrame(new PixelBufferCallback(this, width, height, lock));
                     lock.wait();
                 }
             } catch (InterruptedException e) {
@@ -110,9 +111,9 @@ public final class IDPhotoSaveRunnable extends StorageSaveRunnable {
     }
 
     @Override
-    public final a_2 buildProto(Bitmap bitmap) {
+    public final MessageLite buildProto(Bitmap bitmap) {
         final IDPhoto current = this.photo;
-        U_2 saveBuilder = IxreTroPb$SpecificSavePb.newBuilder();
+        SpecificSaveBuilder saveBuilder = IxreTroPb$SpecificSavePb.newBuilder();
         BackgroundColor value = current.backgroundColor;
         IxreTroPb$BackgroundColorPb backgroundColorPb = value.toProto();
         Bitmap sourceBitmap = current.bitmap;
@@ -126,14 +127,13 @@ public final class IDPhotoSaveRunnable extends StorageSaveRunnable {
             sourceBitmap.copyPixelsToBuffer(buffer);
             ((Buffer) buffer).rewind();
             final BitmapPbBuilder bitmapPbBuilder = IxreTroPb$BitmapPb.newBuilder();
-            bitmapPbBuilder.setData(n_2.j(buffer));
+            bitmapPbBuilder.setPixels(ByteString.copyFrom(buffer));
             sourceBitmap = current.bitmap;
             bitmapPbBuilder.setWidth(sourceBitmap.getWidth());
             sourceBitmap = current.bitmap;
             bitmapPbBuilder.setHeight(sourceBitmap.getHeight());
-            final IxreTroPb$BitmapPb pb = (IxreTroPb$BitmapPb) bitmapPbBuilder.a();
-            saveBuilder.e();
-            IxreTroPb$SpecificSavePb.m((IxreTroPb$SpecificSavePb) saveBuilder.Y, pb);
+            final IxreTroPb$BitmapPb pb = (IxreTroPb$BitmapPb) bitmapPbBuilder.build();
+            saveBuilder.setBitmapTo(pb);
         }
         // getValues flattens the 3x3 display matrix row-major into 9 floats. The same values go
         // into both lists.
@@ -148,70 +148,58 @@ public final class IDPhotoSaveRunnable extends StorageSaveRunnable {
             fill.add(n);
         }
         final RectFPbBuilder rectBuilder = IxreTroPb$RectFPb.newBuilder();
-        final RectF viewport = current.viewport;
+        final RectF viewport = current.getViewport();
         rectBuilder.setLeft(viewport.left);
         rectBuilder.setTop(viewport.top);
         rectBuilder.setRight(viewport.right);
         rectBuilder.setBottom(viewport.bottom);
-        final IxreTroPb$RectFPb pb2 = (IxreTroPb$RectFPb) rectBuilder.a();
+        final IxreTroPb$RectFPb pb2 = (IxreTroPb$RectFPb) rectBuilder.build();
         final SpecificIDPhoto specificPhoto = current.specificPhoto;
         final IxreTroPb$SpecificIDPhotoPb specificIDPhotoPb = specificPhoto.toProto();
-        saveBuilder.e();
-        IxreTroPb$SpecificSavePb.k((IxreTroPb$SpecificSavePb) saveBuilder.Y, backgroundColorPb);
-        saveBuilder.e();
-        IxreTroPb$SpecificSavePb.f((IxreTroPb$SpecificSavePb) saveBuilder.Y, mValue);
-        saveBuilder.e();
-        IxreTroPb$SpecificSavePb.g((IxreTroPb$SpecificSavePb) saveBuilder.Y, fill);
-        saveBuilder.e();
-        IxreTroPb$SpecificSavePb.s((IxreTroPb$SpecificSavePb) saveBuilder.Y, pb2);
-        final RectF viewBounds = current.viewBounds;
+        saveBuilder.setBgColorTo(backgroundColorPb);
+        saveBuilder.addAllBitmapMatrix(mValue);
+        saveBuilder.addAllPositionAdjustMatrix(fill);
+        saveBuilder.setPositionRectFTo(pb2);
+        final RectF viewBounds = current.getViewBounds();
         // View bounds are truncated to int; for example, 720.6 is stored as 720.
         int n2 = (int) viewBounds.width();
-        saveBuilder.e();
-        IxreTroPb$SpecificSavePb.x((IxreTroPb$SpecificSavePb) saveBuilder.Y, n2);
+        saveBuilder.setSaveWidthTo(n2);
         n2 = (int) viewBounds.height();
-        saveBuilder.e();
-        IxreTroPb$SpecificSavePb.w((IxreTroPb$SpecificSavePb) saveBuilder.Y, n2);
-        saveBuilder.e();
-        IxreTroPb$SpecificSavePb.n((IxreTroPb$SpecificSavePb) saveBuilder.Y, current.fillColor);
-        saveBuilder.e();
-        IxreTroPb$SpecificSavePb.o((IxreTroPb$SpecificSavePb) saveBuilder.Y, current.borderWidth);
-        saveBuilder.e();
-        IxreTroPb$SpecificSavePb.y((IxreTroPb$SpecificSavePb) saveBuilder.Y, specificIDPhotoPb);
+        saveBuilder.setSaveHeightTo(n2);
+        saveBuilder.setBorderColorTo(current.fillColor);
+        saveBuilder.setBorderSizeTo(current.borderWidth);
+        saveBuilder.setSpecificTo(specificIDPhotoPb);
         final ClothElement clothElement = current.clothElement;
         // Optional parts are set only when present. The photo layer is stored only in layer mode.
         if (clothElement != null) {
             final IxreTroPb$ClothElementPb pb3 = clothElement.toProto();
-            saveBuilder.e();
-            IxreTroPb$SpecificSavePb.p((IxreTroPb$SpecificSavePb) saveBuilder.Y, pb3);
+            saveBuilder.setClothTo(pb3);
         }
         final EraserLayer eraserLayer = current.getActiveEraserLayer();
         if (eraserLayer != null) {
             final IxreTroPb$EraserLayerPb pb4 = eraserLayer.toProto();
-            saveBuilder.e();
-            IxreTroPb$SpecificSavePb.q((IxreTroPb$SpecificSavePb) saveBuilder.Y, pb4);
+            saveBuilder.setEraserLayerTo(pb4);
         }
         if (current.isLayerMode) {
-            final PortraitLayer photoLayer = current.photoLayer;
+            final PortraitLayer photoLayer = current.portraitLayer;
             if (photoLayer != null) {
                 final IxreTroPb$AutoClothesChangerPb autoClothesChangerPb = photoLayer.toProto();
-                saveBuilder.e();
-                IxreTroPb$SpecificSavePb.j((IxreTroPb$SpecificSavePb) saveBuilder.Y, autoClothesChangerPb);
+                saveBuilder.setAutoClothesChangerTo(autoClothesChangerPb);
             }
         }
-        return (IxreTroPb$SpecificSavePb) saveBuilder.a();
+        return (IxreTroPb$SpecificSavePb) saveBuilder.build();
     }
 
     @Override
     public final void onPrepare(SpecificPhotoDao dao) {
         long time = System.currentTimeMillis();
-        SpecificIDPhoto photo = dao.findPhotoByKey(this.photo.specificPhoto.key);
+        SpecificIDPhoto photo = dao.getSpecificPhoto(this.photo.specificPhoto.key);
         if (photo != null) {
             photo.historyTime = time;
             photo.history = true;
             SpecificIDPhoto[] items = new SpecificIDPhoto[]{photo};
             DatabaseTask runnable = new DatabaseTask(dao, 4, items);
-            PhotoTaskRunner.execute(dao.database, false, true, runnable);
+            DBUtil.performBlocking(dao.database, false, true, runnable);
         }
     }
 }

@@ -1,17 +1,9 @@
 package app.shape;
 
-import app.gallery.util.ShapeTreatment;
-
-import shapes.AlternateCornerTreatment;
-import shapes.CornerSize;
-import shapes.CornerTreatment;
-import shapes.EdgeTreatment;
-import shapes.FixedCornerSize;
-import shapes.ShapeAppearanceModel;
-
 /**
- * Fields are typed Object, so a value of the wrong type fails only at build() with a
- * ClassCastException.
+ * The editor's view binding (IDPhotoEditorFragment): its views in fields typed Object, each cast
+ * where it is read. Material's shape-model builder role of this merged class moved to
+ * ShapeAppearanceBuilder.
  */
 public final class ShapeModelBuilder {
   public Object topLeftCorner;
@@ -28,71 +20,7 @@ public final class ShapeModelBuilder {
   public Object bottomLeftEdge;
 
   /**
-   * Each corner gets its own CornerTreatment, FixedCornerSize(0) and EdgeTreatment(0); no instance
-   * is shared between corners.
-   */
-  public ShapeModelBuilder() {
-    CornerTreatment createCornerTreatment = new CornerTreatment();
-    this.topLeftCorner = createCornerTreatment;
-    CornerTreatment createCornerTreatment2 = new CornerTreatment();
-    this.topRightCorner = createCornerTreatment2;
-    CornerTreatment createCornerTreatment3 = new CornerTreatment();
-    this.bottomRightCorner = createCornerTreatment3;
-    CornerTreatment createCornerTreatment4 = new CornerTreatment();
-    this.bottomLeftCorner = createCornerTreatment4;
-    FixedCornerSize zero = new FixedCornerSize(0.0F);
-    this.topLeftSize = zero;
-    FixedCornerSize zero2 = new FixedCornerSize(0.0F);
-    this.topRightSize = zero2;
-    FixedCornerSize zero3 = new FixedCornerSize(0.0F);
-    this.bottomRightSize = zero3;
-    FixedCornerSize zero4 = new FixedCornerSize(0.0F);
-    this.bottomLeftSize = zero4;
-    EdgeTreatment edgeTreatment = new EdgeTreatment(0);
-    this.topLeftEdge = edgeTreatment;
-    EdgeTreatment edgeTreatment2 = new EdgeTreatment(0);
-    this.topRightEdge = edgeTreatment2;
-    EdgeTreatment edgeTreatment3 = new EdgeTreatment(0);
-    this.bottomRightEdge = edgeTreatment3;
-    EdgeTreatment edgeTreatment4 = new EdgeTreatment(0);
-    this.bottomLeftEdge = edgeTreatment4;
-  }
-
-  // Only null-checks the known corner treatment types.
-  public static void checkTreatment(ShapeTreatment shapeTreatment) {
-    // Any other ShapeTreatment type, or null, falls through with no effect.
-    if (shapeTreatment instanceof CornerTreatment) {
-      ((CornerTreatment) shapeTreatment).getClass();
-    } else if (shapeTreatment instanceof AlternateCornerTreatment) {
-      ((AlternateCornerTreatment) shapeTreatment).getClass();
-    }
-  }
-
-  /**
-   * Copies the current field references into a new model, so later reassignment of builder fields
-   * leaves an already built model unchanged.
-   */
-  public ShapeAppearanceModel build() {
-    // Every field set by the constructor argument is overwritten below.
-    ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel(0);
-    shapeAppearanceModel.topLeftCorner = (ShapeTreatment) this.topLeftCorner;
-    shapeAppearanceModel.topRightCorner = (ShapeTreatment) this.topRightCorner;
-    shapeAppearanceModel.bottomRightCorner = (ShapeTreatment) this.bottomRightCorner;
-    shapeAppearanceModel.bottomLeftCorner = (ShapeTreatment) this.bottomLeftCorner;
-    shapeAppearanceModel.topLeftSize = (CornerSize) this.topLeftSize;
-    shapeAppearanceModel.topRightSize = (CornerSize) this.topRightSize;
-    shapeAppearanceModel.bottomRightSize = (CornerSize) this.bottomRightSize;
-    shapeAppearanceModel.bottomLeftSize = (CornerSize) this.bottomLeftSize;
-    shapeAppearanceModel.topLeftEdge = (EdgeTreatment) this.topLeftEdge;
-    shapeAppearanceModel.topRightEdge = (EdgeTreatment) this.topRightEdge;
-    shapeAppearanceModel.bottomRightEdge = (EdgeTreatment) this.bottomRightEdge;
-    shapeAppearanceModel.bottomLeftEdge = (EdgeTreatment) this.bottomLeftEdge;
-    return shapeAppearanceModel;
-  }
-
-  /**
-   * Leaves every field null, so build() on this instance gives a model with null treatments, sizes
-   * and edges.
+   * Leaves every field null; onCreateView sets each view.
    */
   public ShapeModelBuilder(int i) {}
 }

@@ -1,22 +1,21 @@
 package feedback.ui
 
-import Va.d_2
 import android.app.ActivityManager
 import android.content.Context
 import android.util.Log
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
 import app.photo.PhotoConfig
-import app.language.picker.MemoryCheckSaver
-import dialogs.SizeOptionListener
+import dialog.SizeChooseDialog as MemoryCheckSaver
+import dialog.SizeDialogListener as SizeOptionListener
 import util.NumberUtils
-import w8.h_2
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as h_2
 
 abstract class BaseEditorFragment : BaseFragment(), SizeOptionListener {
     /**
      * Selectable output sizes; 1200 is only offered in the pro version.
      */
     open fun getSizeOptions(): IntArray =
-        if (this.isProVersion()) {
+        if (this.checkProVersion()) {
             intArrayOf(300, 350, 450, 600, 1200)
         } else intArrayOf(300, 350, 450, 600)
 
@@ -36,17 +35,20 @@ abstract class BaseEditorFragment : BaseFragment(), SizeOptionListener {
     protected abstract fun setSizeOption(size: Int)
     protected abstract fun onEditorReady(context: h_2)
 
-    override fun goToProPurchase() {
+    /**
+     * Would open the purchase page, which no screen of this tree has (billing is a stand-in that
+     * answers unpaid, see README): only the UI callback is read.
+     */
+    override fun onPhotoReady() {
         try {
             uiCallback
-            d_2.n(b0())
         } catch (err: IllegalStateException) {
             Log.e(TAG, "toProPurchasePage err: $err")
         }
     }
 
     override fun onSizeSelected(index: Int) {
-        // index must lie within getSizeOptions(); index 4 (1200) exists only while isProVersion()
+        // index must lie within getSizeOptions(); index 4 (1200) exists only while checkProVersion()
         // is true.
         val newSizeOption = getSizeOptions()[index]
 
@@ -55,17 +57,17 @@ abstract class BaseEditorFragment : BaseFragment(), SizeOptionListener {
             setSizeOption(newSizeOption)
         }
 
-        val ctx = q()
+        val ctx = context
         ctx?.let {
             onEditorReady(it as h_2)
         }
     }
 
-    override fun isProVersion(): Boolean {
+    override fun checkProVersion(): Boolean {
         try {
             uiCallback
-            // true only when c0() returns without throwing IllegalStateException.
-            c0()
+            // true only when checkProStatus() returns without throwing IllegalStateException.
+            checkProStatus()
             return true
         } catch (err: IllegalStateException) {
             Log.e(TAG, "isProVersion IllegalStateException ${err.message}")
@@ -76,8 +78,8 @@ abstract class BaseEditorFragment : BaseFragment(), SizeOptionListener {
     /**
      * Shows the size dialog when storage access is granted, otherwise asks for storage access.
      */
-    protected fun onUpgradeClicked() {
-        q()?.let { ctx ->
+    fun onUpgradeClicked() {
+        context?.let { ctx ->
             if (this.hasStorageAccess()) {
                 val context = ctx as h_2
                 if (isProUnlocked(context)) {
@@ -98,25 +100,24 @@ abstract class BaseEditorFragment : BaseFragment(), SizeOptionListener {
 
                 val memoryCheckSaver =
                     MemoryCheckSaver(context, this, 1, sizeIndex)
-                memoryCheckSaver.show()
+                memoryCheckSaver.showDialog()
             } else {
                 showStoragePermissionRationale()
             }
         }
     }
 
-    protected val availableMemory: ActivityManager.MemoryInfo?
-        get() {
+    protected fun getAvailableMemory(): ActivityManager.MemoryInfo? {
             try {
                 val info = ActivityManager.MemoryInfo()
-                (c0().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(
+                (requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(
                     info
                 )
                 return info
             } catch (err: IllegalStateException) {
                 Log.e(TAG, "getAvailableMemory IllegalStateException ${err.message}")
             }
-            // Null when c0() throws IllegalStateException.
+            // Null when requireContext() throws IllegalStateException.
             return null
         }
 

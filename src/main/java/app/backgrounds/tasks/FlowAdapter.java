@@ -1,31 +1,36 @@
 package app.backgrounds.tasks;
 
-import app.coroutine.MappingTransform;
+import app.coroutine.BackgroundListFilter;
 
-public final class FlowAdapter implements ya.g {
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class FlowAdapter implements Flow {
     public final int variant;
-    public final ya.Z_2 source;
+    public final MutableStateFlow source;
 
-    public FlowAdapter(ya.Z_2 stateValue, int i) {
+    public FlowAdapter(MutableStateFlow stateValue, int i) {
         this.variant = i;
         this.source = stateValue;
     }
 
     /**
-     * Variant 0 passes 4 to MappingTransform and any other variant passes 5. This method always
+     * Variant 0 passes 4 to BackgroundListFilter and any other variant passes 5. This method always
      * returns COROUTINE_SUSPENDED.
      */
     @Override
-    public final Object b(ya.h_2 collector, R8.c_2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.variant) {
             case 0:
-                MappingTransform flowAdapter = new MappingTransform(collector, 4);
-                this.source.b(flowAdapter, continuation);
-                return S8.a_2.COROUTINE_SUSPENDED;
+                BackgroundListFilter flowAdapter = new BackgroundListFilter(collector, 4);
+                this.source.collect(flowAdapter, continuation);
+                return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
             default:
-                MappingTransform flowAdapter2 = new MappingTransform(collector, 5);
-                this.source.b(flowAdapter2, continuation);
-                return S8.a_2.COROUTINE_SUSPENDED;
+                BackgroundListFilter flowAdapter2 = new BackgroundListFilter(collector, 5);
+                this.source.collect(flowAdapter2, continuation);
+                return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
     }
 }

@@ -1,20 +1,18 @@
 package app.editor.adapters;
 
 import app.backgrounds.tasks.ApplyItemJob;
+import app.backgrounds.tasks.EditorJobs;
 import app.backgrounds.tasks.EditorViewModel;
 import app.backgrounds.tasks.ResetEffect;
 
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.ui.fragment.subs.BackgroundFragmentHolder;
 import com.fenvaro.photos.id.common.ui.fragment.subs.EditorBackgroundSubFragment;
-
-import coroutine.core.w;
 
 public final class BackgroundColorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 	public final AppCompatImageView colorImage;
@@ -48,7 +46,7 @@ public final class BackgroundColorViewHolder extends RecyclerView.ViewHolder imp
 					tabFragment.getUiCallback();
 					tabFragment.clearSelection();
 					EditorViewModel viewModel = fragment.fragment.getViewModel();
-					w.r(j0_2.h(viewModel), null, null, new ApplyItemJob(viewModel, ResetEffect.INSTANCE, null), 3);
+					EditorJobs.launch(viewModel, new ApplyItemJob(viewModel, ResetEffect.INSTANCE));
 				} else if (position != adapter.selectedPosition) {
 					BackgroundFragmentHolder holder = adapter.fragment;
 					if (true == color.isSelected) {

@@ -6,8 +6,9 @@ import android.widget.Toast;
 import ui.LoadingDialog;
 
 /**
- * A save that failed, on the main thread: the loading dialog closes and the user is told. Kind 1 is
- * a copy of a saved photo (IDPhotoItemFragment), kind 2 a print sheet (PrintPreviewFragment).
+ * A save that failed, on the main thread: the loading dialog closes and the user is told. Kind 0 is
+ * an ID photo (IDPhotoEditorFragment), kind 1 a copy of a saved photo (IDPhotoItemFragment), kind 2
+ * a print sheet (PrintPreviewFragment).
  */
 public final class CallbackTask implements Runnable {
     public final LoadingDialog dialog;

@@ -2,7 +2,8 @@ package app.idphoto.callbacks;
 
 import android.view.View;
 
-import androidx.lifecycle.j0_2;
+import androidx.navigation.NavController;
+import app.backgrounds.tasks.EditorJobs;
 import app.backgrounds.tasks.EditorViewModel;
 import app.backgrounds.tasks.ResetJob;
 import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
@@ -21,13 +22,13 @@ public final class EditorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 goes back through backHelper and does nothing if it is null. Kind 1 opens the
-        // upgrade page.
+        // Kind 0 goes back through the navigation controller and does nothing if it is null. Kind 1
+        // opens the upgrade page.
         switch (kind) {
             case 0:
-                i1.w backHelper = fragment.backHelper;
+                NavController backHelper = fragment.getNavController();
                 if (backHelper != null) {
-                    backHelper.c();
+                    backHelper.navigateUp();
                     return;
                 }
                 return;
@@ -37,7 +38,7 @@ public final class EditorClickListener implements View.OnClickListener {
             default:
                 // Any other kind starts a ResetJob in the view model's scope.
                 EditorViewModel vm = fragment.getEditorViewModel();
-                va.w.r(j0_2.h(vm), null, null, new ResetJob(vm, null), 3);
+                EditorJobs.launch(vm, new ResetJob(vm));
                 return;
         }
     }

@@ -9,7 +9,6 @@ import app.events.DispatchTask;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.fragment.AnnotationFragment;
 import com.fenvaro.photos.id.fragment.ChangeBackgroundFragment;
-import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
 import com.fenvaro.photos.id.fragment.PhotoTrimFragment;
 import editor.Context2;
 import feedback.ui.BaseFragment;
@@ -17,9 +16,9 @@ import runnables.SetFramesTask;
 
 /**
  * The editor screens' roles of PhotoResultPoster (modes 0 AnnotationFragment, 1
- * ChangeBackgroundFragment, 2 IDPhotoEditorFragment, 4 PhotoTrimFragment), moved out of it while
- * those screens do not compile; they go back into PhotoResultPoster, the type the saves take, with
- * their screens.
+ * ChangeBackgroundFragment, 4 PhotoTrimFragment), moved out of it while those screens do not
+ * compile; they go back into PhotoResultPoster, the type the saves take, with their screens (mode
+ * 2, IDPhotoEditorFragment, is back there).
  */
 public final class EditorResultPoster {
     public final int mode;
@@ -51,12 +50,6 @@ public final class EditorResultPoster {
                 Context context = (Context) owner;
                 mainHandler.post(new androidx.appcompat.app.o_2(delegatingHolder2, 15, context));
                 return;
-            case 2:
-                Handler mainHandler3 = ((IDPhotoEditorFragment) owner).mainHandler;
-                Context2 item1 = (Context2) item;
-                DelegatingHolder callback1 = callback;
-                mainHandler3.post(new CallbackTask(callback1, item1, 0));
-                return;
             case 4:
                 Handler mainHandler5 = ((PhotoTrimFragment) owner).mainHandler3;
                 DelegatingHolder delegatingHolder5 = callback;
@@ -77,10 +70,6 @@ public final class EditorResultPoster {
                 // Mode 1 reads the fragment from item, not owner, matching the second constructor.
                 BaseFragment bgFragment = (ChangeBackgroundFragment) this.item;
                 bgFragment.mainHandler.post(new SetFramesTask(callback, bgFragment, iDPhotoItem, uri, str, 2));
-                return;
-            case 2:
-                IDPhotoEditorFragment iDPhotoEditorFragment = (IDPhotoEditorFragment) this.owner;
-                iDPhotoEditorFragment.mainHandler.post(new SetFramesTask(callback, iDPhotoEditorFragment, uri, str, iDPhotoItem));
                 return;
             case 4:
                 PhotoTrimFragment trimFragment = (PhotoTrimFragment) this.owner;

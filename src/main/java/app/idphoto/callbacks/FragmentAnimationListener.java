@@ -5,15 +5,13 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-import app.shape.ShapeModelBuilder;
 import com.fenvaro.photos.id.fragment.ChangeBackgroundFragment;
-import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
 import feedback.ui.BaseEditorFragment;
 
 /**
  * When the animation ends, the container is hidden and emptied, and the fragment is handed to a
- * new transaction on the host's manager. Modes 0 and 1 expect a ChangeBackgroundFragment host,
- * mode 2 an IDPhotoEditorFragment.
+ * new transaction on the host's manager. Modes 0 and 1 expect a ChangeBackgroundFragment host;
+ * mode 2, the editor's panels, moved to PanelCloseListener.
  */
 public final class FragmentAnimationListener implements Animation.AnimationListener {
     public final int changeBgIDPhoto;
@@ -25,16 +23,6 @@ public final class FragmentAnimationListener implements Animation.AnimationListe
         this.changeBgIDPhoto = i;
         this.group = viewGroup;
         this.host = changeBackgroundFragment;
-        this.transaction = fragment;
-    }
-
-    /**
-     * This constructor always sets mode 2.
-     */
-    public FragmentAnimationListener(IDPhotoEditorFragment iDPhotoEditorFragment, ViewGroup viewGroup, androidx.fragment.app.v_2 fragment) {
-        this.changeBgIDPhoto = 2;
-        this.host = iDPhotoEditorFragment;
-        this.group = viewGroup;
         this.transaction = fragment;
     }
 
@@ -77,16 +65,6 @@ public final class FragmentAnimationListener implements Animation.AnimationListe
                 }
                 break;
             }
-            default: {
-                ViewGroup viewGroup2 = this.group;
-                viewGroup2.setVisibility(4);
-                viewGroup2.clearAnimation();
-                viewGroup2.removeAllViews();
-                androidx.fragment.app.U_2 parentFragmentManager = ((IDPhotoEditorFragment) host).p();
-                androidx.fragment.app.a_2 removal = new androidx.fragment.app.a_2(parentFragmentManager);
-                removal.i(transaction);
-                removal.e(true);
-            }
         }
     }
 
@@ -103,12 +81,6 @@ public final class FragmentAnimationListener implements Animation.AnimationListe
                 break;
             case 1:
                 break;
-            default:
-                ShapeModelBuilder shapeModelBuilder = ((IDPhotoEditorFragment) host).viewBinding;
-                // The cast assumes the bound bottom view is a FrameLayout; any other type would
-                // throw here.
-                View bottomView = (FrameLayout) shapeModelBuilder.ixreTroEditorBottomView;
-                bottomView.setVisibility(0);
         }
     }
 }

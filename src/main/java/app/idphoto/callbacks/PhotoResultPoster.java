@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
 import com.fenvaro.photos.id.fragment.IDPhotoItemFragment;
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
 import feedback.ui.BaseFragment;
@@ -20,10 +21,10 @@ public final class PhotoResultPoster {
     // selects which fragment the results are posted to
     public final int mode;
     /**
-     * Holds the fragment: mode 3 the IDPhotoItemFragment (a saved copy), mode 5 the
-     * PrintPreviewFragment (a saved sheet). The editor screens' modes (0 AnnotationFragment, 1
-     * ChangeBackgroundFragment, 2 IDPhotoEditorFragment, 4 PhotoTrimFragment) moved to
-     * EditorResultPoster while those screens do not compile.
+     * Holds the fragment: mode 2 the IDPhotoEditorFragment (a saved ID photo), mode 3 the
+     * IDPhotoItemFragment (a saved copy), mode 5 the PrintPreviewFragment (a saved sheet). The
+     * other editing screens' modes (0 AnnotationFragment, 1 ChangeBackgroundFragment, 4
+     * PhotoTrimFragment) moved to EditorResultPoster while those screens do not compile.
      */
     public final Object owner;
     public final LoadingDialog callback;
@@ -48,6 +49,12 @@ public final class PhotoResultPoster {
      */
     public final void postRefresh() {
         switch (mode) {
+            case 2:
+                Handler mainHandler3 = new Handler(Looper.getMainLooper());
+                Context item1 = (Context) item;
+                LoadingDialog callback1 = callback;
+                mainHandler3.post(new CallbackTask(callback1, item1, 0));
+                return;
             case 3:
                 Handler mainHandler4 = new Handler(Looper.getMainLooper());
                 LoadingDialog callback2 = callback;
@@ -65,11 +72,15 @@ public final class PhotoResultPoster {
     }
 
     /**
-     * Each mode builds its own task. Mode 3 passes only str and drops uri and iDPhotoItem, while
-     * mode 5 drops str.
+     * Each mode builds its own task. Mode 2 passes all three, mode 3 only str (it drops uri and
+     * iDPhotoItem), while mode 5 drops str.
      */
     public final void postResult(Uri uri, String str, IDPhotoItem iDPhotoItem) {
         switch (mode) {
+            case 2:
+                IDPhotoEditorFragment iDPhotoEditorFragment = (IDPhotoEditorFragment) this.owner;
+                new Handler(Looper.getMainLooper()).post(new SavedPhotoTask(callback, iDPhotoEditorFragment, uri, str, iDPhotoItem));
+                return;
             case 3:
                 BaseFragment photoFragment = (IDPhotoItemFragment) this.owner;
                 new Handler(Looper.getMainLooper()).post(new ParamTask(callback, (Context) this.item, photoFragment, str, 4));

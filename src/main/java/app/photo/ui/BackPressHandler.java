@@ -213,50 +213,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
       return;
 
       // Kind 10, the print preview's back press, moved to PrintBackPressHandler.
-      case 11:
-      SavedFragment fragment10 = (SavedFragment) target;
-      NavController navController4 = fragment10.navController;
-
-
-      if (navController4 != null) {
-        PopupGuard popupGuard = navController4.guard;
-        // A popup still showing is dismissed before the rate check.
-        boolean visible5 = popupGuard.isVisible(2131296941, false, false);
-        if (visible5) {
-          popupGuard.dismiss();
-        }
-      }
-
-      FragmentActivity activity5 = fragment10.requireActivity();
-
-      // The shared preferences are cached lazily on first use.
-      SharedPreferences sharedPrefs = com.bumptech.glide.f_2.m;
-      if (sharedPrefs == null) {
-        sharedPrefs = PreferenceManager.getDefaultSharedPreferences(activity5);
-        com.bumptech.glide.f_2.m = sharedPrefs;
-      }
-
-
-      SharedPreferences sharedPrefs2 = com.bumptech.glide.f_2.m;
-      boolean appRate = false;
-
-
-      // Offered only when APP_RATE is false or unset and f_2.p is false. This case never
-      // navigates.
-      boolean showRateDialog = (sharedPrefs2 != null ? !sharedPrefs2.getBoolean("APP_RATE", appRate) : !appRate)
-        && !com.bumptech.glide.f_2.p;
-      if (showRateDialog) {
-        SharedPreferences sharedPrefs3 = com.bumptech.glide.f_2.m;
-        long rateCount = sharedPrefs3.getLong("rate_dialog_showed_count", 0L);
-        // the rating dialog is offered only on odd show counts
-        boolean oddCount = rateCount % 2 != 0L;
-        if (oddCount) {
-          com.bumptech.glide.f_2.V(activity5);
-        }
-      }
-
-      return;
-
+      // The saved screen's back (kind 11) moved to SavedBackPressHandler.
       default:
       // PhotoSelectFragment's back press (kind 13) moved to app.home.SelectBackPressHandler.
       return;

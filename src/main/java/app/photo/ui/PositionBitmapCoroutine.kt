@@ -14,8 +14,8 @@ class PositionBitmapCoroutine(
 ) {
     suspend operator fun invoke() {
         // The bitmap is stored on the fragment before the view receives it, so both refer to the
-        // same loaded bitmap.
-        fragment.originalBitmap = withContext(Dispatchers.IO) { LoadPortraitBitmap(fragment.viewModel.value, null).invokeSuspend(Unit) as Bitmap? }
+        // same loaded bitmap: a copy of the shared portrait, as the view recycles its own.
+        fragment.originalBitmap = withContext(Dispatchers.IO) { (LoadPortraitBitmap(fragment.viewModel.value, null).invokeSuspend(Unit) as Bitmap?)?.copy(Bitmap.Config.ARGB_8888, true) }
         fragment.photoView!!.setBitmap(fragment.originalBitmap)
         // A null or non-ID-photo specific ends here with the bitmap shown and specificPhoto left
         // unchanged.

@@ -42,7 +42,6 @@ import com.fenvaro.photos.id.common.ui.fragment.SettingFragment;
 import com.fenvaro.photos.id.common.ui.fragment.ShootingGuideLineFragment;
 import com.fenvaro.photos.id.common.ui.fragment.subs.EditorBeautySubFragment;
 import com.fenvaro.photos.id.common.ui.fragment.subs.EditorBorderSubFragment;
-import com.fenvaro.photos.id.common.ui.widget.AutoClothesAddonTips;
 import com.fenvaro.photos.id.fragment.PhotoTrimFragment;
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
 import com.fenvaro.photos.id.fragment.SpecificFragment;
@@ -127,11 +126,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 10:
                 final EditorViewModel viewModel = ((BorderEraseFragment) obj).getViewModel();
                 CoroutineBuilders.launch(j0_2.h(viewModel), null, null, new EditorViewModelJob(viewModel, null), 3);
-                return;
-            // Hides the tips view; 8 is View.GONE, so it stops taking layout space.
-            case 11:
-                int tipsState = AutoClothesAddonTips.initialState;
-                ((AutoClothesAddonTips) obj).setVisibility(8);
                 return;
             // Finishes the Activity from o(); when that is null the click is ignored.
             case 12:

@@ -82,19 +82,13 @@ public class PositionAdjustTest {
         idle();
         ProgramStartTest.save(home, "20-position-flipped");
 
-        // Done: on to the editor (not in the build yet: a stand-in screen takes its place)
-        NavController navController = navController(home);
-        FragmentNavigator navigator = navController.getNavigatorProvider().getNavigator(FragmentNavigator.class);
-        FragmentNavigator.Destination editor = navigator.createDestination();
-        editor.setId(R.id.portraitBackgroundFragment);
-        editor.setClassName(EditorStandIn.class.getName());
-        navController.getGraph().addDestination(editor);
+        // Done: on to the editor, with the matrix and the crop area
         float[] matrix = photo.getMatrixArray();
         RectF rect = new RectF(photo.getEditRectF());
         home.findViewById(R.id.done_btn).performClick();
         idle();
-        assertEquals(R.id.portraitBackgroundFragment, ProgramStartTest.currentDestination(home));
-        Bundle args = EditorStandIn.arguments;
+        assertEquals(R.id.photo_editor_fragment, ProgramStartTest.currentDestination(home));
+        Bundle args = navController(home).getCurrentBackStackEntry().getArguments();
         MatrixValues handed = args.getParcelable("matrixArray");
         assertNotNull(handed);
         for (int i = 0; i < 9; i++) {
@@ -150,16 +144,6 @@ public class PositionAdjustTest {
     }
 
     /** The screen the position screen goes on to, standing in for the editor, which is not in the build yet. */
-    public static class EditorStandIn extends Fragment {
-        static Bundle arguments;
-
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            arguments = getArguments();
-        }
-    }
-
     static NavController navController(HomeActivity home) {
         return ((NavHostFragment) home.getSupportFragmentManager().findFragmentById(2131296871)).getNavController();
     }

@@ -9,8 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.findViewTreeOnBackPressedDispatcherOwner
-import androidx.appcompat.app.g
-import androidx.appcompat.app.o_2
+import androidx.appcompat.app.AppCompatDelegate as g
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
@@ -20,8 +19,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import feedback.ui.BaseEditorFragment
-import bus.EventDispatcher
-import callbacks.DetailCallback
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.fenvaro.photos.id.common.data.bean.MatrixValues
 import com.fenvaro.photos.id.common.data.specific.Specific
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto
@@ -29,37 +27,32 @@ import com.fenvaro.photos.id.common.ui.widget.AutoClothesAddonTips
 import com.fenvaro.photos.id.common.widgets.IDPhotoView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tencent.mmkv.MMKV
-import compat.BundleUtils
-import editor.BindingStateCollector
+import androidx.core.os.BundleCompat as BundleUtils
 import app.idphoto.callbacks.EditorBackPressedCallback
 import app.idphoto.callbacks.EditorClickListener
-import editor.EditorStateCollector
 import editor.FragmentStateCollector
-import app.idphoto.callbacks.ObserveClothEvents
 import app.idphoto.callbacks.PhotoResultPoster
 import editor.PhotoStateCollector
 import app.idphoto.callbacks.UpdatePhotoBitmap
-import editor.ViewStateCollector
 import events.SpecificPhotoEvent
 import media.gl.GlThread
-import host.Context2
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as Context2
 import kotlinx.coroutines.launch
 import memory.MemoryCheckListener
 import app.language.picker.MemoryCheckSaver
-import nav.ScreenController
-import navigation.ListUtils
+import androidx.navigation.NavHostController as ScreenController
+import androidx.navigation.Navigation as ListUtils
 import navigation.PointMath
-import pages.DialogPageNavigator
-import pages.PageNavigator
+import androidx.navigation.fragment.DialogFragmentNavigator as DialogPageNavigator
+import androidx.navigation.fragment.FragmentNavigator as PageNavigator
 import app.photo.IDPhotoSaveRunnable
 import app.photo.PhotoConfig
 import runnables.FragmentPostRunnable
-import settings.SettingsStore
+import runnables.PanelLayoutRunnable
 import app.shape.ShapeModelBuilder
-import tasks.SaveCoroutine
+import ui.LoadingDialog as SaveCoroutine
 import app.adapter2.TouchHandler
 import app.gallery.util.MediaUtils
-import app.backgrounds.tasks.AutoClothViewModel
 import viewmodel.ColorViewModel
 import app.backgrounds.tasks.EditorViewModel
 import app.backgrounds.tasks.PortraitViewModel
@@ -78,22 +71,12 @@ class IDPhotoEditorFragment : BaseEditorFragment(), MemoryCheckListener {
      */
     var styleType: Int = -1
     var lastActionTime: Long = 0
-    private val editorViewModel: EditorViewModel by viewModels()
-
-    private val specificViewModel: AutoClothViewModel by viewModels()
+    val editorViewModel: EditorViewModel by viewModels()
 
     private val statusViewModel: PortraitViewModel by activityViewModels()
 
     private val colorViewModel: ColorViewModel by viewModels()
-    val kvStore: MMKV = MMKV.a()
-
-    fun getSpecificViewModel(): AutoClothViewModel {
-        return this.specificViewModel
-    }
-
-    fun getEditorViewModel(): EditorViewModel {
-        return this.editorViewModel
-    }
+    val kvStore: MMKV = MMKV.defaultMMKV()
 
 
     fun showFragmentInGroup(viewGroup: ViewGroup, specificTaskProcessor: Int) {
@@ -114,7 +97,7 @@ class IDPhotoEditorFragment : BaseEditorFragment(), MemoryCheckListener {
         if(this.pendingTask == null){
             this.pendingTask =  SaveCoroutine(context, 15);
         }
-        this.pendingTask!!.prepare();
+        this.pendingTask!!.showDialog();
         val task = this.pendingTask!!;
         val callback = PhotoResultPoster(this, task, context, 2);
         val run = IDPhotoSaveRunnable(context, callback, (this.viewBinding.bottomLeftEdge as IDPhotoView).idPhoto, this.bitmapCache);
@@ -127,15 +110,10 @@ class IDPhotoEditorFragment : BaseEditorFragment(), MemoryCheckListener {
             map.put("specific", specific!!.key);
             map.put("dpi", specific.dpi.toString());
         }
-        val activity = this.context;
-        // onSaveStarted is skipped once the fragment no longer has a context.
-        if(activity != null){
-            this.onSaveStarted();
-        }
     }
 
-    override fun K(bundle: Bundle?) {
-        super.K(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         val context = this.requireContext()
         val controller = ScreenController(context)
         this.mediaController = controller
@@ -143,10 +121,10 @@ class IDPhotoEditorFragment : BaseEditorFragment(), MemoryCheckListener {
         this.mediaController!!.setViewModelStore(this.viewModelStore)
         var navController = this.mediaController
         // Navigators are added before onViewCreated sets the graph, which needs them registered.
-        navController!!.state.navigators.add(DialogPageNavigator(this.requireContext(), this.childFragmentManager))
+        navController!!.navigatorProvider.addNavigator(DialogPageNavigator(this.requireContext(), this.childFragmentManager))
         navController = this.mediaController
         // This container id is the same FrameLayout bound as bottomLeftCorner in onCreateView.
-        navController!!.state.navigators.add(PageNavigator(context, this.childFragmentManager, 2131296973))
+        navController!!.navigatorProvider.addNavigator(PageNavigator(context, this.childFragmentManager, 2131296973))
         // Reading the property creates the view model right away.
         this.colorViewModel
     }
@@ -161,7 +139,7 @@ class IDPhotoEditorFragment : BaseEditorFragment(), MemoryCheckListener {
         this.childFragmentManager.beginTransaction()
             .add(view.id, fragment)
             .commitAllowingStateLoss()
-        view.post(o_2(this, 16, view))
+        view.post(PanelLayoutRunnable(this, view))
     }
 
     public override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
@@ -246,8 +224,8 @@ class IDPhotoEditorFragment : BaseEditorFragment(), MemoryCheckListener {
     }
 
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // May run before any view was created.
         if (!this::viewBinding.isInitialized) {
             return
@@ -262,8 +240,8 @@ class IDPhotoEditorFragment : BaseEditorFragment(), MemoryCheckListener {
         }
     }
 
-    public override fun N() {
-        this.C0 = true
+    public override fun onPause() {
+        super.onPause()
         // bitmapCache is created in onViewCreated, so this expects that to have run first.
         this.bitmapCache!!.release()
     }
@@ -302,7 +280,7 @@ class IDPhotoEditorFragment : BaseEditorFragment(), MemoryCheckListener {
             // The photo is loaded only when arguments were supplied.
             this.viewLifecycleOwner.lifecycleScope.launch(block = UpdatePhotoBitmap(this, rect, floatArray, segmentRotation, rectF, matrixValues, null))
         }
-        val editorViewModel = this.getEditorViewModel()
+        val editorViewModel = this.editorViewModel
         editorViewModel.previewBackground((viewBinding.bottomLeftEdge as IDPhotoView).idPhotoBackgroundColor)
         val k_2 = EditorClickListener(this, 1)
         val appCompatTextView = viewBinding.bottomRightEdge as AppCompatTextView
@@ -316,60 +294,51 @@ class IDPhotoEditorFragment : BaseEditorFragment(), MemoryCheckListener {
         val controller = this.mediaController
         if (controller != null) {
             val frameLayout3 = viewBinding.bottomLeftCorner as FrameLayout
-            ListUtils.bind(frameLayout3, controller)
-            val graph = controller.graphInflater.value.inflate(2131755010)
-            val startHolder = graph.startHolder
+            ListUtils.setViewNavController(frameLayout3, controller)
+            val graph = controller.navInflater.inflate(2131755010)
+            val startHolder = graph
             when (this.styleType) {
                 3 -> {
                     startHolder.setStartDestination(2131296967)
-                    controller.setGraph(graph)
-                    // The tips appear only until they have been dismissed once.
-                    if (!this.getSpecificViewModel().addonComponent.tipsDismissed) {
-                        val tips = this.viewBinding.topRightCorner as AutoClothesAddonTips
-                        tips.visibility = View.VISIBLE
-                    }
+                    controller.setGraph(graph, null)
                 }
 
                 4 -> {
                     startHolder.setStartDestination(2131296964)
-                    controller.setGraph(graph)
+                    controller.setGraph(graph, null)
                 }
 
-                else -> controller.setGraph(graph)
+                else -> controller.setGraph(graph, null)
             }
             val rv = viewBinding.bottomRightCorner as BottomNavigationView
             // Tied to viewLifecycleOwner so the callback is removed when the view is destroyed.
             rv.findViewTreeOnBackPressedDispatcherOwner()
                 ?.onBackPressedDispatcher
                 ?.addCallback(this.viewLifecycleOwner, EditorBackPressedCallback(viewBinding, this))
-            PointMath.setup(rv, controller, DetailCallback(viewBinding, this, view, 13), SettingsStore(13))
+            PointMath.setup(rv, controller) { view.requestLayout() }
         }
         this.viewLifecycleOwner.lifecycleScope.launch(block = PhotoStateCollector(this, viewBinding, null))
         // This collector uses the fragment's scope and keeps running while the view is destroyed;
         // the others stop with the view.
         this.lifecycleScope.launch(block = FragmentStateCollector(this, viewBinding, null))
-        this.viewLifecycleOwner.lifecycleScope.launch(block = EditorStateCollector(this, null))
-        this.viewLifecycleOwner.lifecycleScope.launch(block = ViewStateCollector(this, viewBinding, null))
-        this.viewLifecycleOwner.lifecycleScope.launch(block = ObserveClothEvents(this, viewBinding, null))
-        this.viewLifecycleOwner.lifecycleScope.launch(block = BindingStateCollector(this, viewBinding, null))
     }
 
-    override fun onSaveAction() {
-        this.requestSave()
+    override fun onStoragePermissionGranted() {
+        this.onUpgradeClicked()
     }
 
-    public override fun getContainerViewId(): Int {
+    public override fun getRequestTypeId(): Int {
         return 2131297270
     }
 
-    public override fun getCurrentDpi(): Int {
+    public override fun getCurrentSize(): Int {
         val specific = this.specificPhoto
         // Falls back to the global PhotoConfig size when no specific photo is set.
         return if (specific != null) specific.dpi else PhotoConfig.getInstance().size
     }
 
 
-    override fun setCurrentDpi(config: Int) {
+    override fun setSizeOption(config: Int) {
         val specific = this.specificPhoto
         // No-op without a specific photo; otherwise the view is given the adjusted photo again to
         // refresh it.
@@ -434,7 +403,7 @@ class IDPhotoEditorFragment : BaseEditorFragment(), MemoryCheckListener {
         }
     }
 
-    override fun saveIDPhoto(context: Context2) {
+    override fun onEditorReady(context: Context2) {
         val specific = specificPhoto ?: return
         // && binds tighter than ||, so the memory check is skipped for dpi up to 300, and also for
         // requiredSizeType 4 outside the "Custom" category.

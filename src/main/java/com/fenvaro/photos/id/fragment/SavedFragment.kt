@@ -27,7 +27,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import androidx.startup.AppInitializer
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem
 import com.fenvaro.photos.id.common.data.bean.MatrixValues
@@ -48,9 +47,9 @@ import kotlinx.coroutines.withContext
 import listener.InsetsHandler
 import listener.PrintTipsHandler
 import permission.PermissionUtils
-import share.ShareBuilder
+import share.ShareHelper as ShareBuilder
 import storage.ListUtils
-import app.photo.ui.BackPressHandler
+import app.photo.ui.SavedBackPressHandler
 import app.photo.ui.BitmapAidlStub
 import app.gallery.util.MediaUtils
 
@@ -59,9 +58,9 @@ import app.gallery.util.MediaUtils
  * view depending on the item's sourceType.
  */
 class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
-    private lateinit var viewBinding: SavedFragmentBinding
+    lateinit var viewBinding: SavedFragmentBinding
     var imageUri: Uri? = null
-    var specific: Specific? = null
+    var specific: Specific<*>? = null
     var idPhotoItem: IDPhotoItem? = null
     private var useSegmentedBitmap = false
     var isFirstEntry = false
@@ -72,8 +71,7 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
     private val paperList = mutableListOf<SpecificPaper>()
 
     private val backPressedCallback =
-        BackPressHandler(
-            11,
+        SavedBackPressHandler(
             this,
         )
 
@@ -81,7 +79,7 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
      * Lazy because requireContext() throws until the fragment is attached, so the preferences
      * cannot be read at construction time.
      */
-    private val prefs = (lazy { PreferenceManager.getDefaultSharedPreferences(requireContext()) })
+    val prefs = (lazy { PreferenceManager.getDefaultSharedPreferences(requireContext()) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -247,12 +245,12 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
             // A local thumbnail is preferred when its file still exists; otherwise the content URI
             // is loaded. Both are loaded at the same square size.
             idPhotoItem?.let { item ->
-                val size = d_2.l(requireContext(), 150)
+                val size = (150 * resources.displayMetrics.density).toInt()
                 val thumbnailPath = item.thumbnailPath
                 if (thumbnailPath != null && File(thumbnailPath).exists()) {
-                    Glide.with(photoView).load(item.thumbnailPath).override(size, size).g().into(photoView)
+                    Glide.with(photoView).load(item.thumbnailPath).override(size, size).dontAnimate().into(photoView)
                 } else {
-                    Glide.with(photoView).load(item.contentUri).override(size, size).g().into(photoView)
+                    Glide.with(photoView).load(item.contentUri).override(size, size).dontAnimate().into(photoView)
                 }
             }
         }
@@ -260,23 +258,23 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
             .initializeComponent(IDPhotoDatabaseInitializer::class.java)
         // Observed with the view lifecycle, so updates stop once the view is destroyed. Each
         // emission replaces the list with only its SpecificPaper entries.
-        database.specificDao()
-            .all.observe(viewLifecycleOwner) { list ->
+        database.getSpecificDao()
+            .observePapers().observe(viewLifecycleOwner) { list ->
                 paperList.clear()
-                list.forEach {
+                (list as List<*>).forEach {
                     if (it is SpecificPaper) paperList.add(it)
                 }
             }
     }
 
-    override fun destinationId(): Int {
+    override fun getRequestTypeId(): Int {
         return 2131297483
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             2131297473 -> {
-                navController?.c()
+                navController?.navigateUp()
             }
 
             2131297462 -> {
@@ -446,7 +444,7 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
      * only specific and faceBorder are passed.
      */
     override fun onSegmentationResult(
-        originImage: Bitmap,
+        originImage: Bitmap?,
         segmentedImage: Bitmap,
         faceBorder: Rect?,
         matrixArray: FloatArray?
@@ -486,7 +484,7 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
     private fun shareFile() {
         val activity = this.activity ?: return
         val builder = ShareBuilder(activity)
-        builder.mode = 1
+        builder.type = 1
         val filePath = idPhotoItem?.thumbnailPath?.takeIf { it.isNotBlank() } ?: return
         val file = File(filePath)
         if (file.exists()) {

@@ -12,11 +12,10 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import app.callbacks.CallbackAdapter
+import listener.PrintTipsHandler
 import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.fragment.SavedFragment
 import listeners.PrintTipsListener
-import text.StringUtils
 
 class PagerPrintTips(
     context: Context,
@@ -83,7 +82,7 @@ class PagerPrintTips(
                 canvas.drawRoundRect(holeRect, cornerRadius, cornerRadius, holePaint)
 
                 // tips背景+文字
-                if (!StringUtils.isBlank(tipText)) {
+                if (tipText.isNotBlank()) {
                     // 测量文本的宽度和高度
                     val textBounds = Rect()
                     val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -165,13 +164,13 @@ class PagerPrintTips(
 
     /**
      * Any touch hides the overlay and is consumed, so nothing below receives it. The listener must
-     * be a CallbackAdapter whose target is a SavedFragment, and false is stored under
+     * be a PrintTipsHandler whose target is a SavedFragment, and false is stored under
      * "pref_first_entry_save_view".
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         visibility = GONE
         printTipsListener?.let {
-            val contactFragment = (it as CallbackAdapter).target as SavedFragment
+            val contactFragment = (it as PrintTipsHandler).target as SavedFragment
             contactFragment.isFirstEntry = false
             contactFragment.prefs.value
                 .edit()

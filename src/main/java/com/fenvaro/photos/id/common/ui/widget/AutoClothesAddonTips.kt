@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import binding.AddonTipsBinding
 import com.fenvaro.photos.id.common.R
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import photos.id.ui.ClickHandler
 import util.ViewFinder
 
 /**
@@ -70,7 +69,7 @@ class AutoClothesAddonTips(context: Context, attr: AttributeSet) :
                                 // second string resource.
                                 text = resources.getString(R.string.fenvaro_addon_eraser, resources.getString(R.string.fenvaro_auto_addon_brush))
                             }
-                            leftButton.setOnClickListener(ClickHandler(11, this))
+                            leftButton.setOnClickListener(AddonTipsCloseListener(this))
                             // The view starts deactivated.
                             isActivated = false
                         }

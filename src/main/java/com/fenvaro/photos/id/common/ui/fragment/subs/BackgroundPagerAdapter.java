@@ -1,12 +1,13 @@
 package com.fenvaro.photos.id.common.ui.fragment.subs;
 
-import androidx.fragment.app.U_2;
-import androidx.fragment.app.v_2;
-import androidx.lifecycle.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class BackgroundPagerAdapter extends L1.d_2 {
+public final class BackgroundPagerAdapter extends FragmentStateAdapter {
     @Override
-    public final v_2 c(int position) {
+    public final Fragment createFragment(int position) {
         // Position 1 gives the color tab; any other position, in practice 0, gives the gradient
         // tab.
         return position == 1 ? new EditorBackgroundSubFragment.ColorTabFragment() : new EditorBackgroundSubFragment.GradientTabFragment();
@@ -18,7 +19,7 @@ public final class BackgroundPagerAdapter extends L1.d_2 {
         return 2;
     }
 
-    public BackgroundPagerAdapter(U_2 manager, t_2 lifecycle) {
+    public BackgroundPagerAdapter(FragmentManager manager, Lifecycle lifecycle) {
         super(manager, lifecycle);
     }
 }

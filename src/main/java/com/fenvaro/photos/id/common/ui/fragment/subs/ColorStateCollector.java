@@ -1,14 +1,15 @@
 package com.fenvaro.photos.id.common.ui.fragment.subs;
 
-import N8.o_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import app.editor.adapters.BackgroundColorAdapter;
 
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 
-import ya.h_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ColorStateCollector implements h_2 {
+public final class ColorStateCollector implements FlowCollector {
     public final EditorBackgroundSubFragment.BackgroundTabFragment fragment;
     public final BackgroundColorAdapter adapter;
 
@@ -22,10 +23,10 @@ public final class ColorStateCollector implements h_2 {
      * fragment's stored color.
      */
     @Override
-    public final Object c(Object value, R8.c_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         BackgroundColor color = (BackgroundColor) value;
         this.fragment.selectedColor = color;
         this.adapter.setSelectedColor(color);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

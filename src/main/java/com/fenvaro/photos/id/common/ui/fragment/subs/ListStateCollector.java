@@ -1,15 +1,16 @@
 package com.fenvaro.photos.id.common.ui.fragment.subs;
 
-import N8.o_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import app.editor.adapters.BackgroundColorAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ya.h_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ListStateCollector implements h_2 {
+public final class ListStateCollector implements FlowCollector {
     public final BackgroundColorAdapter adapter;
 
     public ListStateCollector(BackgroundColorAdapter backgroundColorAdapter) {
@@ -21,13 +22,13 @@ public final class ListStateCollector implements h_2 {
      * value clears it, and every row is redrawn.
      */
     @Override
-    public final Object c(Object value, R8.c_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         List list = (List) value;
         BackgroundColorAdapter backgroundColorAdapter = this.adapter;
         ArrayList colors = backgroundColorAdapter.colors;
         colors.clear();
         colors.addAll(list);
         backgroundColorAdapter.notifyDataSetChanged();
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,21 @@
 package com.fenvaro.photos.id.common.ui.fragment.subs;
 
-import N8.o_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import app.editor.adapters.BackgroundColorAdapter;
 
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 
+import app.backgrounds.tasks.ApplyItemRequest;
 import app.backgrounds.tasks.EditorEvent;
-import events.EffectEvent;
 import app.backgrounds.tasks.ResetEffect;
 
 import java.util.Objects;
 
-import ya.h_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SelectionStateCollector implements h_2 {
+public final class SelectionStateCollector implements FlowCollector {
     public final BackgroundColorAdapter adapter;
     public final EditorBackgroundSubFragment.BackgroundTabFragment fragment;
 
@@ -27,15 +28,15 @@ public final class SelectionStateCollector implements h_2 {
      * Only a reset effect restores the selection; every other event is ignored.
      */
     @Override
-    public final Object c(Object value, R8.c_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         EditorEvent event = (EditorEvent)value;
-        if (event instanceof EffectEvent &&
-                Objects.equals(((EffectEvent)event).effect, ResetEffect.INSTANCE)) {
+        if (event instanceof ApplyItemRequest &&
+                Objects.equals(((ApplyItemRequest)event).effect, ResetEffect.INSTANCE)) {
             BackgroundColor selectedColor = this.fragment.selectedColor;
             // The adapter falls back to the last color the color collector stored on the fragment,
             // which may be null if none arrived yet.
             this.adapter.setSelectedColor(selectedColor);
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }
