@@ -156,6 +156,7 @@ public class CameraTest {
         home.findViewById(R.id.iv_take_photo).performClick();
         idle();
         assertEquals(R.id.cameraXFragment, ProgramStartTest.currentDestination(home));
+        boundCamera(home);
     }
 
     /** From the spec detail's "Take photo", with the camera access granted, until the camera is bound. */
@@ -165,6 +166,15 @@ public class CameraTest {
         home.findViewById(R.id.id_photo_action_camera_capture).performClick();
         idle();
         assertEquals(R.id.cameraXFragment, ProgramStartTest.currentDestination(home));
+        return boundCamera(home);
+    }
+
+    /**
+     * The camera screen once its use cases are bound. A test that opens the camera waits for this:
+     * CameraX hands its provider to the screen later, and a screen bound in a later test would
+     * unbind that test's camera.
+     */
+    static CameraXFragment boundCamera(HomeActivity home) throws Exception {
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(2131296871);
         CameraXFragment camera = (CameraXFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         ProgramStartTest.waitFor(() -> camera.getImageCapture() != null && camera.getImageCapture().getCamera() != null);

@@ -87,6 +87,7 @@ public class SpecDetailTest {
         home.findViewById(R.id.id_photo_action_camera_capture).performClick();
         idle();
         assertEquals(R.id.cameraXFragment, ProgramStartTest.currentDestination(home));
+        CameraTest.boundCamera(home);
 
         home.getOnBackPressedDispatcher().onBackPressed();
         idle();
