@@ -126,8 +126,10 @@ public class SpecDetailTest {
         idle();
         home.findViewById(R.id.toolbar_more).performClick();
         idle();
-        ((EditText) home.findViewById(com.fenvaro.photos.id.common.R.id.et_search)).setText(query);
         RecyclerView results = home.findViewById(com.fenvaro.photos.id.common.R.id.rv_search);
+        // typed once the specs have come from the database, as a user sees them
+        ProgramStartTest.waitFor(() -> ((app.editor.adapters.SearchResultAdapter) results.getAdapter()).filteredItems != null);
+        ((EditText) home.findViewById(com.fenvaro.photos.id.common.R.id.et_search)).setText(query);
         ProgramStartTest.waitFor(() -> {
             results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
