@@ -4,7 +4,17 @@
 package editor
 
 import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import android.view.ViewGroup
+import app.backgrounds.tasks.ApplyItemRequest
 import app.backgrounds.tasks.BackgroundColorAction
+import app.backgrounds.tasks.IndexRequest
+import app.backgrounds.tasks.ResetEffect
+import app.backgrounds.tasks.ResetItemRequest
+import app.backgrounds.tasks.ResetPreviewRequest
+import app.editor.ui.ColorPickerFragment
+import com.fenvaro.photos.id.R
+import com.fenvaro.photos.id.common.data.bean.BackgroundColor
 import app.shape.ShapeModelBuilder
 import com.fenvaro.photos.id.common.widgets.IDPhotoView
 import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment
@@ -29,8 +39,10 @@ fun PhotoStateCollector(
 }
 
 /**
- * The editor view model's events that change the photo: the chosen background colour. Runs in
- * the fragment's scope; the binding outlives the fragment's views.
+ * The editor view model's events that change the photo: the chosen background colour, the border
+ * colour; the colour picker opened for the custom colour (in the panel group topLeftSize) and
+ * closed, its colour kept or the one from before restored. Runs in the fragment's scope; the
+ * binding outlives the fragment's views.
  */
 fun FragmentStateCollector(
     fragment: IDPhotoEditorFragment,
@@ -41,6 +53,20 @@ fun FragmentStateCollector(
         val photoView = binding.bottomLeftEdge as IDPhotoView
         when (event) {
             is BackgroundColorAction -> photoView.setIdPhotoBackgroundColor(event.color)
+            is IndexRequest -> photoView.setIdPhotoBorderColor(event.color)
+            is ApplyItemRequest -> {
+                val color = if (event.effect is ResetEffect) photoView.idPhotoBackgroundColor?.color ?: -1 else photoView.idPhotoBorderColor
+                fragment.showFragment(binding.topLeftSize as View, ColorPickerFragment(color, event.effect))
+            }
+            is ResetItemRequest, is ResetPreviewRequest -> {
+                fragment.showFragmentInGroup(binding.topLeftSize as ViewGroup, R.anim.editor_panel_slide_down)
+                val vm = fragment.editorViewModel
+                if (event is ResetItemRequest && event.effect is ResetEffect) {
+                    (vm.selectedBackground.value as BackgroundColor?)?.let { vm.applyBackground(it) }
+                } else if (event is ResetPreviewRequest && event.effect is ResetEffect) {
+                    vm.previewBackground(photoView.idPhotoBackgroundColor)
+                }
+            }
         }
     }
 }

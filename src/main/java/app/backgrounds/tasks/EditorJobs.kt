@@ -22,3 +22,5 @@ fun launch(owner: EditorViewModel, job: IndexUpdateJob): Job = owner.viewModelSc
 fun launch(owner: EditorViewModel, job: ApplyItemJob): Job = owner.viewModelScope.launch { job.execute() }
 
 fun launch(owner: EditorViewModel, job: ResetJob): Job = owner.viewModelScope.launch { job.execute() }
+
+fun launch(owner: EditorViewModel, job: AcceptEffectTask): Job = owner.viewModelScope.launch { job.execute() }

@@ -58,4 +58,14 @@ public final class EditorViewModel extends AndroidViewModel {
     public final void selectIndex(int i) {
         EditorJobs.launch(this, new IndexUpdateJob(this, i));
     }
+
+    /** The colour picker's colour for the border (ColorPickerView). */
+    public final void updateColor(int color) {
+        selectIndex(color);
+    }
+
+    /** The colour picker's colour for the background (ColorPickerView). */
+    public final void updateBackgroundColor(BackgroundColor backgroundColor) {
+        applyBackground(backgroundColor);
+    }
 }

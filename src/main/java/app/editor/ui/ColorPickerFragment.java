@@ -1,14 +1,8 @@
 package app.editor.ui;
 
-import util.ReflectUtils;
-
-import app.adapter.MultiAdapter;
+import callback.FragmentCallback;
 import app.backgrounds.tasks.EditorEffect;
 import app.backgrounds.tasks.EditorViewModel;
-import app.callbacks.ConfigurableHolder;
-import app.coroutine.DataStoreFactoryProvider;
-import app.photo.ui.LazyOwnerProducer;
-import app.portrait.factories.ProviderSupplier;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,17 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.fenvaro.photos.id.common.ui.widget.ColorPickerView;
 import com.fenvaro.photos.id.common.ui.widget.ColorWheelView;
 
 import kotlin.Lazy;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
-
-import producers.OwnerProducer;
-
-import runner.PhotoTaskRunner;
 
 /**
  * Shows a color wheel and picker. initColor seeds the wheel, and acceptor is passed to the accept
@@ -35,20 +25,20 @@ import runner.PhotoTaskRunner;
 public final class ColorPickerFragment extends Fragment {
     public final EditorEffect acceptor;
     public final int initColor;
-    public final ConfigurableHolder viewModel;
+    public final Lazy<EditorViewModel> viewModel;
 
     public ColorPickerFragment(int i, EditorEffect effect) {
         this.initColor = i;
         this.acceptor = effect;
-        OwnerProducer ownerProducer = new OwnerProducer(6, this);
-        // LazyThreadSafetyMode.NONE does no locking, so this lazy must only be touched from one
-        // thread.
-        Lazy ownerLazy = ReflectUtils.lazy(LazyThreadSafetyMode.NONE, new DataStoreFactoryProvider(8, ownerProducer));
-        // All three producers share one ownerLazy, so they resolve against the same owner
-        // instance.
-        this.viewModel = PhotoTaskRunner.createViewModelLazy(this, Reflection.factory.b(EditorViewModel.class),
-                new LazyOwnerProducer(ownerLazy, 6), new LazyOwnerProducer(ownerLazy, 7),
-                new ProviderSupplier(this, 3, ownerLazy));
+        // The editor's view model: the picker is a panel of the screen that adds it (its parent).
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EditorViewModel.class),
+                () -> requireParentFragment().getViewModelStore(), () -> requireParentFragment().getDefaultViewModelCreationExtras(),
+                () -> requireParentFragment().getDefaultViewModelProviderFactory());
+    }
+
+    /** What the chosen colour is for: the background (ResetEffect) or the border (ShowErrorEffect). */
+    public final EditorEffect getColorTarget() {
+        return acceptor;
     }
 
     @Override
@@ -71,7 +61,7 @@ public final class ColorPickerFragment extends Fragment {
         // The wheel reports to the picker, and the picker reports to this fragment through its
         // change listener.
         colorWheelView.setOnColorWheelListener(colorPickerView);
-        colorPickerView.setOnColorChangedListener(new MultiAdapter(17, this));
+        colorPickerView.setOnColorChangedListener(new FragmentCallback(this));
         // This runs after both listeners are wired, so any notification it triggers reaches them.
         colorWheelView.setInitColor(this.initColor);
     }

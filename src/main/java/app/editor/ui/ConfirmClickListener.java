@@ -6,9 +6,7 @@ import app.backgrounds.tasks.EditorViewModel;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
-
-import coroutine.core.CoroutineBuilders;
+import app.backgrounds.tasks.EditorJobs;
 
 /**
  * Click handler shared by the color picker's two confirm buttons. The type decides which flag
@@ -33,13 +31,13 @@ final public class ConfirmClickListener implements View.OnClickListener {
                 ColorPickerFragment colorPickerFragment = this.fragment;
                 EditorViewModel viewModel = (EditorViewModel) colorPickerFragment.viewModel.getValue();
                 EditorEffect acceptor = colorPickerFragment.acceptor;
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new AcceptEffectTask(false, viewModel, acceptor, null), 3);
+                EditorJobs.launch(viewModel, new AcceptEffectTask(false, viewModel, acceptor));
                 return;
             default:
                 ColorPickerFragment colorPickerFragment2 = this.fragment;
                 EditorViewModel viewModel2 = (EditorViewModel) colorPickerFragment2.viewModel.getValue();
                 EditorEffect acceptor2 = colorPickerFragment2.acceptor;
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new AcceptEffectTask(true, viewModel2, acceptor2, null), 3);
+                EditorJobs.launch(viewModel2, new AcceptEffectTask(true, viewModel2, acceptor2));
                 return;
         }
     }

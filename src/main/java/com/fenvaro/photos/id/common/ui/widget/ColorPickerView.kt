@@ -18,8 +18,8 @@ import com.fenvaro.photos.id.common.data.bean.BackgroundColor
 import app.editor.ui.ColorPickerFragment
 import listener.ColorChangedListener
 import listener.ColorPickerCallback
-import viewmodel.BackgroundColorTarget
-import viewmodel.SolidColorTarget
+import app.backgrounds.tasks.ResetEffect as BackgroundColorTarget
+import app.backgrounds.tasks.ShowErrorEffect as SolidColorTarget
 
 /**
  * Saturation and value square for the current hue. Saturation runs 0 to 1 from left to right and
@@ -171,12 +171,12 @@ class ColorPickerView @JvmOverloads constructor(context: Context, attrs: Attribu
             // Only these two target types receive the new color. For any other target, only color
             // changes.
             if (target is SolidColorTarget) {
-                fragment.viewModel.updateColor(newColor)
+                fragment.viewModel.value.updateColor(newColor)
             } else if (target is BackgroundColorTarget) {
                 val backgroundColor = BackgroundColor(false, 0)
                 backgroundColor.isCustom = true
                 backgroundColor.color = newColor
-                fragment.viewModel.updateBackgroundColor(backgroundColor)
+                fragment.viewModel.value.updateBackgroundColor(backgroundColor)
             }
         }
     }

@@ -1,0 +1,100 @@
+package com.fenvaro.photos.id;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.common.ui.widget.ColorPickerView;
+import com.fenvaro.photos.id.common.widgets.IDPhotoView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The editor's panels from the launcher: the custom colour, the border and its eraser, compare and
+ * back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorPanelsTest {
+
+    @Before
+    public void startProviders() {
+        ProgramStartTest.startHost();
+    }
+
+    @After
+    public void forgetTheHistory() throws Exception {
+        new EditorSaveTest().forgetTheHistory();
+    }
+
+    @Test
+    public void aCustomColourFromThePickerBecomesTheBackground() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        IDPhotoView view = EditorTest.openEditor(home, "Small 1 inch", EditorTest.portrait(480, 640, 240, 300));
+
+        // The custom entry opens the picker; a hue and a point of the square colour the photo's
+        // background as they are touched; cancel brings the spec's blue back.
+        ColorPickerView picker = openPicker(home);
+        int picked = pick(home, picker);
+        assertEquals(picked, backgroundPixel(view));
+        ProgramStartTest.save(home, "11-editor-colour-picker");
+        home.findViewById(R.id.color_picker_cancel).performClick();
+        ProgramStartTest.waitFor(() -> home.findViewById(R.id.ixreTro_editor_bottomView1).getVisibility() != View.VISIBLE);
+        assertEquals(EditorTest.SPEC_BLUE, backgroundPixel(view));
+
+        // Picked again and confirmed, the colour stays and is saved with the photo.
+        picked = pick(home, openPicker(home));
+        home.findViewById(R.id.color_picker_confirm).performClick();
+        ProgramStartTest.waitFor(() -> home.findViewById(R.id.ixreTro_editor_bottomView1).getVisibility() != View.VISIBLE);
+        assertEquals(picked, backgroundPixel(view));
+        EditorSaveTest.save(home, 0);
+        EditorSaveTest.assertColour(picked, EditorSaveTest.savedImage(EditorSaveTest.onlyRow()).getPixel(3, 3));
+    }
+
+    private static ColorPickerView openPicker(HomeActivity home) throws Exception {
+        RecyclerView colours = home.findViewById(R.id.editor_background_list);
+        ProgramStartTest.waitFor(() -> colours.findViewHolderForAdapterPosition(0) != null);
+        colours.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ProgramStartTest.waitFor(() -> home.findViewById(R.id.color_picker_view) != null
+                && home.findViewById(R.id.color_picker_view).getWidth() > 0);
+        return home.findViewById(R.id.color_picker_view);
+    }
+
+    /** A quarter along the hue bar (about hue 270, the bar is inset by its thumb), then near the square's top right corner. */
+    private static int pick(HomeActivity home, ColorPickerView picker) {
+        View wheel = home.findViewById(R.id.color_wheel_view);
+        touch(wheel, wheel.getWidth() / 4f, wheel.getHeight() / 2f);
+        touch(picker, picker.getWidth() * 0.8f, picker.getHeight() * 0.3f);
+        ProgramStartTest.idle();
+        float[] hsv = new float[3];
+        android.graphics.Color.colorToHSV(picker.getColor(), hsv);
+        assertEquals(270f, hsv[0], 10f);
+        return picker.getColor();
+    }
+
+    static void touch(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The photo as drawn: a pixel of the background near the frame's corner. */
+    static int backgroundPixel(IDPhotoView view) {
+        ProgramStartTest.idle();
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        RectF frame = view.photoRect;
+        return shot.getPixel((int) frame.left + 3, (int) frame.top + 3);
+    }
+}
