@@ -12,6 +12,7 @@ import app.backgrounds.tasks.IndexRequest
 import app.backgrounds.tasks.ResetEffect
 import app.backgrounds.tasks.ResetItemRequest
 import app.backgrounds.tasks.ResetPreviewRequest
+import app.backgrounds.tasks.SelectRequest
 import app.editor.ui.ColorPickerFragment
 import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor
@@ -40,8 +41,8 @@ fun PhotoStateCollector(
 
 /**
  * The editor view model's events that change the photo: the chosen background colour, the border
- * colour; the colour picker opened for the custom colour (in the panel group topLeftSize) and
- * closed, its colour kept or the one from before restored. Runs in the fragment's scope; the
+ * colour and width; the colour picker opened for the custom colour (in the panel group
+ * topLeftSize) and closed, its colour kept or the one from before restored. Runs in the fragment's scope; the
  * binding outlives the fragment's views.
  */
 fun FragmentStateCollector(
@@ -54,6 +55,7 @@ fun FragmentStateCollector(
         when (event) {
             is BackgroundColorAction -> photoView.setIdPhotoBackgroundColor(event.color)
             is IndexRequest -> photoView.setIdPhotoBorderColor(event.color)
+            is SelectRequest -> photoView.setIdPhotoPadding(event.size)
             is ApplyItemRequest -> {
                 val color = if (event.effect is ResetEffect) photoView.idPhotoBackgroundColor?.color ?: -1 else photoView.idPhotoBorderColor
                 fragment.showFragment(binding.topLeftSize as View, ColorPickerFragment(color, event.effect))

@@ -24,3 +24,5 @@ fun launch(owner: EditorViewModel, job: ApplyItemJob): Job = owner.viewModelScop
 fun launch(owner: EditorViewModel, job: ResetJob): Job = owner.viewModelScope.launch { job.execute() }
 
 fun launch(owner: EditorViewModel, job: AcceptEffectTask): Job = owner.viewModelScope.launch { job.execute() }
+
+fun launch(owner: EditorViewModel, job: SelectIndexJob): Job = owner.viewModelScope.launch { job.execute() }

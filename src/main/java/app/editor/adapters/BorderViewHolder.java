@@ -1,18 +1,16 @@
 package app.editor.adapters;
 
 import app.backgrounds.tasks.ApplyItemJob;
+import app.backgrounds.tasks.EditorJobs;
 import app.backgrounds.tasks.EditorViewModel;
 import app.backgrounds.tasks.ShowErrorEffect;
 
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.id.common.ui.fragment.subs.EditorBorderSubFragment;
-
-import coroutine.core.w;
 
 public final class BorderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 	public final AppCompatImageView colorImage;
@@ -47,7 +45,7 @@ public final class BorderViewHolder extends RecyclerView.ViewHolder implements V
 			if (null != borderFragment) {
 				if (true == borderFragment.isPro()) {
 					EditorViewModel viewModel = borderFragment.getViewModel();
-					w.r(j0_2.h(viewModel), null, null, new ApplyItemJob(viewModel, ShowErrorEffect.INSTANCE, null), 3);
+					EditorJobs.launch(viewModel, new ApplyItemJob(viewModel, ShowErrorEffect.INSTANCE));
 				} else {
 					borderFragment.getViewModel().reload();
 				}

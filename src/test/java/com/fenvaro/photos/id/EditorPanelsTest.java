@@ -8,6 +8,9 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.widget.SeekBar;
+
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.id.activity.HomeActivity;
@@ -62,6 +65,40 @@ public class EditorPanelsTest {
         EditorSaveTest.save(home, 0);
         EditorSaveTest.assertColour(picked, EditorSaveTest.savedImage(EditorSaveTest.onlyRow()).getPixel(3, 3));
     }
+
+    @Test
+    public void theBorderPanelsWidthAndColourGoAroundTheSavedPhoto() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        IDPhotoView view = EditorTest.openEditor(home, "Small 1 inch", EditorTest.portrait(480, 640, 240, 300));
+
+        // The bottom navigation's border item opens the panel; a width and a colour frame the
+        // photo, reset takes the width back to none.
+        home.findViewById(R.id.ixreTro_editorBorder).performClick();
+        ProgramStartTest.idle();
+        View panels = home.findViewById(R.id.ixreTro_editor_bottomView);
+        assertEquals(R.id.ixreTro_editorBorder, Navigation.findNavController(panels).getCurrentDestination().getId());
+        RecyclerView colours = home.findViewById(R.id.editor_border_list);
+        ProgramStartTest.waitFor(() -> colours.findViewHolderForAdapterPosition(2) != null);
+        SeekBar width = home.findViewById(R.id.editor_border_seek_bar);
+        width.setProgress(6);
+        colours.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(BORDER_BLUE, backgroundPixel(view));
+        ProgramStartTest.save(home, "12-editor-border");
+        home.findViewById(R.id.editor_border_reset).performClick();
+        assertEquals(0, width.getProgress());
+        assertEquals(EditorTest.SPEC_BLUE, backgroundPixel(view));
+
+        // Saved with a border: its colour at the image's edge, the face in the middle.
+        width.setProgress(6);
+        ProgramStartTest.idle();
+        EditorSaveTest.save(home, 0);
+        Bitmap saved = EditorSaveTest.savedImage(EditorSaveTest.onlyRow());
+        EditorSaveTest.assertColour(BORDER_BLUE, saved.getPixel(1, 1));
+        EditorSaveTest.assertColour(EditorTest.SKIN, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+
+    /** The border panel's third colour. */
+    static final int BORDER_BLUE = 0xFF0099FF;
 
     private static ColorPickerView openPicker(HomeActivity home) throws Exception {
         RecyclerView colours = home.findViewById(R.id.editor_background_list);
