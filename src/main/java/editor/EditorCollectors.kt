@@ -8,11 +8,18 @@ import android.view.View
 import android.view.ViewGroup
 import app.backgrounds.tasks.ApplyItemRequest
 import app.backgrounds.tasks.BackgroundColorAction
+import app.backgrounds.tasks.Cancel
+import app.backgrounds.tasks.Dismiss
 import app.backgrounds.tasks.IndexRequest
+import app.backgrounds.tasks.Reset
 import app.backgrounds.tasks.ResetEffect
 import app.backgrounds.tasks.ResetItemRequest
 import app.backgrounds.tasks.ResetPreviewRequest
+import app.backgrounds.tasks.Scale
 import app.backgrounds.tasks.SelectRequest
+import app.backgrounds.tasks.Type2
+import app.editor.ui.BorderEraseFragment
+import app.idphoto.EditMode
 import app.editor.ui.ColorPickerFragment
 import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor
@@ -21,6 +28,7 @@ import com.fenvaro.photos.id.common.widgets.IDPhotoView
 import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import proto.EraserType
 import viewmodel.ColorViewModel
 
 // The editor's state collectors (IDPhotoEditorFragment.onViewCreated launches each).
@@ -42,14 +50,16 @@ fun PhotoStateCollector(
 /**
  * The editor view model's events that change the photo: the chosen background colour, the border
  * colour and width; the colour picker opened for the custom colour (in the panel group
- * topLeftSize) and closed, its colour kept or the one from before restored. Runs in the fragment's scope; the
- * binding outlives the fragment's views.
+ * topLeftSize) and closed, its colour kept or the one from before restored; the eraser panel
+ * (topRightSize) with the photo's eraser mode, brush type and size, reset (its strokes dropped)
+ * and close. Runs in the fragment's scope; the binding outlives the fragment's views.
  */
 fun FragmentStateCollector(
     fragment: IDPhotoEditorFragment,
     binding: ShapeModelBuilder,
     completion: Continuation<*>?
 ): suspend CoroutineScope.() -> Unit = {
+    var modeBefore = EditMode.NONE
     fragment.editorViewModel.defaultState.collect { event ->
         val photoView = binding.bottomLeftEdge as IDPhotoView
         when (event) {
@@ -59,6 +69,23 @@ fun FragmentStateCollector(
             is ApplyItemRequest -> {
                 val color = if (event.effect is ResetEffect) photoView.idPhotoBackgroundColor?.color ?: -1 else photoView.idPhotoBorderColor
                 fragment.showFragment(binding.topLeftSize as View, ColorPickerFragment(color, event.effect))
+            }
+            is Cancel -> if (photoView.controlMode != EditMode.ERASER) {
+                modeBefore = photoView.controlMode
+                photoView.setControlMode(EditMode.ERASER)
+                fragment.showFragment(binding.topRightSize as View, BorderEraseFragment())
+            }
+            is Type2 -> photoView.setEraserType(event.type)
+            is Scale -> photoView.setEraserScale(event.scale)
+            is Reset -> photoView.idPhoto.getActiveEraserLayer()?.let {
+                it.paths.clear()
+                it.currentPath = null
+                photoView.setEraserType(EraserType.ERASE)
+                photoView.invalidate()
+            }
+            is Dismiss -> {
+                photoView.setControlMode(modeBefore)
+                fragment.showFragmentInGroup(binding.topRightSize as ViewGroup, R.anim.editor_panel_slide_out_end)
             }
             is ResetItemRequest, is ResetPreviewRequest -> {
                 fragment.showFragmentInGroup(binding.topLeftSize as ViewGroup, R.anim.editor_panel_slide_down)

@@ -26,3 +26,11 @@ fun launch(owner: EditorViewModel, job: ResetJob): Job = owner.viewModelScope.la
 fun launch(owner: EditorViewModel, job: AcceptEffectTask): Job = owner.viewModelScope.launch { job.execute() }
 
 fun launch(owner: EditorViewModel, job: SelectIndexJob): Job = owner.viewModelScope.launch { job.execute() }
+
+fun launch(owner: EditorViewModel, job: ItemJob): Job = owner.viewModelScope.launch { job.execute() }
+
+fun launch(owner: EditorViewModel, job: TimestampJob): Job = owner.viewModelScope.launch { job.execute() }
+
+fun launch(owner: EditorViewModel, job: ScaleJob): Job = owner.viewModelScope.launch { job.execute() }
+
+fun launch(owner: EditorViewModel, job: EditorViewModelJob): Job = owner.viewModelScope.launch { job.execute() }

@@ -1,6 +1,6 @@
 package app.backgrounds.tasks
 
-import app.eraser.EraserType
+import proto.EraserType
 
 class ItemJob(
     private val owner: EditorViewModel,

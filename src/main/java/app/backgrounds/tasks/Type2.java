@@ -1,6 +1,6 @@
 package app.backgrounds.tasks;
 
-import eraser.EraserType;
+import proto.EraserType;
 
 public final class Type2 implements EditorEvent {
     public final EraserType type;

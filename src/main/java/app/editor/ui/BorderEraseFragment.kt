@@ -9,14 +9,12 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
 import app.backgrounds.tasks.EditorViewModel
 import app.backgrounds.tasks.ItemJob
 import app.backgrounds.tasks.TimestampJob
-import app.photo.ui.BackPressHandler
-import photos.id.ui.ClickHandler
-import app.editor.model.EraserType
-import kotlinx.coroutines.launch
+import app.backgrounds.tasks.launch
+import com.fenvaro.photos.id.R
+import proto.EraserType
 
 /**
  * Eraser panel with an erase/restore toggle, a brush-size slider and a reset button.
@@ -24,9 +22,9 @@ import kotlinx.coroutines.launch
 class BorderEraseFragment : Fragment(), View.OnClickListener {
 
     /**
-     * `by viewModels()` scopes this view model to this fragment, not to the activity.
+     * The editor's view model: the panel is a child of the editor screen that shows it.
      */
-    private val viewModel: EditorViewModel by viewModels()
+    val viewModel: EditorViewModel by viewModels({ requireParentFragment() })
 
     private var seekBar: SeekBar? = null
     private var restoreButton: View? = null
@@ -36,7 +34,7 @@ class BorderEraseFragment : Fragment(), View.OnClickListener {
         super.onAttach(context)
         // The callback is bound to this fragment's lifecycle, so it is removed when the fragment
         // is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressHandler(1, this))
+        requireActivity().onBackPressedDispatcher.addCallback(this, EraserCloseCallback(this))
     }
 
     override fun onCreateView(
@@ -51,7 +49,7 @@ class BorderEraseFragment : Fragment(), View.OnClickListener {
         view.setOnTouchListener(MediaPagerAdapter())
 
         view.findViewById<View>(R.id.btn_close).apply {
-            setOnClickListener(ClickHandler(10, this@BorderEraseFragment))
+            setOnClickListener(EraserCloseCallback(this@BorderEraseFragment))
         }
 
         val eraseSize = view.findViewById<TextView>(R.id.tv_erase_size)
@@ -85,7 +83,7 @@ class BorderEraseFragment : Fragment(), View.OnClickListener {
                 val model = viewModel
                 // The job runs in the view model's scope, so it keeps running if this view goes
                 // away before it ends.
-                model.viewModelScope.launch(block = ItemJob(model, EraserType.ERASE, null))
+                launch(model, ItemJob(model, EraserType.ERASE))
             }
 
             R.id.btn_restore -> {
@@ -93,7 +91,7 @@ class BorderEraseFragment : Fragment(), View.OnClickListener {
                 restoreButton?.isSelected = true
 
                 val model = viewModel
-                model.viewModelScope.launch(block = ItemJob(model, EraserType.RESTORE, null))
+                launch(model, ItemJob(model, EraserType.RESTORE))
             }
 
             R.id.btn_reset -> {
@@ -105,7 +103,7 @@ class BorderEraseFragment : Fragment(), View.OnClickListener {
                 seekBar?.progress = 25
 
                 val model = viewModel
-                model.viewModelScope.launch(block = TimestampJob(model, null))
+                launch(model, TimestampJob(model))
             }
         }
     }

@@ -16,6 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvaro.photos.id.activity.HomeActivity;
 import com.fenvaro.photos.id.common.ui.widget.ColorPickerView;
 import com.fenvaro.photos.id.common.widgets.IDPhotoView;
+import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
+
+import app.idphoto.EditMode;
+import proto.EraserType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +99,49 @@ public class EditorPanelsTest {
         Bitmap saved = EditorSaveTest.savedImage(EditorSaveTest.onlyRow());
         EditorSaveTest.assertColour(BORDER_BLUE, saved.getPixel(1, 1));
         EditorSaveTest.assertColour(EditorTest.SKIN, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+
+    @Test
+    public void theEraserRecordsStrokesOfEachTypeAndResetDropsThem() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        IDPhotoView view = EditorTest.openEditor(home, "Small 1 inch", EditorTest.portrait(480, 640, 240, 300));
+
+        // The eraser button (shown while clothes are on) opens the eraser panel and its mode.
+        home.findViewById(R.id.ixreTro_editor_eraser).performClick();
+        ProgramStartTest.waitFor(() -> home.findViewById(R.id.btn_erase) != null
+                && home.findViewById(R.id.ixreTro_editor_bottomView2).getVisibility() == View.VISIBLE);
+        assertEquals(EditMode.ERASER, view.controlMode);
+
+        // An erase stroke at twice the brush, then a restore stroke.
+        ((SeekBar) home.findViewById(R.id.seek_bar_eraser_size)).setProgress(50);
+        ProgramStartTest.idle();
+        stroke(view);
+        home.findViewById(R.id.btn_restore).performClick();
+        ProgramStartTest.idle();
+        stroke(view);
+        EraserLayer layer = view.idPhoto.getActiveEraserLayer();
+        assertEquals(2, layer.paths.size());
+        assertEquals(EraserType.ERASE, layer.paths.get(0).type);
+        assertEquals(layer.defaultStrokeWidth * 2, layer.paths.get(0).strokeWidth, 0.01f);
+        assertEquals(EraserType.RESTORE, layer.paths.get(1).type);
+        ProgramStartTest.save(home, "13-editor-eraser");
+
+        // Reset drops the strokes and goes back to erasing; back closes the panel, not the editor.
+        home.findViewById(R.id.btn_reset).performClick();
+        ProgramStartTest.idle();
+        assertEquals(0, layer.paths.size());
+        assertEquals(EraserType.ERASE, layer.mode);
+        home.getOnBackPressedDispatcher().onBackPressed();
+        ProgramStartTest.waitFor(() -> home.findViewById(R.id.ixreTro_editor_bottomView2).getVisibility() != View.VISIBLE);
+        assertEquals(EditMode.NONE, view.controlMode);
+        assertEquals(R.id.photo_editor_fragment, ProgramStartTest.currentDestination(home));
+    }
+
+    private static void stroke(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 20, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 40, y, 0));
     }
 
     /** The border panel's third colour. */
