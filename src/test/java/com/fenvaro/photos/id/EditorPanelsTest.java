@@ -10,7 +10,10 @@ import android.view.View;
 
 import android.widget.SeekBar;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.id.activity.HomeActivity;
@@ -18,8 +21,10 @@ import com.fenvaro.photos.id.common.ui.widget.ColorPickerView;
 import com.fenvaro.photos.id.common.widgets.IDPhotoView;
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
 
+import app.backgrounds.tasks.BitmapWrapper;
 import app.idphoto.EditMode;
 import proto.EraserType;
+import viewmodel.ColorViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +140,48 @@ public class EditorPanelsTest {
         ProgramStartTest.waitFor(() -> home.findViewById(R.id.ixreTro_editor_bottomView2).getVisibility() != View.VISIBLE);
         assertEquals(EditMode.NONE, view.controlMode);
         assertEquals(R.id.photo_editor_fragment, ProgramStartTest.currentDestination(home));
+    }
+
+    @Test
+    public void compareShowsThePhotoBeforeItsAdjustmentsAndBackClosesTheOpenPanelFirst() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        IDPhotoView view = EditorTest.openEditor(home, "Small 1 inch", EditorTest.portrait(480, 640, 240, 300));
+
+        // An adjusted photo, as the beauty and tune panels hand it on (ColorViewModel): all grey.
+        Bitmap grey = Bitmap.createBitmap(view.photoBitmap.getWidth(), view.photoBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        grey.eraseColor(GREY);
+        Fragment editor = ((NavHostFragment) home.getSupportFragmentManager().findFragmentById(2131296871))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        new ViewModelProvider(editor).get(ColorViewModel.class).getFilteredBitmap().setValue(new BitmapWrapper(1, grey));
+        ProgramStartTest.idle();
+        assertEquals(GREY, facePixel(view));
+
+        // Held, compare shows the photo as it came; let go, the adjusted one.
+        View compare = home.findViewById(R.id.ixreTro_editor_compare);
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(EditorTest.SKIN, facePixel(view));
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(GREY, facePixel(view));
+
+        // Back closes the open colour picker and stays in the editor; then it leaves the editor.
+        openPicker(home);
+        home.getOnBackPressedDispatcher().onBackPressed();
+        ProgramStartTest.waitFor(() -> home.findViewById(R.id.ixreTro_editor_bottomView1).getVisibility() != View.VISIBLE);
+        assertEquals(R.id.photo_editor_fragment, ProgramStartTest.currentDestination(home));
+        home.getOnBackPressedDispatcher().onBackPressed();
+        ProgramStartTest.idle();
+        assertEquals(R.id.requestPositionAdjustFragment, ProgramStartTest.currentDestination(home));
+    }
+
+    static final int GREY = 0xFF808080;
+
+    /** The photo as drawn: a pixel of the face. */
+    static int facePixel(IDPhotoView view) {
+        ProgramStartTest.idle();
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        RectF frame = view.photoRect;
+        return shot.getPixel((int) frame.centerX(), (int) (frame.top + frame.height() * 0.6f));
     }
 
     private static void stroke(View view) {
