@@ -1,7 +1,9 @@
 package app.editor.ui;
 
 import callback.FragmentCallback;
+import app.backgrounds.tasks.ApplyItemRequest;
 import app.backgrounds.tasks.EditorEffect;
+import app.backgrounds.tasks.IdleState;
 import app.backgrounds.tasks.EditorViewModel;
 
 import android.os.Bundle;
@@ -39,6 +41,16 @@ public final class ColorPickerFragment extends Fragment {
     /** What the chosen colour is for: the background (ResetEffect) or the border (ShowErrorEffect). */
     public final EditorEffect getColorTarget() {
         return acceptor;
+    }
+
+    /**
+     * Closed without its buttons (back), the picker leaves the editor's event state idle: the
+     * state keeps only a changed value, so the request that opened it would not open it again.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        viewModel.getValue().defaultState.compareAndSet(new ApplyItemRequest(acceptor), IdleState.INSTANCE);
     }
 
     @Override

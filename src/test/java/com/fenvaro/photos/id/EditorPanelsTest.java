@@ -163,11 +163,14 @@ public class EditorPanelsTest {
         compare.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(GREY, facePixel(view));
 
-        // Back closes the open colour picker and stays in the editor; then it leaves the editor.
-        openPicker(home);
-        home.getOnBackPressedDispatcher().onBackPressed();
-        ProgramStartTest.waitFor(() -> home.findViewById(R.id.ixreTro_editor_bottomView1).getVisibility() != View.VISIBLE);
-        assertEquals(R.id.photo_editor_fragment, ProgramStartTest.currentDestination(home));
+        // Back closes the open colour picker (which opens again) and stays in the editor; then it
+        // leaves the editor.
+        for (int i = 0; i < 2; i++) {
+            openPicker(home);
+            home.getOnBackPressedDispatcher().onBackPressed();
+            ProgramStartTest.waitFor(() -> home.findViewById(R.id.ixreTro_editor_bottomView1).getVisibility() != View.VISIBLE);
+            assertEquals(R.id.photo_editor_fragment, ProgramStartTest.currentDestination(home));
+        }
         home.getOnBackPressedDispatcher().onBackPressed();
         ProgramStartTest.idle();
         assertEquals(R.id.requestPositionAdjustFragment, ProgramStartTest.currentDestination(home));
