@@ -138,9 +138,12 @@ public class EditorSaveTest {
         assertEquals(item.getContentUri(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
         home.findViewById(R.id.saved_preview).performClick();
         assertEquals(IDPhotoViewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.saved_paper).performClick();
-        ProgramStartTest.idle();
-        assertEquals(R.id.printPreviewFragment, ProgramStartTest.currentDestination(home));
+        // (a tap before the papers have come from the database only says there are none)
+        ProgramStartTest.waitFor(() -> {
+            home.findViewById(R.id.saved_paper).performClick();
+            ProgramStartTest.idle();
+            return ProgramStartTest.currentDestination(home) == R.id.printPreviewFragment;
+        });
         home.getOnBackPressedDispatcher().onBackPressed();
         ProgramStartTest.idle();
         assertEquals(R.id.savedFragment, ProgramStartTest.currentDestination(home));

@@ -223,9 +223,12 @@ public class PrintPreviewTest {
         // the shipped papers are in the database once the start-up work has read them
         waitFor(() -> papersOnWorker().size() == 3);
         HomeActivity home = SavedPhotosTest.openSavedPhoto();
-        home.findViewById(R.id.bottom_panel_print).performClick();
-        idle();
-        assertEquals(R.id.printPreviewFragment, ProgramStartTest.currentDestination(home));
+        // the screen reads the papers after it opens: a tap before then only says there are none
+        waitFor(() -> {
+            home.findViewById(R.id.bottom_panel_print).performClick();
+            idle();
+            return ProgramStartTest.currentDestination(home) == R.id.printPreviewFragment;
+        });
         PrintPreView preview = home.findViewById(R.id.id_printView);
         waitFor(() -> preview.element.bitmap != null && !preview.element.gridRects.isEmpty());
         return home;
