@@ -18,5 +18,5 @@ public abstract class Adjustment extends Algorithm {
     /**
      * Default range, symmetric around zero.
      */
-    public Range getRange() { return new Range(-1f, 1f); };
+    public Range<Float> getRange() { return new Range<>(-1f, 1f); };
 }

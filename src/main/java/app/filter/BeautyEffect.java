@@ -4,8 +4,11 @@ import android.content.res.AssetManager;
 
 import com.fenvaro.media.matrix.proc.algorithms.Algorithm;
 
-import coroutine.core.CoroutineBuilders;
-import coroutine.core.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class BeautyEffect extends Algorithm {
     /**
@@ -15,13 +18,12 @@ public final class BeautyEffect extends Algorithm {
     public BeautyEffect(AssetManager assetManager) {
         super(EffectType.BEAUTY);
 
-        // Starts SkinLutLoader in a scope on DispatcherHolder.dispatcher during construction.
-        CoroutineBuilders.launch(
-                CoroutineBuilders.createScope(DispatcherHolder.dispatcher),
-                null,
-                null,
-                new SkinLutLoader(assetManager, this, null),
-                3
+        // Starts SkinLutLoader in a scope on the default dispatcher during construction.
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> SkinLutLoaderKt.loadSkinLut(assetManager, this, continuation)
         );
     }
 }

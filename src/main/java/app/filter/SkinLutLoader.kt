@@ -18,7 +18,7 @@ internal suspend fun loadSkinLut(assetManager: AssetManager,effect: BeautyEffect
     val frame = when(format){
         ImageFormat.UNKNOWN->throw IllegalStateException("Unsupported image format.")
         else-> withContext(Dispatchers.IO){
-            ImageFrameLoader(assetManager)
+            ImageFrameLoader(assetManager).load()
         }
     }
     // A disabled effect leaves the native "lut_frame" parameter as it was.

@@ -14,7 +14,7 @@ class ImageFrameLoader(private val assetManager: AssetManager) {
     suspend fun load(): TimeStamp {
         // Load PNG from assets
         val data = withContext(Dispatchers.IO) {
-            assetManager.open("nail/images/nail0029.png").readBytes()
+            assetManager.open("skin_brightness_lut.png").readBytes()
         }
         
         // Create frame from blob

@@ -3,10 +3,10 @@ package app.backgrounds.tasks
 /**
  * Throws if bitmap is null; each wrapper carries the current time.
  */
-suspend fun BitmapHolder.getBitmapSaveCoroutine() =
-    wrapperState.emit(
+suspend fun BitmapSaveCoroutine(holder: ImageOutputHandler) =
+    holder.wrapperState.emit(
         BitmapWrapper(
-            time = System.currentTimeMillis(),
-            bitmap = bitmap!!
+            System.currentTimeMillis(),
+            holder.bitmap!!
         )
     )

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adjustments.AdjustmentHolder;
-import app.callbacks.CallbackAdapter;
-import app.tunebar.TuneBarListener;
+import tuning.AdjustmentHolder;
+import tuning.TuneBarCallback;
+import listeners.TuneBarListener;
 import com.fenvaro.photos.id.common.ui.fragment.subs.EditorAdjustSubFragment;
 import com.fenvaro.photos.id.common.ui.widget.editor.EditorTuneBar;
 
@@ -52,10 +52,10 @@ public final class TuneOptionViewHolder extends RecyclerView.ViewHolder implemen
 
                     TuneBarListener listener = bar.tuneListener;
 
-                    // The listener must be a CallbackAdapter whose target is an
+                    // The listener must be a TuneBarCallback whose target is an
                     // EditorAdjustSubFragment. That fragment records the chosen position.
                     if (listener != null) {
-                        ((EditorAdjustSubFragment) ((CallbackAdapter) listener).target).tunePosition = adapterPosition;
+                        ((EditorAdjustSubFragment) ((TuneBarCallback) listener).target).tunePosition = adapterPosition;
                     }
                 }
             }

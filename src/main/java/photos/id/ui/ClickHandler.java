@@ -108,9 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 ListUtils.from(((ShootingGuideLineFragment) obj).b0()).goBack();
                 return;
-            case 8:
-                ((EditorBeautySubFragment) obj).applyLevel(0);
-                return;
+            // Kind 8, the beauty panel's reset, moved to BeautyResetClickHandler.
             // Restores the stroke seek bar to initialStroke; nothing happens if the bar is not
             // bound.
             case 9:

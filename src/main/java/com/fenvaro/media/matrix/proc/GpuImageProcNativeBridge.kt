@@ -2,7 +2,7 @@ package com.fenvaro.media.matrix.proc
 
 import android.graphics.Bitmap
 import android.opengl.EGL14
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.viewModelScope
 import app.backgrounds.tasks.BitmapSaveCoroutine
 import app.backgrounds.tasks.ProcessedImageOutput
 import com.fenvaro.media.matrix.proc.algorithms.Algorithm
@@ -20,7 +20,7 @@ class GpuImageProcNativeBridge {
          * function can be called.
          */
         init {
-            System.loadLibrary("fenvaro_image_proc")
+            ImageProcLibrary.loadLibrary("fenvaro_image_proc")
         }
 
         /**
@@ -122,7 +122,7 @@ class GpuImageProcNativeBridge {
                 resultImage.bitmap?.copyPixelsFromBuffer(resultImage.buffer!!)
                 // The save runs asynchronously and reads resultImage.bitmap, the bitmap that the
                 // next call here reuses or recycles.
-                j0_2.h(resultImage).launch {
+                resultImage.viewModelScope.launch {
                     BitmapSaveCoroutine(
                         resultImage
                     )
@@ -199,20 +199,20 @@ class GpuImageProcNativeBridge {
          * The native side keeps obj so it can later call onGpuImageProcGlPrepared.
          */
         @JvmStatic
-        external fun createGpuImageProc(
+        fun createGpuImageProc(
             externalGlContextHandle: Long,
             threadName: String?,
             obj: GpuImageProc?
-        ): Long
+        ): Long = ImageProcLibrary.createGpuImageProc(externalGlContextHandle, threadName, obj)
 
         @JvmStatic
         external fun getGpuImageProcGlContext(gpuImageProcHandle: Long): Long
 
         @JvmStatic
-        external fun createAlgorithm(gpuImageProcHandle: Long, nativeAlgorithm: Algorithm?): Long
+        fun createAlgorithm(gpuImageProcHandle: Long, nativeAlgorithm: Algorithm?): Long = ImageProcLibrary.createAlgorithm(gpuImageProcHandle, nativeAlgorithm)
 
         @JvmStatic
-        external fun addAlgorithm(gpuImageProcHandle: Long, algorithmHandle: Long)
+        fun addAlgorithm(gpuImageProcHandle: Long, algorithmHandle: Long) = ImageProcLibrary.addAlgorithm(gpuImageProcHandle, algorithmHandle)
 
         @JvmStatic
         external fun removeAlgorithm(gpuImageProcHandle: Long, algorithmHandle: Long)
@@ -291,31 +291,31 @@ class GpuImageProcNativeBridge {
         external fun setParameterInt(gpuImageProcHandle: Long, name: String?, value: Int)
 
         @JvmStatic
-        external fun setParameterFloat(gpuImageProcHandle: Long, name: String?, value: Float)
+        fun setParameterFloat(gpuImageProcHandle: Long, name: String?, value: Float) = ImageProcLibrary.setParameterFloat(gpuImageProcHandle, name, value)
 
         @JvmStatic
         external fun createTextureDataOutput(output: TextureDataOutput): Long
 
         @JvmStatic
-        external fun createImageDataOutput(output: ImageDataOutput): Long
+        fun createImageDataOutput(output: ImageDataOutput): Long = ImageProcLibrary.createImageDataOutput(output)
 
         @JvmStatic
-        external fun setGpuImageProcDataOutput(gpuImageProcHandle: Long, outputHandle: Long)
+        fun setGpuImageProcDataOutput(gpuImageProcHandle: Long, outputHandle: Long) = ImageProcLibrary.setGpuImageProcDataOutput(gpuImageProcHandle, outputHandle)
 
         @JvmStatic
-        external fun setParameterLong(gpuImageProcHandle: Long, name: String?, handle: Long)
+        fun setParameterLong(gpuImageProcHandle: Long, name: String?, handle: Long) = ImageProcLibrary.setParameterLong(gpuImageProcHandle, name, handle)
 
         @JvmStatic
         external fun createImageFrameFromBitmap(bitmap: Bitmap): Long
 
         @JvmStatic
-        external fun createImageFrameFromBlob(blob: ByteArray): Long
+        fun createImageFrameFromBlob(blob: ByteArray): Long = ImageProcLibrary.createImageFrameFromBlob(blob)
 
         @JvmStatic
-        external fun getImageFrameHeight(nativeObject: Long): Int
+        fun getImageFrameHeight(nativeObject: Long): Int = ImageProcLibrary.getImageFrameHeight(nativeObject)
 
         @JvmStatic
-        external fun getImageFrameWidth(nativeObject: Long): Int
+        fun getImageFrameWidth(nativeObject: Long): Int = ImageProcLibrary.getImageFrameWidth(nativeObject)
 
         @JvmStatic
         external fun releaseImageFrame(nativeObject: Long)
@@ -339,7 +339,7 @@ class GpuImageProcNativeBridge {
         external fun setTextureFrameLandmarks(textureFrameHandle: Long, landmarks: FloatArray)
 
         @JvmStatic
-        external fun getParameter(nativeObject: Long): Long
+        fun getParameter(nativeObject: Long): Long = ImageProcLibrary.getParameter(nativeObject)
 
         @JvmStatic
         external fun setCACOTextureBufferDataOutput(
@@ -357,7 +357,7 @@ class GpuImageProcNativeBridge {
         external fun setParameterBoolean(nativeObject: Long, name: String?, value: Boolean)
 
         @JvmStatic
-        external fun setGpuImageProcIsStreamMode(gpuImageProcHandle: Long, isStreamProcMode: Boolean)
+        fun setGpuImageProcIsStreamMode(gpuImageProcHandle: Long, isStreamProcMode: Boolean) = ImageProcLibrary.setGpuImageProcIsStreamMode(gpuImageProcHandle, isStreamProcMode)
 
         @JvmStatic
         external fun setGpuImageProcIsCanOutput(gpuImageProcHandle: Long, canOutput: Boolean)
@@ -375,10 +375,10 @@ class GpuImageProcNativeBridge {
         )
 
         @JvmStatic
-        external fun sendGpuImageProcBitmap(
+        fun sendGpuImageProcBitmap(
             gpuTextureRendererHandle: Long,
             bitmap: Bitmap?
-        )
+        ) = ImageProcLibrary.sendGpuImageProcBitmap(gpuTextureRendererHandle, bitmap)
 
         @JvmStatic
         external fun sendGpuImageProcByteArray(

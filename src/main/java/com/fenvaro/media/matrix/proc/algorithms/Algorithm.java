@@ -16,4 +16,13 @@ public abstract class Algorithm {
         handle = GpuImageProcNativeBridge.createAlgorithm(algo.code, this);
         this.enabled = true;
     }
+
+    /** The flag under the name GpuImageProc and the bridge read and write it by. */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

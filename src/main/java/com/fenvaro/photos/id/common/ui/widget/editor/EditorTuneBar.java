@@ -296,7 +296,7 @@ public class EditorTuneBar extends ConstraintLayout implements View.OnClickListe
     }
 
     @Override
-    public final void refreshValue() {
+    public final void onTouchReleased() {
         int percent;
         if (usePhotoSeekbar) {
             percent = photoSeekbar.getValue();

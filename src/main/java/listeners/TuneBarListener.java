@@ -1,0 +1,5 @@
+package listeners;
+
+/** The tune bar's listener (EditorTuneBar.setOnTuneBarListener): the panel that holds the bar. */
+public interface TuneBarListener {
+}
