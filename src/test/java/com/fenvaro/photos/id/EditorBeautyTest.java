@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.id.activity.HomeActivity;
 import com.fenvaro.photos.id.common.ui.widget.DoubleSideSeekbar;
@@ -61,7 +62,15 @@ public class EditorBeautyTest {
         ProgramStartTest.idle();
         assertEquals(EditorTest.SKIN, cheek(view));
         assertEquals(home.getString(R.string.tune_brightness) + " 0", SavedPhotosTest.text(home, R.id.id_photo_adjust_value_text));
+        // each row has its own value: saturation, then brightness again
+        RecyclerView rows = panels.findViewById(R.id.recycler_view);
+        ProgramStartTest.waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(home.getString(R.string.tune_saturation) + " 0", SavedPhotosTest.text(home, R.id.id_photo_adjust_value_text));
+        ProgramStartTest.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         PositionAdjustTest.drag(slider, slider.getWidth() * 0.9f);
+        assertEquals(home.getString(R.string.tune_brightness) + " " + percent, SavedPhotosTest.text(home, R.id.id_photo_adjust_value_text));
         EditorSaveTest.save(home, 0);
         Bitmap saved = EditorSaveTest.savedImage(EditorSaveTest.onlyRow());
         EditorSaveTest.assertColour(brighter, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
