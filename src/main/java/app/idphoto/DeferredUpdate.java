@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import callbacks.DecodePbFileListener;
+import listeners.DecodePbFileListener;
 
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$AnnotationSavePb;
@@ -19,10 +19,6 @@ import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
 
 import java.util.ArrayList;
 
-import y.B_2;
-import y.H_2;
-import y.W_2;
-import y.h0_2;
 
 /**
  * Runnable shared by two call sites; {@code kind} selects which work it does.
@@ -39,8 +35,8 @@ public final class DeferredUpdate implements Runnable {
 
     /**
      * Argument order fixes each field's role: kind 0 expects view, save, portrait bitmap,
-     * background, element list, matrix values and bitmap rect; any other kind uses the casts in
-     * the default branch.
+     * background, element list, matrix values and bitmap rect. (The other kind, CameraX's image
+     * analysis, is the library's and not the app's.)
      */
     public DeferredUpdate(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, Object seventh, int kind) {
         this.kind = kind;
@@ -65,7 +61,7 @@ public final class DeferredUpdate implements Runnable {
                 IxreTroPb$AnnotationSavePb savePb = (IxreTroPb$AnnotationSavePb) this.second;
 
                 if (decodePbFileListener != null) {
-                    decodePbFileListener.onDecoded(savePb);
+                    decodePbFileListener.onPbMessage(savePb);
                 }
                 AnnotationIDPhoto annotationIDPhoto = idPhotoAnnotationView.idPhoto;
 
@@ -114,32 +110,6 @@ public final class DeferredUpdate implements Runnable {
                     // postInvalidate may be called off the UI thread.
                     idPhotoAnnotationView.requestLayout();
                     idPhotoAnnotationView.postInvalidate();
-                }
-                return;
-            }
-            default: {
-                // Hands a frame to the image analyzer, or fails the completer once detached.
-                Object result = this.seventh;
-                Object popSync = this.third;
-                Object popAsync = this.fourth;
-                Object popCont = this.fifth;
-                Object delegate = this.sixth;
-                Object promise = this.second;
-                Object thisObj = this.first;
-
-                // When t0 is false, only the detached error is passed to seventh.
-                if (((H_2) thisObj).t0) {
-                    y.f_2 metadata = new y.f_2(((W_2) promise).p().d(), ((W_2) promise).p().getTimestamp(), ((H_2) thisObj).d0 ? 0 : ((H_2) thisObj).Y, (Matrix) popSync, ((W_2) promise).p().e());
-                    h0_2 outputProxy = new h0_2((W_2) popAsync, null, metadata);
-                    // An empty crop rectangle is not passed on.
-                    if (!((Rect) popCont).isEmpty()) {
-                        outputProxy.c((Rect) popCont);
-                    }
-                    ((B_2) delegate).d(outputProxy);
-
-                    ((b0.h_2) result).b(null);
-                } else {
-                    ((b0.h_2) result).c(new D1.c_2("ImageAnalysis is detached"));
                 }
                 return;
             }

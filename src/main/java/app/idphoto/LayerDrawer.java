@@ -8,14 +8,13 @@ import android.graphics.RectF;
 import kotlin.jvm.functions.Function4;
 
 import com.fenvaro.photos.id.common.widgets.AnnotationIDPhoto;
-import com.fenvaro.photos.id.common.widgets.ChangeBgIDPhoto;
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
 
-import element.BaseElementView;
+import base.BaseElementView;
 
 /**
- * Draw callback taking a canvas, rect, bitmap and matrix. Type 0 expects an AnnotationIDPhoto view
- * and any other value a ChangeBgIDPhoto; a mismatched view fails on the cast.
+ * Draw callback taking a canvas, rect, bitmap and matrix, for an AnnotationIDPhoto view. The other
+ * type, a ChangeBgIDPhoto's, moved to ChangeBgLayerDrawer while that photo is not in the build.
  */
 public final class LayerDrawer implements Function4 {
     public final int type;
@@ -31,7 +30,7 @@ public final class LayerDrawer implements Function4 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.type) {
-            case 0:
+            default:
                 Canvas canvas = (Canvas) obj;
                 RectF rectF = (RectF) obj2;
                 Bitmap bitmap = (Bitmap) obj3;
@@ -45,36 +44,15 @@ public final class LayerDrawer implements Function4 {
                         eraserLayer.drawErasers(canvas, bitmap, matrix);
                     }
                 }
-                // Runs after the erasers, so the portrait layer lands on top. It is drawn on the
+                // Runs after the erasers: the portrait layer's hair mask is punched out on the
                 // canvas captured at construction, which need not be the canvas passed in.
                 if (annotationIDPhoto.cloth != null) {
                     PortraitLayer portraitLayer = annotationIDPhoto.renderer;
                     if (portraitLayer != null) {
-                        this.canvas.drawBitmap(portraitLayer.bitmap, portraitLayer.matrix, portraitLayer.paint);
+                        portraitLayer.drawHairMask(this.canvas);
                     }
                 }
                 // Always returns null, so callers get no result.
-                return null;
-            default:
-                Canvas canvas2 = (Canvas) obj;
-                RectF rectF2 = (RectF) obj2;
-                Bitmap bitmap2 = (Bitmap) obj3;
-                Matrix matrix2 = (Matrix) obj4;
-                ChangeBgIDPhoto changeBgIDPhoto = (ChangeBgIDPhoto) this.view;
-                // Same order as type 0: erasers on the passed canvas first, then the overlay layer
-                // on the captured canvas.
-                if (changeBgIDPhoto.clothElement != null) {
-                    EraserLayer eraserLayer2 = changeBgIDPhoto.eraserLayer;
-                    if (eraserLayer2 != null) {
-                        eraserLayer2.drawErasers(canvas2, bitmap2, matrix2);
-                    }
-                }
-                if (changeBgIDPhoto.clothElement != null) {
-                    PortraitLayer portraitLayer2 = changeBgIDPhoto.overlayLayer;
-                    if (portraitLayer2 != null) {
-                        this.canvas.drawBitmap(portraitLayer2.bitmap, portraitLayer2.matrix, portraitLayer2.paint);
-                    }
-                }
                 return null;
         }
     }

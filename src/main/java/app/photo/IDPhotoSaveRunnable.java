@@ -135,10 +135,10 @@ public final class IDPhotoSaveRunnable extends StorageSaveRunnable {
             final IxreTroPb$BitmapPb pb = (IxreTroPb$BitmapPb) bitmapPbBuilder.build();
             saveBuilder.setBitmapTo(pb);
         }
-        // getValues flattens the 3x3 display matrix row-major into 9 floats. The same values go
-        // into both lists.
+        // getValues flattens the 3x3 photo matrix (the portrait's pixels onto the saved size, as
+        // renderBitmap drew it) row-major into 9 floats. The same values go into both lists.
         final float[] transform = new float[9];
-        final Matrix displayMatrix = current.getDisplayMatrix();
+        final Matrix displayMatrix = current.getPhotoMatrix();
         displayMatrix.getValues(transform);
         final ArrayList mValue = new ArrayList();
         final ArrayList fill = new ArrayList();

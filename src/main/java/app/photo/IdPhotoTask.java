@@ -11,16 +11,16 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 
-import app.util.FileNameUtil;
+import util.FileNameUtil;
 
-import app.pb.BitmapPbBuilder;
-import app.pb.RectFPbBuilder;
+import builders.AnnotationPbBuilder;
+import builders.BitmapPbBuilder;
+import builders.RectFPbBuilder;
+import idphotospb.SpecificSaveBuilder;
 
 import media.gl.GlThread;
 
-import app.ui.Context2;
-
-import app.widget.BaseElementView;
+import base.BaseElementView;
 
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
@@ -33,18 +33,17 @@ import com.fenvaro.photos.id.common.pb.IxreTroPb$RectFPb;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$SpecificIDPhotoPb;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$SpecificSavePb;
 import com.fenvaro.photos.id.common.widgets.AnnotationIDPhoto;
-import com.fenvaro.photos.id.common.widgets.ChangeBgIDPhoto;
 import com.fenvaro.photos.id.common.widgets.TextElement;
-import com.google.protobuf.U_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 /**
- * Renders and saves an ID photo in one of two modes: 0 for an AnnotationIDPhoto, 1 for a
- * ChangeBgIDPhoto. Every mode switch treats any value other than 0 as 1.
+ * Renders and saves an ID photo with its caption (an AnnotationIDPhoto). Mode 1, the background
+ * screen's ChangeBgIDPhoto, moved to ChangeBgSaveTask while that photo of this version is not in
+ * the build.
  */
 public final class IdPhotoTask extends StorageSaveRunnable {
     public final SpecificIDPhoto specificPhoto;
@@ -52,13 +51,12 @@ public final class IdPhotoTask extends StorageSaveRunnable {
     public final GlThread pipeline;
     public final int mode;
     /**
-     * Written by PhotoCallback and read by renderBitmap once its wait returns; in mode 1 it is
-     * also returned as-is when nothing can be rendered.
+     * Written by RenderedPixelsCallback and read by renderBitmap once its wait returns.
      */
     public Bitmap result;
 
     public IdPhotoTask(
-            Context2 context, AnnotationIDPhoto photoView, SpecificIDPhoto specificPhoto, PhotoResultPoster callback,
+            Context context, AnnotationIDPhoto photoView, SpecificIDPhoto specificPhoto, PhotoResultPoster callback,
             GlThread pipeline) {
         super(context, callback);
         this.mode = 0;
@@ -69,27 +67,12 @@ public final class IdPhotoTask extends StorageSaveRunnable {
         this.pipeline = pipeline;
     }
 
-    public IdPhotoTask(Context context, ChangeBgIDPhoto photoView, SpecificIDPhoto specificPhoto, PhotoResultPoster callback,
-                       GlThread pipeline) {
-        super(context, callback);
-        this.mode = 1;
-        this.specificPhoto = specificPhoto;
-        this.photoView = new ChangeBgIDPhoto(photoView);
-        this.pipeline = pipeline;
-    }
-
     @Override
     public final IDPhotoItem createItem(SpecificPhotoDao dao, Uri uri, String name) {
         IDPhotoItem item;
         switch (mode) {
-            case 0:
-                item = com.bumptech.glide.f_2.P(uri, FileNameUtil.parse(name), name, specificPhoto, protoPath);
-                item.sourceType = 0;
-                item.thumbnailPath = jpegPath;
-                dao.insertItem(item);
-                return item;
             default:
-                item = com.bumptech.glide.f_2.P(uri, FileNameUtil.parse(name), name, specificPhoto, protoPath);
+                item = PhotoItems.fromSpecific(uri, FileNameUtil.getFileName(name), name, specificPhoto, protoPath);
                 item.sourceType = 0;
                 item.thumbnailPath = jpegPath;
                 dao.insertItem(item);
@@ -100,7 +83,7 @@ public final class IdPhotoTask extends StorageSaveRunnable {
     @Override
     public final Bitmap renderBitmap() {
         switch (mode) {
-            case 0:
+            default:
                 Bitmap result = null;
                 AnnotationIDPhoto photoView = (AnnotationIDPhoto) this.photoView;
                 int w = specificPhoto.pixelWidth;
@@ -123,10 +106,11 @@ public final class IdPhotoTask extends StorageSaveRunnable {
                     pipeline.setFrames(tmpOverlay, rect, tmpBase, rect);
                     Object obj = new Object();
                     // Kind 0 makes the callback build a bitmap of destRect's size and notify obj.
-                    pipeline.submitFrame(new PhotoCallback(this, destRect, obj, 0));
-                    // Wait until the callback has stored the rendered bitmap and notified.
+                    // Wait until the callback has stored the rendered bitmap and notified; the
+                    // frame is submitted under the lock, so its notify cannot come before the wait.
                     try {
                         synchronized (obj) {
+                            pipeline.submitFrame(new RenderedPixelsCallback(this, destRect, obj));
                             obj.wait();
                         }
                     } catch (InterruptedException e) {
@@ -138,42 +122,14 @@ public final class IdPhotoTask extends StorageSaveRunnable {
                     return result;
                 }
                 return result;
-            default:
-                w = specificPhoto.pixelWidth;
-                h = specificPhoto.pixelHeight;
-                ChangeBgIDPhoto photoView2 = (ChangeBgIDPhoto) this.photoView;
-                if (photoView2.portrait == null || w <= 0 || h <= 0) {
-                    // Nothing to render: hand back whatever an earlier render stored, which is
-                    // null if none ran.
-                    return this.result;
-                }
-                RectF aRectF = photoView2.computeLayout(0, 0, w, h);
-                Bitmap aBitmap = Bitmap.createBitmap((int) aRectF.width(), (int) aRectF.height(), Bitmap.Config.ARGB_8888);
-                Bitmap aBitmap2 = Bitmap.createBitmap((int) aRectF.width(), (int) aRectF.height(), Bitmap.Config.ARGB_8888);
-                Canvas aCanvas = new Canvas(aBitmap);
-                Canvas aCanvas2 = new Canvas(aBitmap2);
-                photoView2.drawBackground(aCanvas);
-                photoView2.drawContent(aCanvas2);
-                Rect aRect = new Rect(0, 0, (int) aRectF.width(), (int) aRectF.height());
-                pipeline.setFrames(aBitmap2, aRect, aBitmap, aRect);
-                Object obj2 = new Object();
-                pipeline.submitFrame(new PhotoCallback(this, aRectF, obj2, 1));
-                try {
-                    synchronized (obj2) {
-                        obj2.wait();
-                    }
-                } catch (InterruptedException e) {
-                    return null;
-                }
-                return this.result;
         }
     }
 
     @Override
-    public final com.google.protobuf.a_2 buildProto(Bitmap bitmap) {
+    public final MessageLite buildProto(Bitmap bitmap) {
         BaseElementView photoView = this.photoView;
         switch (mode) {
-            case 0: {
+            default: {
                 AnnotationIDPhoto annotationView = (AnnotationIDPhoto) photoView;
                 // Four bytes per pixel as for ARGB_8888, e.g. 413 x 531 gives 877,212 bytes;
                 // copyPixelsToBuffer throws if the buffer is smaller than the bitmap's byte count.
@@ -184,18 +140,17 @@ public final class IdPhotoTask extends StorageSaveRunnable {
                 // array.
                 buffer.clear();
                 BitmapPbBuilder bitmapBuilder = IxreTroPb$BitmapPb.newBuilder();
-                m_2 byteStringRef = n_2.Y;
-                bitmapBuilder.setPixels(n_2.l(bytes, 0, bytes.length));
+                bitmapBuilder.setPixels(ByteString.copyFrom(bytes, 0, bytes.length));
                 bitmapBuilder.setWidth(annotationView.portrait.getWidth());
                 bitmapBuilder.setHeight(annotationView.portrait.getHeight());
-                IxreTroPb$BitmapPb bitmapPb = (IxreTroPb$BitmapPb) bitmapBuilder.a();
+                IxreTroPb$BitmapPb bitmapPb = (IxreTroPb$BitmapPb) bitmapBuilder.build();
 
                 BitmapPbBuilder sizeBuilder = IxreTroPb$BitmapPb.newBuilder();
                 // Layout size is the on-screen bounds truncated to int, stored apart from the
                 // pixel dimensions above.
                 sizeBuilder.setWidth((int) annotationView.layoutBounds.width());
                 sizeBuilder.setHeight((int) annotationView.layoutBounds.height());
-                IxreTroPb$BitmapPb sizeOfLayout = (IxreTroPb$BitmapPb) sizeBuilder.a();
+                IxreTroPb$BitmapPb sizeOfLayout = (IxreTroPb$BitmapPb) sizeBuilder.build();
                 IxreTroPb$BackgroundColorPb bgPb = annotationView.background.toProto();
                 ArrayList eList = new ArrayList();
                 // Text elements keep their list order in the saved message.
@@ -203,12 +158,9 @@ public final class IdPhotoTask extends StorageSaveRunnable {
                     TextElement textElement = (TextElement) obj;
                     eList.add(textElement.toPb());
                 }
-                U_2 final0 = IxreTroPb$SpecificSavePb.newBuilder();
+                SpecificSaveBuilder final0 = IxreTroPb$SpecificSavePb.newBuilder();
                 if (annotationView.specificPhoto != null) {
-                    // Every write to final0.Y is preceded by final0.e(); keep that pairing for any
-                    // new field.
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setSpecificIdPhoto((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$SpecificIDPhotoPb) annotationView.specificPhoto.toProto());
+                    final0.setSpecificTo((IxreTroPb$SpecificIDPhotoPb) annotationView.specificPhoto.toProto());
                 }
 
                 // An empty rect (zero or negative width or height) is left unset.
@@ -219,8 +171,7 @@ public final class IdPhotoTask extends StorageSaveRunnable {
                     pb.setTop(clipRect.top);
                     pb.setRight(clipRect.right);
                     pb.setBottom(clipRect.bottom);
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setRect((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$RectFPb) pb.a());
+                    final0.setPositionRectFTo((IxreTroPb$RectFPb) pb.build());
                 }
 
                 ArrayList floats = new ArrayList();
@@ -236,160 +187,42 @@ public final class IdPhotoTask extends StorageSaveRunnable {
                         floats.add((float) i);
                         ++j;
                     }
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setMatrixValues((IxreTroPb$SpecificSavePb) final0.Y, floats);
+                    final0.addAllBitmapMatrix(floats);
                 }
 
-                final0.e();
-                IxreTroPb$SpecificSavePb.setBitmap((IxreTroPb$SpecificSavePb) final0.Y, bitmapPb);
-                final0.e();
-                IxreTroPb$SpecificSavePb.setLayoutSize((IxreTroPb$SpecificSavePb) final0.Y, sizeOfLayout);
-                final0.e();
-                IxreTroPb$SpecificSavePb.setBackgroundColor((IxreTroPb$SpecificSavePb) final0.Y, bgPb);
-                final0.e();
-                IxreTroPb$SpecificSavePb.setFillColor((IxreTroPb$SpecificSavePb) final0.Y, annotationView.backgroundColor);
-                final0.e();
-                IxreTroPb$SpecificSavePb.setBorderWidth((IxreTroPb$SpecificSavePb) final0.Y, annotationView.borderWidth);
-                final0.e();
-                IxreTroPb$SpecificSavePb.addAllTextElements((IxreTroPb$SpecificSavePb) final0.Y, eList);
+                final0.setBitmapTo(bitmapPb);
+                final0.setResultTo(sizeOfLayout);
+                final0.setBgColorTo(bgPb);
+                final0.setBorderColorTo(annotationView.backgroundColor);
+                final0.setBorderSizeTo(annotationView.borderWidth);
+                final0.addAllTextElements(eList);
 
-                U_2 annotationPb2 = IxreTroPb$AnnotationPb.newBuilder();
-                annotationPb2.e();
-                IxreTroPb$AnnotationPb.applyText((IxreTroPb$AnnotationPb) annotationPb2.Y, annotationView.label);
+                AnnotationPbBuilder annotationPb2 = IxreTroPb$AnnotationPb.newBuilder();
+                annotationPb2.applyText(annotationView.label);
                 // isDefaultTextColor is true only when the text paint's color equals lightColor
                 // exactly.
                 if (annotationView.textPaint.getColor() != annotationView.lightColor) {
                     test = false;
                 }
 
-                annotationPb2.e();
-                IxreTroPb$AnnotationPb.applyIsDefaultTextColor((IxreTroPb$AnnotationPb) annotationPb2.Y, test);
-                IxreTroPb$AnnotationPb annotation = (IxreTroPb$AnnotationPb) annotationPb2.a();
-                final0.e();
-                IxreTroPb$SpecificSavePb.setAnnotation((IxreTroPb$SpecificSavePb) final0.Y, annotation);
+                annotationPb2.applyIsDefaultTextColor(test);
+                IxreTroPb$AnnotationPb annotation = (IxreTroPb$AnnotationPb) annotationPb2.build();
+                final0.setAnnotationTo(annotation);
 
                 // Cloth, eraser and renderer state are each written only when present.
                 if (annotationView.cloth != null) {
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setClothElement((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$ClothElementPb) annotationView.cloth.toProto());
+                    final0.setClothTo((IxreTroPb$ClothElementPb) annotationView.cloth.toProto());
                 }
 
                 if (annotationView.eraserLayer != null) {
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setEraserLayer((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$EraserLayerPb) annotationView.eraserLayer.toProto());
+                    final0.setEraserLayerTo((IxreTroPb$EraserLayerPb) annotationView.eraserLayer.toProto());
                 }
 
                 if (annotationView.renderer != null) {
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setAutoClothesChanger((IxreTroPb$SpecificSavePb) final0.Y, annotationView.renderer.toProto());
+                    final0.setAutoClothesChangerTo(annotationView.renderer.toProto());
                 }
 
-                return (IxreTroPb$SpecificSavePb) final0.a();
-            }
-            default: {
-                ChangeBgIDPhoto changeBgView = (ChangeBgIDPhoto) photoView;
-                IxreTroPb$BackgroundColorPb bgPb = changeBgView.background.toProto();
-                // Same sizing rule as mode 0: width * height * 4 bytes.
-                ByteBuffer buffer = ByteBuffer.allocate(changeBgView.portrait.getWidth() * changeBgView.portrait.getHeight() * 4);
-                changeBgView.portrait.copyPixelsToBuffer(buffer);
-                byte[] bytes = buffer.array();
-                buffer.clear();
-                BitmapPbBuilder bitmapBuilder = IxreTroPb$BitmapPb.newBuilder();
-                m_2 byteStringRef = n_2.Y;
-                bitmapBuilder.setPixels(n_2.l(bytes, 0, bytes.length));
-                bitmapBuilder.setWidth(changeBgView.portrait.getWidth());
-                bitmapBuilder.setHeight(changeBgView.portrait.getHeight());
-                IxreTroPb$BitmapPb bitmapPb = (IxreTroPb$BitmapPb) bitmapBuilder.a();
-
-                BitmapPbBuilder sizeBuilder = IxreTroPb$BitmapPb.newBuilder();
-                // Mode 1 takes layout size from resultRect instead of layoutBounds.
-                sizeBuilder.setWidth((int) changeBgView.resultRect.width());
-                sizeBuilder.setHeight((int) changeBgView.resultRect.height());
-                IxreTroPb$BitmapPb sizeOfLayout = (IxreTroPb$BitmapPb) sizeBuilder.a();
-
-                ArrayList eList = new ArrayList();
-                int i = 0;
-                while (i < changeBgView.elements.size()) {
-                    eList.add(((TextElement) changeBgView.elements.get(i)).toPb());
-                    ++i;
-                }
-
-                U_2 final0 = IxreTroPb$SpecificSavePb.newBuilder();
-                if (changeBgView.specificPhoto != null) {
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setSpecificIdPhoto((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$SpecificIDPhotoPb) changeBgView.specificPhoto.toProto());
-                }
-
-                if (!changeBgView.baseRect.isEmpty()) {
-                    RectFPbBuilder pb = IxreTroPb$RectFPb.newBuilder();
-                    RectF clipRect = changeBgView.baseRect;
-                    pb.setLeft(clipRect.left);
-                    pb.setTop(clipRect.top);
-                    pb.setRight(clipRect.right);
-                    pb.setBottom(clipRect.bottom);
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setRect((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$RectFPb) pb.a());
-                }
-
-                ArrayList floats = new ArrayList();
-                if (changeBgView.matrixValues != null) {
-                    float[] mImg = changeBgView.matrixValues;
-                    int k = mImg.length;
-                    i = 0;
-                    while (i < k) {
-                        float f = mImg[i];
-                        floats.add((float) f);
-                        ++i;
-                    }
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setMatrixValues((IxreTroPb$SpecificSavePb) final0.Y, floats);
-                }
-
-                final0.e();
-                IxreTroPb$SpecificSavePb.setBitmap((IxreTroPb$SpecificSavePb) final0.Y, bitmapPb);
-
-                final0.e();
-                IxreTroPb$SpecificSavePb.setFillColor((IxreTroPb$SpecificSavePb) final0.Y, changeBgView.fillColor);
-                final0.e();
-                // edgeInset fills the borderWidth field in this mode.
-                IxreTroPb$SpecificSavePb.setBorderWidth((IxreTroPb$SpecificSavePb) final0.Y, changeBgView.edgeInset);
-                final0.e();
-                IxreTroPb$SpecificSavePb.addAllTextElements((IxreTroPb$SpecificSavePb) final0.Y, eList);
-                final0.e();
-                IxreTroPb$SpecificSavePb.setBackgroundColor((IxreTroPb$SpecificSavePb) final0.Y, bgPb);
-                final0.e();
-                IxreTroPb$SpecificSavePb.setLayoutSize((IxreTroPb$SpecificSavePb) final0.Y, sizeOfLayout);
-                // Without a caption no annotation is written at all, unlike mode 0, which always
-                // writes one; here the default-color flag comes from lightTheme.
-                if (changeBgView.hasCaption) {
-                    U_2 poee = IxreTroPb$AnnotationPb.newBuilder();
-                    poee.e();
-                    IxreTroPb$AnnotationPb.applyText((IxreTroPb$AnnotationPb) poee.Y, changeBgView.captionText);
-                    poee.e();
-                    IxreTroPb$AnnotationPb.applyIsDefaultTextColor((IxreTroPb$AnnotationPb) poee.Y, changeBgView.lightTheme);
-                    IxreTroPb$AnnotationPb annotation = (IxreTroPb$AnnotationPb) poee.a();
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setAnnotation((IxreTroPb$SpecificSavePb) final0.Y, annotation);
-                }
-
-                if (changeBgView.clothElement != null) {
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setClothElement((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$ClothElementPb) changeBgView.clothElement.toProto());
-                }
-
-                if (changeBgView.eraserLayer != null) {
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setEraserLayer((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$EraserLayerPb) changeBgView.eraserLayer.toProto());
-                }
-
-                if (changeBgView.overlayLayer != null) {
-                    final0.e();
-                    // overlayLayer fills the same auto-clothes-changer field that mode 0 fills
-                    // from renderer.
-                    IxreTroPb$SpecificSavePb.setAutoClothesChanger((IxreTroPb$SpecificSavePb) final0.Y, changeBgView.overlayLayer.toProto());
-                }
-
-                return (IxreTroPb$SpecificSavePb) final0.a();
+                return (IxreTroPb$SpecificSavePb) final0.build();
             }
         }
     }

@@ -36,22 +36,7 @@ public final class PhotoCallback implements b9.b_2 {
     @Override
     public final Object l(Object obj) {
         switch (kind) {
-            case 0:
-                IdPhotoTask task = ((IdPhotoTask) this.owner);
-                RectF rectF = (RectF) this.data;
-                Object opt = this.lock;
-                ByteBuffer byteBuffer = (ByteBuffer) obj;
-                // Sizes truncate toward zero, e.g. a 413.7 x 531.2 rect gives 413 x 531; the
-                // buffer needs at least width*height*4 bytes or the copy throws.
-                Bitmap result = Bitmap.createBitmap((int) rectF.width(), (int) rectF.height(), Bitmap.Config.ARGB_8888);
-                task.result = result;
-                result.copyPixelsFromBuffer(byteBuffer);
-                // Notify only after result is filled, since the woken renderBitmap returns
-                // task.result right away.
-                synchronized (opt) {
-                    opt.notify();
-                }
-                return null;
+            // kind 0 (an IdPhotoTask's pixels) moved to RenderedPixelsCallback
             case 1:
                 IdPhotoTask task2 = ((IdPhotoTask) this.owner);
                 RectF rectF2 = (RectF) this.data;

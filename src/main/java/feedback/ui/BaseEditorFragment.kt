@@ -78,7 +78,7 @@ abstract class BaseEditorFragment : BaseFragment(), SizeOptionListener {
     /**
      * Shows the size dialog when storage access is granted, otherwise asks for storage access.
      */
-    fun onUpgradeClicked() {
+    open fun onUpgradeClicked() {
         context?.let { ctx ->
             if (this.hasStorageAccess()) {
                 val context = ctx as h_2

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import androidx.exifinterface.media.ExifInterface;
 import androidx.lifecycle.ViewModelKt;
@@ -18,10 +19,12 @@ import app.backgrounds.tasks.UriBundle;
 import app.idphoto2.PhotoLayoutRenderer;
 
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView;
 import com.fenvaro.photos.id.common.widgets.print.PrintPreView;
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -37,7 +40,8 @@ import kotlinx.coroutines.CoroutineStart;
  * change, asks its repository to reload. Kind 4 is PrintPreView's "decode_item" thread: message 1
  * reads the saved photo it shows. Kind 5 is PrintPreviewFragment's "print_bitmap" thread: message 1
  * lays the copies out on the paper at the photo's dpi and hands the sheet to the platform's print.
- * The other owner's kind (2 IDPhotoAnnotationView) is not written yet and handles nothing.
+ * Kind 2 is IDPhotoAnnotationView's "decode_pbfile" thread: message 1 reads a saved photo's editing
+ * state (a trimmed photo's TrimSavePb, else the SpecificSavePb of a saved ID photo) into the view.
  */
 public final class MessageDispatcher implements Handler.Callback {
     public final int kind;
@@ -63,9 +67,28 @@ public final class MessageDispatcher implements Handler.Callback {
                 return decodePrintPhoto((PrintPreView) target, msg);
             case 5:
                 return printSheet((PrintPreviewFragment) target, msg);
+            case 2:
+                return decodeStateFile((IDPhotoAnnotationView) target, msg);
             default:
                 return false;
         }
+    }
+
+    private static boolean decodeStateFile(IDPhotoAnnotationView view, Message msg) {
+        if (msg.what != 1) {
+            return false;
+        }
+        IDPhotoItem item = (IDPhotoItem) msg.obj;
+        try (FileInputStream in = new FileInputStream(item.spec)) {
+            if (item.sourceType == 4) {
+                view.loadTrim(in);
+            } else {
+                view.loadSpecific(in);
+            }
+        } catch (IOException e) {
+            Log.e("IDPhotoAnnotationView", "decode " + item.spec + ": " + e.getMessage());
+        }
+        return true;
     }
 
     private static boolean handleSegmentation(SegmentationViewModel viewModel, Message msg) {

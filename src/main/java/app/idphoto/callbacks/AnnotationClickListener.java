@@ -2,11 +2,11 @@ package app.idphoto.callbacks;
 
 import android.view.View;
 
-import app.language.picker.MemoryCheckSaver;
+import app.language.picker.LeavePrompt;
 import com.fenvaro.photos.id.fragment.AnnotationFragment;
 
 /**
- * Mode 0 saves, mode 1 hides the keyboard, and any other mode clears the text field.
+ * Mode 0 asks whether to leave (the toolbar's back), mode 1 hides the keyboard, and any other mode clears the text field.
  */
 public final class AnnotationClickListener implements View.OnClickListener {
     public final int mode;
@@ -22,11 +22,10 @@ public final class AnnotationClickListener implements View.OnClickListener {
         AnnotationFragment annotationFragment = this.fragment;
         switch (mode) {
             case 0:
-                MemoryCheckSaver memoryCheckSaver = annotationFragment.memoryCheckSaver;
-                // While a save is still running, a further tap does nothing, so saves never
-                // overlap.
-                if (memoryCheckSaver != null && !memoryCheckSaver.isSaving()) {
-                    annotationFragment.memoryCheckSaver.save();
+                LeavePrompt memoryCheckSaver = annotationFragment.memoryCheckSaver;
+                // While the prompt shows, a further tap does nothing.
+                if (memoryCheckSaver != null && !memoryCheckSaver.isShowing()) {
+                    annotationFragment.memoryCheckSaver.show();
                 }
                 return;
             case 1:

@@ -5,7 +5,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.fragment.AnnotationFragment;
 import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
 import com.fenvaro.photos.id.fragment.IDPhotoItemFragment;
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
@@ -21,10 +23,11 @@ public final class PhotoResultPoster {
     // selects which fragment the results are posted to
     public final int mode;
     /**
-     * Holds the fragment: mode 2 the IDPhotoEditorFragment (a saved ID photo), mode 3 the
-     * IDPhotoItemFragment (a saved copy), mode 5 the PrintPreviewFragment (a saved sheet). The
-     * other editing screens' modes (0 AnnotationFragment, 1 ChangeBackgroundFragment, 4
-     * PhotoTrimFragment) moved to EditorResultPoster while those screens do not compile.
+     * Holds the fragment: mode 0 the AnnotationFragment (a photo with its caption), mode 2 the
+     * IDPhotoEditorFragment (a saved ID photo), mode 3 the IDPhotoItemFragment (a saved copy), mode
+     * 5 the PrintPreviewFragment (a saved sheet). The other editing screens' modes (1
+     * ChangeBackgroundFragment, 4 PhotoTrimFragment) moved to EditorResultPoster while those
+     * screens do not compile.
      */
     public final Object owner;
     public final LoadingDialog callback;
@@ -49,6 +52,9 @@ public final class PhotoResultPoster {
      */
     public final void postRefresh() {
         switch (mode) {
+            case 0:
+                ((AnnotationFragment) owner).mainHandler2.post(new CallbackTask(callback, (Context) item, 0));
+                return;
             case 2:
                 Handler mainHandler3 = new Handler(Looper.getMainLooper());
                 Context item1 = (Context) item;
@@ -77,6 +83,10 @@ public final class PhotoResultPoster {
      */
     public final void postResult(Uri uri, String str, IDPhotoItem iDPhotoItem) {
         switch (mode) {
+            case 0:
+                AnnotationFragment annotationFragment = (AnnotationFragment) this.owner;
+                annotationFragment.mainHandler2.post(new EditedPhotoTask(callback, annotationFragment, R.id.action_annotation_to_savedFragment, uri, iDPhotoItem));
+                return;
             case 2:
                 IDPhotoEditorFragment iDPhotoEditorFragment = (IDPhotoEditorFragment) this.owner;
                 new Handler(Looper.getMainLooper()).post(new SavedPhotoTask(callback, iDPhotoEditorFragment, uri, str, iDPhotoItem));

@@ -11,7 +11,7 @@ import memory.MemoryCheckListener
  * choice goes to [listener].
  */
 class MemoryCheckSaver(private val context: Context, private val dpi: Int) {
-    var listener: MemoryCheckListener? = null
+    @JvmField var listener: MemoryCheckListener? = null
 
     fun show() {
         AlertDialog.Builder(context)

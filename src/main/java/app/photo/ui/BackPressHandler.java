@@ -112,27 +112,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
       navController2.popBackStack();
       return;
 
-      case 6:
-      AnnotationFragment fragment4 = (AnnotationFragment) target;
-      // While the fragment is added, each press toggles the saver and nothing else.
-      if (fragment4.isAdded()) {
-        if(fragment4.memoryCheckSaver.isActive()) {
-          fragment4.memoryCheckSaver.deactivate();
-        } else {
-          fragment4.memoryCheckSaver.activate();
-        }
-        return;
-      }
-      // Disabling first makes the activity's back dispatch skip this callback instead of
-      // re-entering it; it is re-enabled afterwards.
-      setEnabled(false);
-      ComponentActivity activity4 = fragment4.getActivity();
-      if (activity4 != null) {
-        activity4.onBackPressed();
-      }
-      setEnabled(true);
-      return;
-
+      // kind 6 (the caption screen) moved to AnnotationBackPressHandler
       case 7:
       ChangeBackgroundFragment fragment5 = (ChangeBackgroundFragment) target;
       // When the fragment is not added, the press is consumed without navigating.

@@ -1,20 +1,20 @@
 package com.fenvaro.photos.id.fragment;
 
-import app.tasks.TaskRunnable;
+import app.tasks.DecodeImageRunnable;
 
 import feedback.ui.BaseEditorFragment;
 
-import app.photo.ui.BackPressHandler;
+import app.photo.ui.AnnotationBackPressHandler;
 
-import app.editor.ui.DialogDismissClickListener;
-
-import app.camera.DelegatingHolder;
+import ui.LoadingDialog;
 
 import app.language.picker.IdPhotoSaveListener;
 
 import app.language.picker.MemoryCheckSaver;
 
-import app.adapter.GiftXmlParser;
+import app.language.picker.LeavePrompt;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.photo.IdPhotoTask;
 
@@ -25,8 +25,6 @@ import app.util2.AdPeriodUtils;
 import app.idphoto.callbacks.AnnotationClickListener;
 
 import app.idphoto.callbacks.PhotoResultPoster;
-
-import app.idphoto.callbacks.BackgroundDialogClickListener;
 
 import media.gl.GlThread;
 
@@ -52,13 +50,10 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
-import androidx.activity.l_2;
-import androidx.appcompat.app.d_2;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.A_2;
-import androidx.viewpager2.widget.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
@@ -68,7 +63,7 @@ import com.fenvaro.photos.id.common.pb.IxreTroPb$ChangeBgSavePb;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$SpecificSavePb;
 import com.fenvaro.photos.id.common.widgets.AnnotationIDPhoto;
 import com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView;
-import com.google.protobuf.b0_2;
+import com.google.protobuf.MessageLite;
 
 import java.nio.ByteBuffer;
 
@@ -76,7 +71,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import activities.Context2;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 public class AnnotationFragment extends BaseEditorFragment implements TextWatcher, View.OnClickListener, DecodePbFileListener, IdPhotoSaveListener {
 
@@ -94,28 +89,25 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
     public SpecificIDPhoto idPhoto;
     public IDPhotoItem photoItem;
     public boolean showSaveDialog = false;
-    public final j_2 saveCallback =
-            new j_2(10, this);
-    public MemoryCheckSaver memoryCheckSaver;
+    public final Runnable saveCallback =
+            this::navigateUp;
+    public LeavePrompt memoryCheckSaver;
 
-    public final BackPressHandler backPressCallback =
-            new BackPressHandler(6, this);
+    public final AnnotationBackPressHandler backPressCallback =
+            new AnnotationBackPressHandler(this);
 
     /**
      * A confirmation dialog is shown only when showSaveDialog is set. The same flag is returned,
      * so false means no dialog was shown.
      */
     @Override
-    public final boolean isProUnlocked(Context2 activity) {
+    public final boolean isProUnlocked(FragmentContextWrapper activity) {
         if (showSaveDialog)
         {
-            GiftXmlParser builder = new GiftXmlParser(activity);
-            d_2 params = (d_2) builder.params;
-            params.f = params.a.getText(R.string.dialog_save_message);
-            builder.setPositiveButton(R.string.dialog_exit, new BackgroundDialogClickListener(this, activity, 0));
-            DialogDismissClickListener dismissListener = new DialogDismissClickListener(1);
-            params.i = params.a.getText(R.string.dialog_cancel);
-            params.j = dismissListener;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(R.string.dialog_save_message);
+            builder.setPositiveButton(R.string.dialog_exit, (dialog, which) -> onEditorReady(activity));
+            builder.setNegativeButton(R.string.dialog_cancel, null);
             builder.create().show();
         }
         return showSaveDialog;
@@ -142,7 +134,7 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
     @Override
     public final void onUpgradeClicked() {
         // Saving stops here when memoryCheckSaver reports that it should be blocked.
-        if (memoryCheckSaver.shouldBlockSave()) return;
+        if (memoryCheckSaver.isShowing()) return;
         super.onUpgradeClicked();
     }
 
@@ -190,7 +182,7 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
                     idPhoto = idPhotoToSave;
                     Context context = getContext();
                     if (context != null) {
-                        startSave((Context2) context);
+                        startSave((FragmentContextWrapper) context);
                     }
                     return;
                 }
@@ -203,13 +195,13 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
     public final void onAttach(Context context) {
         super.onAttach(context);
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        j_2 callback = saveCallback;
-        A_2 hostActivity = (A_2) context;
-        memoryCheckSaver = new MemoryCheckSaver(hostActivity, callback);
+        Runnable callback = saveCallback;
+        Context hostActivity = context;
+        memoryCheckSaver = new LeavePrompt(hostActivity, callback);
 
-        l_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.getOnBackPressedDispatcher().a(this, backPressCallback);
+            activity.getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         }
     }
 
@@ -249,19 +241,19 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
             annotationView = null;
         }
         rootView = null;
-        backPressCallback.b(false);
+        backPressCallback.setEnabled(false);
     }
 
     @Override
     public final void onDestroy() {
-        C0=true;
+        super.onDestroy();
         resultTracker.release();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onPause() {
-        C0=true;
+        super.onPause();
         // Hides the keyboard only if it is currently attached to the edit text.
         if (editText != null && inputMethodManager != null && inputMethodManager.isActive(editText)) {
             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -300,7 +292,7 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
         // Paired with the unregister in onDestroy. Decode events are delivered on the main thread.
         EventBus.getDefault().register(this);
 
-        Bundle bundle1 = e0;
+        Bundle bundle1 = getArguments();
         if (bundle1 != null) {
             Uri imageUri = bundle1.getParcelable("imageUri");
             photoItem = bundle1.getParcelable("idPhotoItem");
@@ -313,7 +305,7 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
                 // A URI takes precedence over a photo item. It is read on a new background thread.
                 if (imageUri != null) {
                     ContentResolver contentResolver = context.getContentResolver();
-                    new Thread(new TaskRunnable(imageUri, 13, contentResolver)).start();
+                    new Thread(new DecodeImageRunnable(imageUri, contentResolver)).start();
                 } else if (photoItem != null) {
                     annotationView.setPhotoItem(photoItem);
                 }
@@ -327,7 +319,7 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
     }
 
     @Override
-    public final void onEditorReady(Context2 activity) {
+    public final void onEditorReady(FragmentContextWrapper activity) {
         if (idPhoto == null) {
             initPhotoFromView();
         }
@@ -422,8 +414,8 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
         }
     }
 
-    public final void startSave(Context2 activity) {
-        DelegatingHolder loadingDialog = new DelegatingHolder(activity, 15);
+    public final void startSave(FragmentContextWrapper activity) {
+        LoadingDialog loadingDialog = new LoadingDialog(activity, 15);
         loadingDialog.showDialog();
         // idPhoto must exist before the task is built. The loading dialog is shown first, and the
         // save runs on its own thread.
@@ -437,7 +429,7 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
     public final void onContinueSave() {
         Context context = getContext();
         if (context != null) {
-            startSave((Context2) context);
+            startSave((FragmentContextWrapper) context);
         }
     }
 
@@ -447,7 +439,7 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
     }
 
     @Override
-    public final void onPbMessage(b0_2 message) {
+    public final void onPbMessage(MessageLite message) {
         // Restores the size spec from a saved message. A specific-size message carries its own
         // spec. The other two types use the photo item's dpi and pixel size when one was passed
         // in. Otherwise they use the message's result size at the current dpi and set

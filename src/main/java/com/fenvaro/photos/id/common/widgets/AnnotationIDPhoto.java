@@ -12,9 +12,6 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.text.TextPaint;
 
-import c9.h_2;
-
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
@@ -23,6 +20,7 @@ import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
 
 import app.idphoto.PortraitLayer;
 import app.idphoto.LayerDrawer;
+import app.idphoto.LayeredDraw;
 
 import java.util.ArrayList;
 
@@ -34,7 +32,7 @@ import base.BaseElementView;
  */
 public class AnnotationIDPhoto extends BaseElementView {
 
-    public String title;
+    public String note;
 
     public final Matrix bitmapMatrix = new Matrix();
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -45,8 +43,8 @@ public class AnnotationIDPhoto extends BaseElementView {
     public final RectF labelRect = new RectF();
     public final Rect textBounds = new Rect();
 
-    public final int dkBlueColor = Color.parseColor("#2A3245");
-    public final int nLightBlueColor = Color.parseColor("#BDC6D3");
+    public final int darkColor = Color.parseColor("#2A3245");
+    public final int lightColor = Color.parseColor("#BDC6D3");
 
     public final int padding;
 
@@ -78,9 +76,9 @@ public class AnnotationIDPhoto extends BaseElementView {
 
     public AnnotationIDPhoto(Context context) {
         padding = context.getResources().getDimensionPixelSize(2131165441);
-        labelHeight = d_2.l(context, 20);
+        labelHeight = d_2.z(context, 20);
         textSize = d_2.z(context, 12);
-        textPaint.setColor(nLightBlueColor);
+        textPaint.setColor(lightColor);
         textPaint.setStrokeWidth(1.0F);
         textPaint.setTextSize(textSize);
         background = new BackgroundColor(false, 0);
@@ -130,9 +128,6 @@ public class AnnotationIDPhoto extends BaseElementView {
 
     public final void drawContent(Canvas canvas) {
         if (cloth != null && renderer != null) {
-            h_2.e(portrait, "portrait");
-            h_2.e(bitmapMatrix, "matrix");
-            h_2.e(drawBounds, "drawBounds");
             // With cloth and renderer present, the portrait goes into an offscreen layer clipped
             // to drawBounds. The erasers and hair mask combine only with it before the layer is
             // merged back.
@@ -150,7 +145,7 @@ public class AnnotationIDPhoto extends BaseElementView {
         }
 
         fillPaint.setShader(null);
-        c_2.g(canvas, portrait, bitmapMatrix, drawBounds, new LayerDrawer(this, canvas, 0));
+        LayeredDraw.drawBitmap(canvas, portrait, bitmapMatrix, drawBounds, new LayerDrawer(this, canvas, 0));
 
         // Cloth and then text elements are drawn last, in list order, so they sit above the
         // portrait.

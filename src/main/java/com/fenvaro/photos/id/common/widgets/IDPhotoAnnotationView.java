@@ -1,6 +1,6 @@
 package com.fenvaro.photos.id.common.widgets;
 
-import decode.DecodePbFileListener;
+import listeners.DecodePbFileListener;
 
 import app.gallery.recycle.MessageDispatcher;
 
@@ -20,7 +20,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.app.o_2;
+import app.idphoto.DecodedPbTask;
 
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
@@ -166,7 +166,7 @@ public class IDPhotoAnnotationView extends View {
                 idPhoto.eraserLayer = new EraserLayer(changeBgSave.getEraserLayer());
             }
         }
-        mainHandler.post(new o_2(this, 9, changeBgSave));
+        mainHandler.post(new DecodedPbTask(this, changeBgSave));
     }
 
     public final void loadSpecific(FileInputStream inputStream) throws InvalidProtocolBufferException {
@@ -239,7 +239,7 @@ public class IDPhotoAnnotationView extends View {
                 idPhoto.eraserLayer = new EraserLayer(specificSave.getEraserLayer());
             }
         }
-        mainHandler.post(new o_2(this, 10, specificSave));
+        mainHandler.post(new DecodedPbTask(this, specificSave));
     }
 
     public final void loadTrim(FileInputStream inputStream) throws InvalidProtocolBufferException {
@@ -261,7 +261,7 @@ public class IDPhotoAnnotationView extends View {
                 idPhoto.matrixValues = matrixValues;
                 idPhoto.bitmapRect.set(portraitRect);
             }
-            mainHandler.post(new o_2(this, 8, trimSave));
+            mainHandler.post(new DecodedPbTask(this, trimSave));
         }
     }
 

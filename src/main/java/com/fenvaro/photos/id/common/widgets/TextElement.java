@@ -17,14 +17,14 @@ import android.text.TextPaint;
 
 import com.fenvaro.photos.id.common.pb.IxreTroPb$RectFPb;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$TextElementPb;
-import com.google.protobuf.U_2;
+import builders.TextElementPbBuilder;
 
 import app.idphoto.TextEditCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import elements.BaseElementView;
+import base.BaseElementView;
 
 /**
  * 文字元素
@@ -353,7 +353,7 @@ public class TextElement extends BaseElementView implements Cloneable {
         builder.setRight(editRect.right);
         builder.setBottom(editRect.bottom);
 
-        IxreTroPb$RectFPb pb = (IxreTroPb$RectFPb) builder.a();
+        IxreTroPb$RectFPb pb = (IxreTroPb$RectFPb) builder.build();
 
         float[] matrixValue = new float[9];
         matrix.getValues(matrixValue);
@@ -367,17 +367,13 @@ public class TextElement extends BaseElementView implements Cloneable {
             text = " ";
         }
 
-        U_2 elementBuilder = IxreTroPb$TextElementPb.newBuilder();
+        TextElementPbBuilder elementBuilder = IxreTroPb$TextElementPb.newBuilder();
         String s = text;
-        elementBuilder.e();
-        IxreTroPb$TextElementPb.writeText((IxreTroPb$TextElementPb) elementBuilder.Y, s);
+        elementBuilder.setText(s);
         int color = this.textColor;
-        elementBuilder.e();
-        IxreTroPb$TextElementPb.writeTextColor(color, (IxreTroPb$TextElementPb) elementBuilder.Y);
-        elementBuilder.e();
-        IxreTroPb$TextElementPb.writeEditRect((IxreTroPb$TextElementPb) elementBuilder.Y, pb);
-        elementBuilder.e();
-        IxreTroPb$TextElementPb.writeMatrix((IxreTroPb$TextElementPb) elementBuilder.Y, matrixList);
-        return (IxreTroPb$TextElementPb) elementBuilder.a();
+        elementBuilder.setTextColor(color);
+        elementBuilder.setEditRect(pb);
+        elementBuilder.addAllMatrix(new ArrayList<>(matrixList));
+        return (IxreTroPb$TextElementPb) elementBuilder.build();
     }
 }

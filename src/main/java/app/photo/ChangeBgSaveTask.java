@@ -1,0 +1,224 @@
+package app.photo;
+
+import app.idphoto.data.SpecificPhotoDao;
+
+import app.idphoto.callbacks.PhotoResultPoster;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.net.Uri;
+
+import app.util.FileNameUtil;
+
+import app.pb.BitmapPbBuilder;
+import app.pb.RectFPbBuilder;
+
+import media.gl.GlThread;
+
+import app.ui.Context2;
+
+import app.widget.BaseElementView;
+
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$AnnotationPb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$BackgroundColorPb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$BitmapPb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$ClothElementPb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$EraserLayerPb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$RectFPb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$SpecificIDPhotoPb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$SpecificSavePb;
+import com.fenvaro.photos.id.common.widgets.AnnotationIDPhoto;
+import com.fenvaro.photos.id.common.widgets.ChangeBgIDPhoto;
+import com.fenvaro.photos.id.common.widgets.TextElement;
+import com.google.protobuf.U_2;
+import com.google.protobuf.m_2;
+import com.google.protobuf.n_2;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+
+/**
+ * The background screen's save (mode 1 of IdPhotoTask, moved out of it while its ChangeBgIDPhoto
+ * of this version is not in the build): renders and saves a ChangeBgIDPhoto.
+ */
+public final class ChangeBgSaveTask extends StorageSaveRunnable {
+    public final SpecificIDPhoto specificPhoto;
+    public final BaseElementView photoView;
+    public final GlThread pipeline;
+    public final int mode;
+    public Bitmap result;
+
+    public ChangeBgSaveTask(Context context, ChangeBgIDPhoto photoView, SpecificIDPhoto specificPhoto, PhotoResultPoster callback,
+                       GlThread pipeline) {
+        super(context, callback);
+        this.mode = 1;
+        this.specificPhoto = specificPhoto;
+        this.photoView = new ChangeBgIDPhoto(photoView);
+        this.pipeline = pipeline;
+    }
+
+    @Override
+    public final IDPhotoItem createItem(SpecificPhotoDao dao, Uri uri, String name) {
+        IDPhotoItem item;
+        switch (mode) {
+            default:
+                item = com.bumptech.glide.f_2.P(uri, FileNameUtil.parse(name), name, specificPhoto, protoPath);
+                item.sourceType = 0;
+                item.thumbnailPath = jpegPath;
+                dao.insertItem(item);
+                return item;
+        }
+    }
+
+    @Override
+    public final Bitmap renderBitmap() {
+        int w, h;
+        switch (mode) {
+            default:
+                w = specificPhoto.pixelWidth;
+                h = specificPhoto.pixelHeight;
+                ChangeBgIDPhoto photoView2 = (ChangeBgIDPhoto) this.photoView;
+                if (photoView2.portrait == null || w <= 0 || h <= 0) {
+                    // Nothing to render: hand back whatever an earlier render stored, which is
+                    // null if none ran.
+                    return this.result;
+                }
+                RectF aRectF = photoView2.computeLayout(0, 0, w, h);
+                Bitmap aBitmap = Bitmap.createBitmap((int) aRectF.width(), (int) aRectF.height(), Bitmap.Config.ARGB_8888);
+                Bitmap aBitmap2 = Bitmap.createBitmap((int) aRectF.width(), (int) aRectF.height(), Bitmap.Config.ARGB_8888);
+                Canvas aCanvas = new Canvas(aBitmap);
+                Canvas aCanvas2 = new Canvas(aBitmap2);
+                photoView2.drawBackground(aCanvas);
+                photoView2.drawContent(aCanvas2);
+                Rect aRect = new Rect(0, 0, (int) aRectF.width(), (int) aRectF.height());
+                pipeline.setFrames(aBitmap2, aRect, aBitmap, aRect);
+                Object obj2 = new Object();
+                pipeline.submitFrame(new PhotoCallback(this, aRectF, obj2, 1));
+                try {
+                    synchronized (obj2) {
+                        obj2.wait();
+                    }
+                } catch (InterruptedException e) {
+                    return null;
+                }
+                return this.result;
+        }
+    }
+
+    @Override
+    public final com.google.protobuf.a_2 buildProto(Bitmap bitmap) {
+        BaseElementView photoView = this.photoView;
+        switch (mode) {
+            default: {
+                ChangeBgIDPhoto changeBgView = (ChangeBgIDPhoto) photoView;
+                IxreTroPb$BackgroundColorPb bgPb = changeBgView.background.toProto();
+                // Same sizing rule as mode 0: width * height * 4 bytes.
+                ByteBuffer buffer = ByteBuffer.allocate(changeBgView.portrait.getWidth() * changeBgView.portrait.getHeight() * 4);
+                changeBgView.portrait.copyPixelsToBuffer(buffer);
+                byte[] bytes = buffer.array();
+                buffer.clear();
+                BitmapPbBuilder bitmapBuilder = IxreTroPb$BitmapPb.newBuilder();
+                m_2 byteStringRef = n_2.Y;
+                bitmapBuilder.setPixels(n_2.l(bytes, 0, bytes.length));
+                bitmapBuilder.setWidth(changeBgView.portrait.getWidth());
+                bitmapBuilder.setHeight(changeBgView.portrait.getHeight());
+                IxreTroPb$BitmapPb bitmapPb = (IxreTroPb$BitmapPb) bitmapBuilder.a();
+
+                BitmapPbBuilder sizeBuilder = IxreTroPb$BitmapPb.newBuilder();
+                // Mode 1 takes layout size from resultRect instead of layoutBounds.
+                sizeBuilder.setWidth((int) changeBgView.resultRect.width());
+                sizeBuilder.setHeight((int) changeBgView.resultRect.height());
+                IxreTroPb$BitmapPb sizeOfLayout = (IxreTroPb$BitmapPb) sizeBuilder.a();
+
+                ArrayList eList = new ArrayList();
+                int i = 0;
+                while (i < changeBgView.elements.size()) {
+                    eList.add(((TextElement) changeBgView.elements.get(i)).toPb());
+                    ++i;
+                }
+
+                U_2 final0 = IxreTroPb$SpecificSavePb.newBuilder();
+                if (changeBgView.specificPhoto != null) {
+                    final0.e();
+                    IxreTroPb$SpecificSavePb.setSpecificIdPhoto((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$SpecificIDPhotoPb) changeBgView.specificPhoto.toProto());
+                }
+
+                if (!changeBgView.baseRect.isEmpty()) {
+                    RectFPbBuilder pb = IxreTroPb$RectFPb.newBuilder();
+                    RectF clipRect = changeBgView.baseRect;
+                    pb.setLeft(clipRect.left);
+                    pb.setTop(clipRect.top);
+                    pb.setRight(clipRect.right);
+                    pb.setBottom(clipRect.bottom);
+                    final0.e();
+                    IxreTroPb$SpecificSavePb.setRect((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$RectFPb) pb.a());
+                }
+
+                ArrayList floats = new ArrayList();
+                if (changeBgView.matrixValues != null) {
+                    float[] mImg = changeBgView.matrixValues;
+                    int k = mImg.length;
+                    i = 0;
+                    while (i < k) {
+                        float f = mImg[i];
+                        floats.add((float) f);
+                        ++i;
+                    }
+                    final0.e();
+                    IxreTroPb$SpecificSavePb.setMatrixValues((IxreTroPb$SpecificSavePb) final0.Y, floats);
+                }
+
+                final0.e();
+                IxreTroPb$SpecificSavePb.setBitmap((IxreTroPb$SpecificSavePb) final0.Y, bitmapPb);
+
+                final0.e();
+                IxreTroPb$SpecificSavePb.setFillColor((IxreTroPb$SpecificSavePb) final0.Y, changeBgView.fillColor);
+                final0.e();
+                // edgeInset fills the borderWidth field in this mode.
+                IxreTroPb$SpecificSavePb.setBorderWidth((IxreTroPb$SpecificSavePb) final0.Y, changeBgView.edgeInset);
+                final0.e();
+                IxreTroPb$SpecificSavePb.addAllTextElements((IxreTroPb$SpecificSavePb) final0.Y, eList);
+                final0.e();
+                IxreTroPb$SpecificSavePb.setBackgroundColor((IxreTroPb$SpecificSavePb) final0.Y, bgPb);
+                final0.e();
+                IxreTroPb$SpecificSavePb.setLayoutSize((IxreTroPb$SpecificSavePb) final0.Y, sizeOfLayout);
+                // Without a caption no annotation is written at all, unlike mode 0, which always
+                // writes one; here the default-color flag comes from lightTheme.
+                if (changeBgView.hasCaption) {
+                    U_2 poee = IxreTroPb$AnnotationPb.newBuilder();
+                    poee.e();
+                    IxreTroPb$AnnotationPb.applyText((IxreTroPb$AnnotationPb) poee.Y, changeBgView.captionText);
+                    poee.e();
+                    IxreTroPb$AnnotationPb.applyIsDefaultTextColor((IxreTroPb$AnnotationPb) poee.Y, changeBgView.lightTheme);
+                    IxreTroPb$AnnotationPb annotation = (IxreTroPb$AnnotationPb) poee.a();
+                    final0.e();
+                    IxreTroPb$SpecificSavePb.setAnnotation((IxreTroPb$SpecificSavePb) final0.Y, annotation);
+                }
+
+                if (changeBgView.clothElement != null) {
+                    final0.e();
+                    IxreTroPb$SpecificSavePb.setClothElement((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$ClothElementPb) changeBgView.clothElement.toProto());
+                }
+
+                if (changeBgView.eraserLayer != null) {
+                    final0.e();
+                    IxreTroPb$SpecificSavePb.setEraserLayer((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$EraserLayerPb) changeBgView.eraserLayer.toProto());
+                }
+
+                if (changeBgView.overlayLayer != null) {
+                    final0.e();
+                    // overlayLayer fills the same auto-clothes-changer field that mode 0 fills
+                    // from renderer.
+                    IxreTroPb$SpecificSavePb.setAutoClothesChanger((IxreTroPb$SpecificSavePb) final0.Y, changeBgView.overlayLayer.toProto());
+                }
+
+                return (IxreTroPb$SpecificSavePb) final0.a();
+            }
+        }
+    }
+}

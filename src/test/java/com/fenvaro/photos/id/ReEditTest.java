@@ -1,0 +1,151 @@
+package com.fenvaro.photos.id;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$SpecificSavePb;
+import com.fenvaro.photos.id.common.widgets.AnnotationIDPhoto;
+import com.fenvaro.photos.id.fragment.AnnotationFragment;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Re-editing a saved ID photo from the saved screen: the caption, the background with text, the
+ * trim.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReEditTest {
+
+    @Before
+    public void startProviders() {
+        ProgramStartTest.startHost();
+    }
+
+    @After
+    public void forgetTheHistory() throws Exception {
+        new EditorSaveTest().forgetTheHistory();
+    }
+
+    /** From the launcher through the editor's save to the saved screen of a "Small 1 inch" photo. */
+    static HomeActivity savedPhoto() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        EditorTest.openEditor(home, "Small 1 inch", EditorTest.portrait(480, 640, 240, 300));
+        EditorSaveTest.save(home, 0);
+        return home;
+    }
+
+    /** The saved screen's edit button opens the caption on the saved photo's editing state. */
+    static AnnotationIDPhoto openCaption(HomeActivity home) throws Exception {
+        home.findViewById(R.id.saved_edit).performClick();
+        ProgramStartTest.idle();
+        assertEquals(R.id.annotation_fragment_container_view, ProgramStartTest.currentDestination(home));
+        AnnotationFragment caption = (AnnotationFragment) home.getSupportFragmentManager().findFragmentById(2131296871)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        // the saved editing state is read back on its own thread, then handed to the screen
+        ProgramStartTest.waitFor(() -> caption.idPhoto != null);
+        return caption.annotationView.getIDPhoto();
+    }
+
+    @Test
+    public void aCaptionIsSavedUnderThePhotoAndListed() throws Exception {
+        HomeActivity home = savedPhoto();
+        IDPhotoItem first = EditorSaveTest.onlyRow();
+        AnnotationIDPhoto photo = openCaption(home);
+
+        // An empty caption shows the default label in the light colour, without the clear button.
+        EditText text = home.findViewById(R.id.annotation_text);
+        text.setText("JANE DOE");
+        assertEquals("JANE DOE", photo.label);
+        assertEquals(photo.darkColor, photo.textPaint.getColor());
+        home.findViewById(R.id.clear_text).performClick();
+        assertEquals(home.getString(R.string.annotation_default_text), photo.label);
+        assertEquals(photo.lightColor, photo.textPaint.getColor());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.clear_text).getVisibility());
+        text.setText("JANE DOE");
+        ProgramStartTest.idle();
+        ProgramStartTest.save(home, "11-caption");
+
+        // Save at 300 dpi: a new photo, the saved screen, both listed at home.
+        home.findViewById(R.id.save_text).performClick();
+        ProgramStartTest.idle();
+        ListView sizes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sizes.performItemClick(null, 0, 0);
+        ProgramStartTest.waitFor(() -> ProgramStartTest.currentDestination(home) == R.id.savedFragment);
+        List<IDPhotoItem> rows = SavedPhotosTest.savedRows();
+        assertEquals(2, rows.size());
+        IDPhotoItem captioned = rows.get(0).mediaId == first.mediaId ? rows.get(1) : rows.get(0);
+        assertEquals(300, captioned.dpiX);
+        assertEquals("specific_id_photo_common2_key", captioned.specificName);
+        IxreTroPb$SpecificSavePb state;
+        try (InputStream in = new FileInputStream(captioned.spec)) {
+            state = IxreTroPb$SpecificSavePb.parseFrom(in);
+        }
+        assertEquals("JANE DOE", state.getAnnotation().getText());
+        assertTrue(!state.getAnnotation().getIsDefaultTextColor());
+        home.getOnBackPressedDispatcher().onBackPressed();
+        ProgramStartTest.idle();
+        assertEquals(R.id.homeFragment, ProgramStartTest.currentDestination(home));
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.home_recycler_view);
+        ProgramStartTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    /**
+     * The caption's pixels: the photo at the spec's size on its background, a white strip under it
+     * with the caption's dark text in its middle.
+     */
+    @Test
+    public void theCaptionIsDrawnIntoTheSavedPixels() throws Exception {
+        HomeActivity home = savedPhoto();
+        openCaption(home);
+        ((EditText) home.findViewById(R.id.annotation_text)).setText("WWWW");
+        ProgramStartTest.idle();
+        home.findViewById(R.id.save_text).performClick();
+        ProgramStartTest.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ProgramStartTest.waitFor(() -> ProgramStartTest.currentDestination(home) == R.id.savedFragment);
+
+        IDPhotoItem captioned = SavedPhotosTest.savedRows().stream().filter(i -> i.heightPx != 0)
+                .max((a, b) -> Long.compare(a.mediaId, b.mediaId)).get();
+        Bitmap saved = EditorSaveTest.savedImage(captioned);
+        int w = saved.getWidth();
+        int h = saved.getHeight();
+        assertTrue("the spec's width: " + w, w <= 260 && w > 250);
+        assertTrue("a strip under the photo: " + h, h > 378 + 10);
+        EditorSaveTest.assertColour(EditorTest.SPEC_BLUE, saved.getPixel(3, 3));
+        EditorSaveTest.assertColour(EditorTest.SKIN, saved.getPixel(w / 2, 378 / 2));
+        // the strip: white at its ends, dark text in its middle
+        int stripY = (378 + h) / 2;
+        EditorSaveTest.assertColour(Color.WHITE, saved.getPixel(2, stripY));
+        EditorSaveTest.assertColour(Color.WHITE, saved.getPixel(w - 3, stripY));
+        int dark = 0;
+        for (int y = 378; y < h; y++) {
+            for (int x = w / 4; x < w * 3 / 4; x++) {
+                if (Color.red(saved.getPixel(x, y)) < 100) {
+                    dark++;
+                }
+            }
+        }
+        assertTrue("caption pixels: " + dark, dark > 20);
+    }
+}
