@@ -2,7 +2,10 @@ package com.fenvaro.photos.id;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -147,5 +150,30 @@ public class ReEditTest {
             }
         }
         assertTrue("caption pixels: " + dark, dark > 20);
+    }
+    /**
+     * The caption at 600 dpi where that does not fit in free memory: the memory check offers a
+     * lower dpi, and the photo is saved at the next lower one (450 dpi) at that dpi's size.
+     */
+    @Test
+    public void aCaptionAtADpiThatDoesNotFitIsSavedAtTheNextLowerOne() throws Exception {
+        HomeActivity home = savedPhoto();
+        openCaption(home);
+        ((EditText) home.findViewById(R.id.annotation_text)).setText("JANE DOE");
+        // 22 x 32 mm needs 519 x 755 px at 600 dpi (1.57 MB), 389 x 566 px at 450 dpi.
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 1_000_000;
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        home.findViewById(R.id.save_text).performClick();
+        ProgramStartTest.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        ProgramStartTest.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ProgramStartTest.waitFor(() -> ProgramStartTest.currentDestination(home) == R.id.savedFragment);
+
+        IDPhotoItem captioned = SavedPhotosTest.savedRows().stream().filter(i -> i.dpiX == 450).findFirst().get();
+        Bitmap saved = EditorSaveTest.savedImage(captioned);
+        assertTrue("the width at 450 dpi: " + saved.getWidth(), saved.getWidth() <= 389 && saved.getWidth() > 380);
+        assertTrue("the height at 450 dpi with the strip: " + saved.getHeight(), saved.getHeight() > 566 && saved.getHeight() < 566 + 80);
     }
 }

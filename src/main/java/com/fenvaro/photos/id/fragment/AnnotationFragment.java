@@ -174,6 +174,8 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
                 }
                 if (is_memory_allowed) {
                     idPhotoToSave.dpi = size2;
+                    idPhotoToSave.pixelWidth = width_px;
+                    idPhotoToSave.pixelHeight = height_px;
                     // The dpi field is lowered as well, so a later createPhotoSize call builds at
                     // the reduced resolution.
                     dpi = size2;
