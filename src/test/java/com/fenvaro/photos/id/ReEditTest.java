@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import com.fenvaro.photos.id.common.pb.IxreTroPb$SpecificSavePb;
 import com.fenvaro.photos.id.common.widgets.AnnotationIDPhoto;
 import com.fenvaro.photos.id.fragment.AnnotationFragment;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.List;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -175,5 +178,39 @@ public class ReEditTest {
         Bitmap saved = EditorSaveTest.savedImage(captioned);
         assertTrue("the width at 450 dpi: " + saved.getWidth(), saved.getWidth() <= 389 && saved.getWidth() > 380);
         assertTrue("the height at 450 dpi with the strip: " + saved.getHeight(), saved.getHeight() > 566 && saved.getHeight() < 566 + 80);
+    }
+    /**
+     * A saved photo whose editing state is gone: the saved item detail's photo info opens the
+     * caption on the image itself (toIdPhotoSpec with its uri, read on its own thread), saved at
+     * the size it is shown with its strip under it.
+     */
+    @Test
+    public void aPhotoWithoutItsStateIsCaptionedFromTheSavedItemDetail() throws Exception {
+        IDPhotoItem item = SavedPhotosTest.savePhoto("red.jpg", Color.rgb(200, 30, 30), 1_700_000_000L);
+        assertTrue(new File(item.spec).delete());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        HomeActivity home = SavedPhotosTest.openSavedPhoto();
+        home.findViewById(R.id.bottom_panel_photo_info).performClick();
+        ProgramStartTest.idle();
+        assertEquals(R.id.annotation_fragment_container_view, ProgramStartTest.currentDestination(home));
+        AnnotationFragment caption = (AnnotationFragment) home.getSupportFragmentManager().findFragmentById(2131296871)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        AnnotationIDPhoto photo = caption.annotationView.getIDPhoto();
+        ProgramStartTest.waitFor(() -> photo.portrait != null && photo.workRect.width() > 0);
+        ((EditText) home.findViewById(R.id.annotation_text)).setText("JANE DOE");
+        ProgramStartTest.idle();
+        ProgramStartTest.save(home, "11-caption-image");
+        int shownWidth = (int) photo.workRect.width();
+        home.findViewById(R.id.save_text).performClick();
+        ProgramStartTest.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ProgramStartTest.waitFor(() -> ProgramStartTest.currentDestination(home) == R.id.savedFragment);
+
+        IDPhotoItem captioned = SavedPhotosTest.savedRows().stream().filter(i -> i.mediaId != item.mediaId).findFirst().get();
+        assertEquals("Annotation", captioned.specificName);
+        Bitmap saved = EditorSaveTest.savedImage(captioned);
+        assertEquals(shownWidth, saved.getWidth(), 1);
+        EditorSaveTest.assertColour(Color.rgb(200, 30, 30), saved.getPixel(saved.getWidth() / 2, saved.getWidth() / 2));
+        EditorSaveTest.assertColour(Color.WHITE, saved.getPixel(2, saved.getHeight() - 3));
     }
 }
