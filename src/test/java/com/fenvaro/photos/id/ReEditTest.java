@@ -79,6 +79,15 @@ public class ReEditTest {
         IDPhotoItem first = EditorSaveTest.onlyRow();
         AnnotationIDPhoto photo = openCaption(home);
 
+        // Back asks whether to leave unsaved; "Stay" keeps the caption open.
+        home.getOnBackPressedDispatcher().onBackPressed();
+        ProgramStartTest.idle();
+        AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(leave.isShowing());
+        leave.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ProgramStartTest.idle();
+        assertEquals(R.id.annotation_fragment_container_view, ProgramStartTest.currentDestination(home));
+
         // An empty caption shows the default label in the light colour, without the clear button.
         EditText text = home.findViewById(R.id.annotation_text);
         text.setText("JANE DOE");

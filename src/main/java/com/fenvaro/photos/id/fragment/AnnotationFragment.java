@@ -133,7 +133,7 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
 
     @Override
     public final void onUpgradeClicked() {
-        // Saving stops here when memoryCheckSaver reports that it should be blocked.
+        // Saving waits while the question whether to leave shows.
         if (memoryCheckSaver.isShowing()) return;
         super.onUpgradeClicked();
     }
