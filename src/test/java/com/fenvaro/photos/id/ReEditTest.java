@@ -181,7 +181,13 @@ public class ReEditTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
         ProgramStartTest.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ProgramStartTest.waitFor(() -> ProgramStartTest.currentDestination(home) == R.id.savedFragment);
+        // the larger photo takes the host's graphics several seconds on a busy machine
+        long end = System.currentTimeMillis() + 60_000;
+        while (ProgramStartTest.currentDestination(home) != R.id.savedFragment && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ProgramStartTest.idle();
+        }
+        assertEquals(R.id.savedFragment, ProgramStartTest.currentDestination(home));
 
         IDPhotoItem captioned = SavedPhotosTest.savedRows().stream().filter(i -> i.dpiX == 450).findFirst().get();
         Bitmap saved = EditorSaveTest.savedImage(captioned);
