@@ -22,3 +22,15 @@ fun launch(owner: EditorViewModel, job: IndexUpdateJob): Job = owner.viewModelSc
 fun launch(owner: EditorViewModel, job: ApplyItemJob): Job = owner.viewModelScope.launch { job.execute() }
 
 fun launch(owner: EditorViewModel, job: ResetJob): Job = owner.viewModelScope.launch { job.execute() }
+
+fun launch(owner: EditorViewModel, job: AcceptEffectTask): Job = owner.viewModelScope.launch { job.execute() }
+
+fun launch(owner: EditorViewModel, job: SelectIndexJob): Job = owner.viewModelScope.launch { job.execute() }
+
+fun launch(owner: EditorViewModel, job: ItemJob): Job = owner.viewModelScope.launch { job.execute() }
+
+fun launch(owner: EditorViewModel, job: TimestampJob): Job = owner.viewModelScope.launch { job.execute() }
+
+fun launch(owner: EditorViewModel, job: ScaleJob): Job = owner.viewModelScope.launch { job.execute() }
+
+fun launch(owner: EditorViewModel, job: EditorViewModelJob): Job = owner.viewModelScope.launch { job.execute() }
