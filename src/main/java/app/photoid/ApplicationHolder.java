@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class ApplicationHolder implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     /**
-     * Builds the add-on view model (X4.p_2) from the application component.
+     * Builds the add-on view model (AutoClothViewModel) from the application component.
      */
     public ApplicationProvider provider;
 
@@ -26,7 +26,7 @@ public final class ApplicationHolder implements ViewModelComponent, GeneratedCom
 
     @Override
     public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(X4.p_2.class.getName(), provider));
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(app.backgrounds.tasks.AutoClothViewModel.class.getName(), provider));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.photoid;
 
-import X4.p_2;
+import app.backgrounds.tasks.AutoClothViewModel;
 
 import android.app.Application;
 
@@ -30,6 +30,6 @@ public final class ApplicationProvider implements dagger.internal.Provider<ViewM
         // This cast holds because contextFactory uses variant 1, which always builds an
         // AddonManager.
         AddonManager factory = (AddonManager) component.contextFactory.get();
-        return new p_2(application, factory);
+        return new AutoClothViewModel(application, factory);
     }
 }

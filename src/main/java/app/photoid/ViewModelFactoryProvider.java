@@ -32,7 +32,7 @@ public final class ViewModelFactoryProvider implements DefaultViewModelFactories
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // key/value pairs: view model class name -> enabled
         Object[] args = {
-                X4.p_2.class.getName(),
+                app.backgrounds.tasks.AutoClothViewModel.class.getName(),
                 (boolean) true,
         };
 

@@ -58,7 +58,7 @@ public class ComponentChainTest {
         assertTrue(callback instanceof di.UiCallback);
         assertSame(callback, singleton.uiCallbackProvider.get());
 
-        X4.p_2 addon = new ViewModelProvider(activity).get(X4.p_2.class);
+        app.backgrounds.tasks.AutoClothViewModel addon = new ViewModelProvider(activity).get(app.backgrounds.tasks.AutoClothViewModel.class);
         assertSame(singleton.contextFactory.get(), addon.addonComponent);
 
         ScopeComponent retained = activityComponent.scope;

@@ -5,15 +5,18 @@ import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.startup.AppInitializer
-import app.addon.ClothAddonComponent
-import app.autocloth.AddonIdle
+import app.photoid.AddonManager as ClothAddonComponent
+import install.IdleState as AddonIdle
+import install.InstallState
+import com.fenvaro.photos.id.common.data.clothes.Clothes
 import app.autocloth.AutoClothAddon
-import app.camera.TaskDispatcher
+import app.autocloth.AutoClothListener as TaskDispatcher
 import app.clothes.ClothType
 import com.fenvaro.photos.id.common.data.clothes.ClothItem
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -30,13 +33,14 @@ class AutoClothViewModel(
 
     var selectedCloth: ClothItem? = null
     var processing = false
-    var pendingBitmapJob: Job? = null
+    @JvmField var pendingBitmapJob: Job? = null
 
     val addon = clothAddonComponent
+    @JvmField val addonComponent = clothAddonComponent
     val clothState = MutableStateFlow<ClothItem?>(null)
-    val clothStateAlias = clothState
+    @JvmField val clothStateAlias = clothState
     val clothStateFlow = clothStateAlias.asStateFlow()
-    val categoryState = MutableStateFlow(AddonIdle)
+    @JvmField val categoryState = MutableStateFlow<InstallState>(AddonIdle)
     val categoryStateAlias = categoryState
     val genderState = MutableStateFlow(IdleState)
     val genderStateAlias = genderState
@@ -56,19 +60,20 @@ class AutoClothViewModel(
         if (clothAddonComponent.isInstalled) ClothAddonComponent.createAddon(getApplication<Application>(), listenerHandle) else null
     val listener = StateUpdater(this)
 
-    val photoFlow: StateFlow<List<ClothItem>?>
+    @JvmField val photoFlow: StateFlow<Clothes?>
+    val clothEvents get() = photoFlow
 
     init {
         val clothDao = AppInitializer.getInstance(application)
             .initializeComponent(IDPhotoDatabaseInitializer::class.java)
-            .clothDao()
-        val menClothes = clothDao.observeClothes(ClothType.MEN)
-        val womenClothes = clothDao.observeClothes(ClothType.WOMEN)
-        val kidsClothes = clothDao.observeClothes(ClothType.KIDS)
+            .getPhotoDao()
+        val menClothes = clothDao.getClothesByType(ClothType.MEN) as Flow<List<ClothItem>>
+        val womenClothes = clothDao.getClothesByType(ClothType.WOMEN) as Flow<List<ClothItem>>
+        val kidsClothes = clothDao.getClothesByType(ClothType.KIDS) as Flow<List<ClothItem>>
         // combine waits for a first value from each DAO flow, so this stays null until then. The
         // list is ordered men, women, kids.
         photoFlow = combine(menClothes, womenClothes, kidsClothes) { men, women, kids ->
-            men + women + kids
+            Clothes("1", men, women, kids)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
         // Locks on the shared component while editing its listener list; onCleared uses the same

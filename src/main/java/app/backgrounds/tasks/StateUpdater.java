@@ -1,6 +1,7 @@
 package app.backgrounds.tasks;
 
-import app.cloth.ClothUiState;
+import install.InstallState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class StateUpdater {
 
@@ -10,12 +11,12 @@ public final class StateUpdater {
     }
 
     // 尝试更新状态
-    public final void update(ClothUiState state) {
-        ya.Z_2 categoryState = this.viewModel.categoryState;
+    public final void update(InstallState state) {
+        MutableStateFlow<InstallState> categoryState = this.viewModel.categoryState;
         Object current;
         // The loop ends only once the call with the value just read returns true.
         do {
-            current = categoryState.j();
-        } while (!categoryState.i(current, state));
+            current = categoryState.getValue();
+        } while (!categoryState.compareAndSet((InstallState) current, state));
     }
 }

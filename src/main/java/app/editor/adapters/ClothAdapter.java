@@ -2,7 +2,6 @@ package app.editor.adapters;
 
 import app.backgrounds.tasks.AutoClothViewModel;
 import app.backgrounds.tasks.EditorViewModel;
-import app.backgrounds.tasks.LoadClothCoroutine;
 
 import app.clothes.ClothType;
 
@@ -14,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,14 +20,13 @@ import com.bumptech.glide.RequestManager;
 import com.fenvaro.photos.id.common.data.clothes.ClothItem;
 import com.google.android.gms.internal.measurement.c1;
 
-import coroutine.core.f0_2;
-import coroutine.core.w;
+import kotlinx.coroutines.Job;
 
 public final class ClothAdapter extends ListAdapter {
 	public final RequestManager glide;
 	public final LayoutInflater inflater;
 	public boolean isProUser;
-	public c1 fragment;
+	public c1 listener;
 	public boolean showVipIcon;
 	public ClothItem selectedItem;
 
@@ -37,11 +34,19 @@ public final class ClothAdapter extends ListAdapter {
 		super(new ItemDiffCallback(0));
 		this.selectedItem = selectedItem;
 		this.inflater = LayoutInflater.from(ctx);
-		final RequestManager glide = com.bumptech.glide.b_2.c(ctx).f(ctx);
+		final RequestManager glide = com.bumptech.glide.Glide.with(ctx);
 		this.glide = glide;
 		this.showVipIcon = true;
 	}
 
+
+	/**
+	 * Marks the cloth now on the photo (the view model's clothState); the rows are bound again.
+	 */
+	public void setSelectedCloth(ClothItem item) {
+		this.selectedItem = item;
+		notifyDataSetChanged();
+	}
 
 	/**
 	 * Returns true only when a load was started or a cloth applied. It returns false with no
@@ -51,24 +56,24 @@ public final class ClothAdapter extends ListAdapter {
 	public static final boolean handleItemClick(ClothAdapter adapter, int position) {
 		boolean handled = false;
 		ClothItem item = (ClothItem) adapter.getItem(position);
-		final c1 holder = adapter.fragment;
+		final c1 holder = adapter.listener;
 		if (holder != null) {
 			ClothesListFragment clothesFragment = (ClothesListFragment) holder.Y;
 			if (true == item.isVip() && false == clothesFragment.initialized) {
-				((EditorViewModel) clothesFragment.editorViewModel.getValue()).reload();
+				clothesFragment.getEditorViewModel().reload();
 			} else {
 				if (item.getStorageStatus() == 1) {
 					// The status moves to 2 before the launch, so a second tap during loading
 					// falls through and returns false.
 					item.setStorageStatus(2);
 					AutoClothViewModel clothesViewModel = clothesFragment.getClothesViewModel();
-					f0_2 pendingJob = clothesViewModel.pendingBitmapJob;
+					Job pendingJob = clothesViewModel.pendingBitmapJob;
 					// Cancels the previous load so only the latest job remains in
 					// pendingBitmapJob.
 					if (null != pendingJob) {
-						pendingJob.c(null);
+						pendingJob.cancel(null);
 					}
-					clothesViewModel.pendingBitmapJob = w.r(j0_2.f(clothesFragment), null, null, new LoadClothCoroutine(clothesViewModel, item, clothesFragment, null), 3);
+					clothesViewModel.pendingBitmapJob = clothesFragment.loadCloth(item);
 				} else {
 					if (item.getStorageStatus() != 0 && item.getStorageStatus() != 3) {
 						return handled;

@@ -10,22 +10,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
+import app.editor.ui.SpacingItemDecoration as ClothesItemDecoration
+import com.fenvaro.photos.id.R
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.flags.FragmentGetContextFix
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
+import app.gallery.util.MediaUtils as ViewBindings
 import app.backgrounds.tasks.AutoClothViewModel
 import app.backgrounds.tasks.EditorViewModel
 import app.clothes.ClothType
 import app.editor.adapters.ClothAdapter
-import app.camera.TaskDispatcher
-import app.loader2.PhotoFlowCollector
-import app.gallery.util.MediaUtils
+import app.editor.ui.ClothListBinding as TaskDispatcher
+import com.fenvaro.photos.id.common.data.clothes.ClothItem
+import kotlinx.coroutines.Job
 import app.photoid.BaseActivityComponent
-import app.photoid.UiCallback
+import di.UiCallback
 import com.fenvaro.photos.id.common.ui.widget.NestedScrollableHost
-import com.google.android.gms.internal.measurement.Y0
+import dagger.hilt.internal.Preconditions
 import com.google.android.gms.internal.measurement.c1
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -40,8 +45,8 @@ class ClothesListFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private lateinit var uiCallback: UiCallback
 
-    private val editorViewModel: EditorViewModel by viewModels()
-    private val clothesViewModel: AutoClothViewModel by viewModels()
+    val editorViewModel: EditorViewModel by viewModels()
+    val clothesViewModel: AutoClothViewModel by activityViewModels()
 
     private lateinit var viewBinding: TaskDispatcher
 
@@ -53,14 +58,14 @@ class ClothesListFragment : Fragment(), GeneratedComponentManager<Any> {
     @Volatile
     private var componentManager: FragmentComponentManager? = null
 
-    private var initialized = false
+    @JvmField var initialized = false
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         // The check passes when no wrapper exists yet or the wrapper belongs to the activity now
         // attaching.
         val context = contextWrapper
-        Y0.c(
+        Preconditions.checkState(
             context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -77,8 +82,8 @@ class ClothesListFragment : Fragment(), GeneratedComponentManager<Any> {
         inject()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return com.bumptech.glide.c_2.k(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun onCreateView(
@@ -119,8 +124,9 @@ class ClothesListFragment : Fragment(), GeneratedComponentManager<Any> {
         uiCallback
         requireContext()
 
-        if (!initialized) {
-            initialized = true
+        val pro = billing.PurchaseStore.INSTANCE.purchase != null
+        if (initialized != pro) {
+            initialized = pro
 
             val recyclerView = viewBinding.recyclerView
             val adapter = recyclerView.adapter
@@ -132,15 +138,15 @@ class ClothesListFragment : Fragment(), GeneratedComponentManager<Any> {
                     (listener.Z as View).context
                     fragment.uiCallback
                 }
-                adapter.selectedItem = false
+                adapter.showVipIcon = false
                 val proListener = adapter.listener
                 if (proListener != null) {
                     (proListener.Y as ClothesListFragment).uiCallback
                     (proListener.Z as View).context
                 }
-                adapter.isProUser = proListener != null
+                adapter.isProUser = pro
                 // Rebinds every item so the new selected and pro flags are shown.
-                adapter.notifyItemRangeChanged(0, adapter.itemSource.items.size)
+                adapter.notifyItemRangeChanged(0, adapter.itemCount)
             }
         }
     }
@@ -148,7 +154,7 @@ class ClothesListFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         uiCallback
         view.context
-        initialized = true
+        initialized = billing.PurchaseStore.INSTANCE.purchase != null
 
         val arguments = arguments
         // Without arguments, the list gets no layout manager, adapter or collectors.
@@ -177,13 +183,13 @@ class ClothesListFragment : Fragment(), GeneratedComponentManager<Any> {
             uiCallback
             view.context
             uiCallback
-            adapter.selectedItem = false
+            adapter.showVipIcon = false
             val listener = adapter.listener
             if (listener != null) {
                 (listener.Y as ClothesListFragment).uiCallback
                 (listener.Z as View).context
             }
-            adapter.isProUser = listener != null
+            adapter.isProUser = initialized
 
             // The adapter is attached only after its flags are set, so the first bind sees them.
             viewBinding.recyclerView.adapter = adapter
@@ -195,7 +201,7 @@ class ClothesListFragment : Fragment(), GeneratedComponentManager<Any> {
             // Both collectors are cancelled in onDestroyView and started again on each
             // onViewCreated.
             viewLifecycleOwner.lifecycleScope.launch {
-                clothesViewModel.clothEvents.collect(PhotoFlowCollector(clothType, 1, adapter))
+                clothesViewModel.clothEvents.collect(ClothListCollector(clothType, adapter))
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
@@ -208,6 +214,13 @@ class ClothesListFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
+
+    /**
+     * A cloth still to download (status 1) is fetched by LoadClothCoroutine over
+     * ClothItemDownloadWorker, which are not in the build yet: every shipped cloth is in the assets.
+     */
+    fun loadCloth(item: ClothItem): Job =
+        throw UnsupportedOperationException("The download of cloth ${item.clothId} is not in the build")
 
     override fun generatedComponent(): Any {
         // Double-checked locking on a volatile field creates the manager only once, even across
@@ -228,7 +241,7 @@ class ClothesListFragment : Fragment(), GeneratedComponentManager<Any> {
                 super.getContext(),
                 this
             )
-            hasContextWrapper = MediaUtils.isLandscape(super.getContext())
+            hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -237,9 +250,9 @@ class ClothesListFragment : Fragment(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
 
-            val entryPoint = generatedComponent() as ComponentEntryPoint
-            val component = (entryPoint as BaseActivityComponent).component
-            val factory = component.factory
+            val entryPoint = generatedComponent() as EditorPageInjector
+            val component = (entryPoint as BaseActivityComponent).singletonComponent
+            val factory = component.uiCallbackProvider
 
             uiCallback = (factory.get()) as UiCallback
         }

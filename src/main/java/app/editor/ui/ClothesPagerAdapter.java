@@ -3,21 +3,21 @@ package app.editor.ui;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.U_2;
-import androidx.lifecycle.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import app.clothes.ClothType;
 
 import com.fenvaro.photos.id.common.ui.fragment.subs.EditorClothesSubFragment;
 
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pages mirror the static categories list, with position i mapping to categories.get(i). The list
  * must not change while the pager shows it.
  */
-public final class ClothesPagerAdapter extends FragmentPageAdapter {
-    public ClothesPagerAdapter(U_2 fragmentManager, t_2 lifecycle) {
+public final class ClothesPagerAdapter extends FragmentStateAdapter {
+    public ClothesPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 
@@ -29,7 +29,7 @@ public final class ClothesPagerAdapter extends FragmentPageAdapter {
         // putSerializable requires ClothType to be Serializable. The category travels under the
         // key "clothType".
         bundle.putSerializable("clothType", clothType);
-        clothesListFragment.h0(bundle);
+        clothesListFragment.setArguments(bundle);
         return clothesListFragment;
     }
 

@@ -9,22 +9,21 @@ import com.fenvaro.photos.id.common.data.clothes.ClothItem;
 import com.fenvaro.photos.id.common.data.clothes.Clothes;
 import com.fenvaro.photos.id.common.ui.fragment.subs.EditorClothesSubFragment;
 
-import flow.MutableStateValue;
-import flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import util.collections.CollectionUtils;
-import util.collections.EmptyCollections;
+import kotlin.collections.CollectionsKt;
+import java.util.Collections;
 
 /**
  * Collector for the clothes editor. The type picks the handler: 0 the selected item, 1 the toggle
  * state, and any other type a value that triggers a default selection.
  */
-public final class ClothesStateCollector implements ValueCollector {
+public final class ClothesStateCollector implements FlowCollector {
     public final EditorClothesSubFragment fragment;
     public final int type;
 
@@ -63,7 +62,7 @@ public final class ClothesStateCollector implements ValueCollector {
                 List clothes = EditorClothesSubFragment.categories;
                 // A default cloth is picked only when none is set yet and clothes data has loaded.
                 if (editorClothesSubFragment.viewModel().clothStateAlias.getValue() == null) {
-                    Clothes clothes2 = (Clothes) ((MutableStateValue) editorClothesSubFragment.viewModel().photoFlow.source).getValue();
+                    Clothes clothes2 = (Clothes) editorClothesSubFragment.viewModel().photoFlow.getValue();
                     if (clothes2 != null) {
                         int currentItem = ((ViewPager2) editorClothesSubFragment.viewBinding.pager).getCurrentItem();
                         // An out-of-range page index falls back to MEN.
@@ -88,12 +87,12 @@ public final class ClothesStateCollector implements ValueCollector {
                                 break;
                             default:
                                 // Unknown categories get an empty list, so nothing is applied.
-                                wearList = EmptyCollections.INSTANCE;
+                                wearList = Collections.emptyList();
                                 break;
                         }
                         // The first item of the category is applied, and an empty list leaves the
                         // state unchanged.
-                        ClothItem clothItem2 = (ClothItem) CollectionUtils.firstOrNull(wearList);
+                        ClothItem clothItem2 = (ClothItem) CollectionsKt.firstOrNull(wearList);
                         if (clothItem2 != null) {
                             editorClothesSubFragment.viewModel().applyCloth(clothItem2);
                         }

@@ -30,6 +30,7 @@ import com.tencent.mmkv.MMKV
 import androidx.core.os.BundleCompat as BundleUtils
 import app.idphoto.callbacks.EditorBackPressedCallback
 import app.idphoto.callbacks.EditorClickListener
+import app.idphoto.callbacks.EditorEventHandler
 import editor.FragmentStateCollector
 import app.idphoto.callbacks.PhotoResultPoster
 import editor.PhotoStateCollector
@@ -318,6 +319,7 @@ class IDPhotoEditorFragment : BaseEditorFragment(), MemoryCheckListener {
             PointMath.setup(rv, controller) { view.requestLayout() }
         }
         this.viewLifecycleOwner.lifecycleScope.launch(block = PhotoStateCollector(this, viewBinding, null))
+        this.viewLifecycleOwner.lifecycleScope.launch { EditorEventHandler(this@IDPhotoEditorFragment).collect() }
         // This collector uses the fragment's scope and keeps running while the view is destroyed;
         // the others stop with the view.
         this.lifecycleScope.launch(block = FragmentStateCollector(this, viewBinding, null))

@@ -55,7 +55,7 @@ class ClothItem(
         /**
          * Placeholder with id -1 and type NONE. priorityRank takes its default of -1.
          */
-        val None= ClothItem(clothId = -1,clothType = ClothType.NONE, clothName = "", clothIcon = "", clothImage = "",
+        @JvmField val None= ClothItem(clothId = -1,clothType = ClothType.NONE, clothName = "", clothIcon = "", clothImage = "",
                 isAssetsIcon = false, collar = Rect(),isVip=false,dateAdded=0L,dateModified=0L)
     }
 }

@@ -8,22 +8,22 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.adapter.GiftXmlParser
-import app.camera.HandlerHolder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as GiftXmlParser
+import app.editor.ui.ClothesTabsBinding as HandlerHolder
 import app.clothes.ClothType
-import app.editor.ui.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import app.editor.ui.ClothesDebouncedFlowCoroutine
 import app.editor.ui.ClothesFlowCoroutine
 import app.editor.ui.ClothesPagerAdapter
 import app.editor.ui.ClothesSecondFlowCoroutine
-import app.editor.ui.DialogActionClickListener
-import app.editor.ui.DialogDismissClickListener
+import app.editor.ui.AddonInstallClickListener as DialogActionClickListener
+import app.editor.ui.AddonDialogCloseListener as DialogDismissClickListener
 import app.backgrounds.tasks.AutoClothViewModel
 import app.photoid.ClothesManager
-import app.tabs.TabPagerConnector
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerConnector
 import app.views.ViewFinder
 import com.fenvaro.photos.id.common.R
 import com.fenvaro.photos.id.common.data.clothes.ClothItem
@@ -34,12 +34,14 @@ import kotlinx.coroutines.launch
  * Editor tab for clothing: a toggle for automatic clothing, a button that clears the clothing, and
  * one pager page per clothing category.
  */
-class EditorClothesSubFragment : BaseFragment(1), View.OnClickListener {
+class EditorClothesSubFragment : BaseFragment(), View.OnClickListener {
     lateinit var viewBinding: HandlerHolder
 
-    val viewModel: AutoClothViewModel by viewModels()
+    val viewModel: AutoClothViewModel by activityViewModels()
     var dialog: AlertDialog? = null
     var clothesManager: ClothesManager? = null
+
+    fun viewModel() = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.photoid_fragment_multi_tab, container, false)
@@ -130,7 +132,7 @@ class EditorClothesSubFragment : BaseFragment(1), View.OnClickListener {
                 if (dialog?.isShowing == true)
                     return
 
-                dialog = GiftXmlParser(requireContext(), 2132017154, 4).apply {
+                dialog = GiftXmlParser(requireContext(), 2132017154).apply {
                     setTitle(R.string.photoid_gift_vip_after_use)
                     setNegativeButton(R.string.photoid_close, DialogDismissClickListener(0))
                     setPositiveButton(R.string.photoid_gain, DialogActionClickListener(0, this@EditorClothesSubFragment))
@@ -152,7 +154,7 @@ class EditorClothesSubFragment : BaseFragment(1), View.OnClickListener {
             R.string.photoid_title_cloth_kids
         )
 
-        val categories = listOf(
+        @JvmField val categories = listOf(
             ClothType.MEN, ClothType.WOMEN, ClothType.KIDS
         )
 
