@@ -35,7 +35,8 @@ class EditorEventHandler(private val fragment: IDPhotoEditorFragment) {
         val bitmap = ClothPathHelper.prepareClothFile(fragment.requireContext(), item)
         view.updateClothElement(bitmap, item.collar)
         // A replaced cloth keeps the place of the one before (ClothElement.copyFrom); a first one
-        // goes under the face: its collar as wide as the face, centred below the chin.
+        // goes under the face: its collar as wide as the face, below the chin, centred under the
+        // eyes (the face key points, in the photo's pixels as the face border).
         val element = view.clothElement
         // The face border the segmentation found, where the photo is drawn now
         val face = RectF(view.idPhoto.initialBoundsF)
@@ -44,7 +45,11 @@ class EditorEventHandler(private val fragment: IDPhotoEditorFragment) {
             val collar = RectF(element.collarBounds)
             val scale = face.width() / collar.width()
             element.matrix.setScale(scale, scale)
-            element.matrix.postTranslate(face.centerX() - collar.centerX() * scale, face.bottom - collar.top * scale)
+            val eyes = fragment.arguments?.getFloatArray("faceKeyPoints")?.takeIf { it.size >= 4 }
+                ?.let { floatArrayOf((it[0] + it[2]) / 2, (it[1] + it[3]) / 2) }
+            eyes?.let { view.idPhoto.getDrawMatrix().mapPoints(it) }
+            val centerX = eyes?.get(0) ?: face.centerX()
+            element.matrix.postTranslate(centerX - collar.centerX() * scale, face.bottom - collar.top * scale)
             element.updateCenter()
             view.invalidate()
         }
