@@ -15,10 +15,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.backgrounds.tasks.AutoClothViewModel;
+import app.clothes.ClothType;
+import app.editor.ui.ClothesListFragment;
 
 import com.fenvaro.photos.id.activity.HomeActivity;
 import com.fenvaro.photos.id.common.widgets.IDPhotoView;
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement;
+import com.google.android.material.tabs.TabLayout;
 
 import install.FailureState;
 
@@ -111,6 +114,19 @@ public class EditorClothesTest {
         assertEquals(-2, ((FailureState) clothes.categoryState.getValue()).getErrorCode());
         assertFalse(clothes.getAutoClothEnabledAlias().getValue());
         assertFalse(toggle.isSelected());
+
+        // A VIP cloth stays locked while unpaid: its badge shows and a tap does not put it on
+        ((TabLayout) home.findViewById(R.id.clothes_tabs)).getTabAt(2).select();
+        ProgramStartTest.idle();
+        RecyclerView kids = ((ClothesListFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClothesListFragment && f.requireArguments().get("clothType") == ClothType.KIDS)
+                .findFirst().get()).requireView().findViewById(R.id.recyclerView);
+        ProgramStartTest.waitFor(() -> kids.findViewHolderForAdapterPosition(1) != null);
+        View vip = kids.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.cloth_vip).getVisibility());
+        vip.performClick();
+        ProgramStartTest.idle();
+        assertTrue(clothes.getClothStateFlow().getValue() == null || clothes.getClothStateFlow().getValue().getClothId() != 6);
     }
 
     /** The bottom menu's clothes: the panel with the men's clothes on its first page. */

@@ -71,7 +71,7 @@ public class SpecificParserStartupTest {
         });
         assertEquals(Integer.valueOf(2), clothesByType.get("MEN"));
         assertEquals(Integer.valueOf(2), clothesByType.get("WOMEN"));
-        assertEquals(Integer.valueOf(1), clothesByType.get("KIDS"));
+        assertEquals(Integer.valueOf(2), clothesByType.get("KIDS"));
     }
 
     @Test
