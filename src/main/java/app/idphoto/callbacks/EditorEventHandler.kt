@@ -28,7 +28,8 @@ class EditorEventHandler(private val fragment: IDPhotoEditorFragment) {
 
     suspend fun updateCloth(item: ClothItem?) {
         if (item == null || item == ClothItem.None) {
-            view.updateClothElement(null, null)
+            // nothing worn yet: the photo is left as it is
+            if (view.clothElement != null) view.updateClothElement(null, null)
             return
         }
         val first = view.clothElement == null
@@ -56,6 +57,6 @@ class EditorEventHandler(private val fragment: IDPhotoEditorFragment) {
     }
 
     fun setAutoClothEnabled(enabled: Boolean) {
-        view.setIsAutoClothEnabled(enabled)
+        if (view.idPhoto.isLayerMode != enabled) view.setIsAutoClothEnabled(enabled)
     }
 }
