@@ -49,8 +49,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class HomeScreensTest {
 
     @Before
-    public void startProviders() {
+    public void startProviders() throws Exception {
         ProgramStartTest.startHost();
+        // as installed: no saved photo of an earlier test, the guide not yet dismissed
+        new SavedPhotosTest().removeSavedPhotos();
     }
 
     @Test
