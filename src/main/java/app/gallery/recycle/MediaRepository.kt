@@ -89,8 +89,8 @@ class MediaRepository(
     }
 
     /**
-     * Must be initialized before the next init block, because that block launches initialLoad,
-     * which may run before construction finishes.
+     * Must be initialized before the init block that launches initialLoad, which may run before
+     * construction finishes.
      */
     internal val dbMutex = Mutex()
 
@@ -101,7 +101,6 @@ class MediaRepository(
         featuredLoader.filters.add(featuredImageFilter)
         featuredLoader.filters.add(featuredVideoFilter)
         featuredLoader.filters.add(featuredAllFilter)
-        AppScope.launch { initialLoad(this@MediaRepository) }
         // Images and videos on both the external and external_primary volumes map to codes 1 and
         // 2. Any other URI gives the NO_MATCH value of -1 set in the constructor.
         uriMatcher.addURI("media", "/external/images/media/#", 1)
@@ -119,6 +118,10 @@ class MediaRepository(
 
     @kotlin.jvm.Volatile @JvmField
     internal var videoItems: ArrayList<MediaItem> = ArrayList()
+
+    // Launched once every field is set: a first load started earlier could fill the lists before
+    // their initializers ran, which then emptied them.
+    init { AppScope.launch { initialLoad(this@MediaRepository) } }
 
     internal fun insertItems(items: List<MediaItem>) {
         // Ignored while a reload runs, because reload rebuilds the lists from the database and
