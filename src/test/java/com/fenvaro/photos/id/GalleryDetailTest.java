@@ -246,7 +246,8 @@ public class GalleryDetailTest {
         // the sound button: the preview plays muted until asked
         assertEquals(0f, shadowOf(player.mediaPlayer).getLeftVolume(), 0f);
         detail.findViewById(R.id.iv_video_play).performClick();
-        waitUntil(() -> shadowOf(player.mediaPlayer).getLeftVolume() == 1f);
+        // (the video's clock stands still meanwhile, or a slow thread would see it end first)
+        ProgramStartTest.waitFor(() -> shadowOf(player.mediaPlayer).getLeftVolume() == 1f);
 
         // three seconds on, the video has ended: the play button shows play again
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
