@@ -43,7 +43,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,10 +74,7 @@ public class PrintPreviewTest {
         // the user let the app at the photos earlier
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         StandInPrinter.document = null;
-        onWorker(() -> {
-            database().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM MyIxreTro");
-            return null;
-        });
+        new SavedPhotosTest().removeSavedPhotos();
     }
 
     /**
@@ -87,11 +83,7 @@ public class PrintPreviewTest {
      */
     @After
     public void removeSavedPhotos() throws Exception {
-        onWorker(() -> {
-            database().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM MyIxreTro");
-            return null;
-        });
-        MMKV.defaultMMKV().putBoolean("key_home_guide_show", true);
+        new SavedPhotosTest().removeSavedPhotos();
     }
 
     @Test

@@ -47,10 +47,7 @@ public class ReEditTest {
     public void startProviders() throws Exception {
         ProgramStartTest.startHost();
         // no saved photo of an earlier test (the database outlives it)
-        ProgramStartTest.onWorker(() -> {
-            SavedPhotosTest.database().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM MyIxreTro");
-            return null;
-        });
+        new SavedPhotosTest().removeSavedPhotos();
     }
 
     @After
