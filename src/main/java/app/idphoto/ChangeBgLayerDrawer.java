@@ -41,9 +41,9 @@ public final class ChangeBgLayerDrawer implements Function4 {
                     }
                 }
                 if (changeBgIDPhoto.clothElement != null) {
-                    PortraitLayer portraitLayer2 = changeBgIDPhoto.overlayLayer;
+                    PortraitLayer portraitLayer2 = changeBgIDPhoto.portraitLayer;
                     if (portraitLayer2 != null) {
-                        this.canvas.drawBitmap(portraitLayer2.bitmap, portraitLayer2.matrix, portraitLayer2.paint);
+                        portraitLayer2.drawHairMask(this.canvas);
                     }
                 }
                 return null;

@@ -11,16 +11,16 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 
-import app.util.FileNameUtil;
+import util.FileNameUtil;
 
-import app.pb.BitmapPbBuilder;
-import app.pb.RectFPbBuilder;
+import builders.AnnotationPbBuilder;
+import builders.BitmapPbBuilder;
+import builders.RectFPbBuilder;
+import idphotospb.SpecificSaveBuilder;
 
 import media.gl.GlThread;
 
-import app.ui.Context2;
-
-import app.widget.BaseElementView;
+import base.BaseElementView;
 
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
@@ -35,9 +35,8 @@ import com.fenvaro.photos.id.common.pb.IxreTroPb$SpecificSavePb;
 import com.fenvaro.photos.id.common.widgets.AnnotationIDPhoto;
 import com.fenvaro.photos.id.common.widgets.ChangeBgIDPhoto;
 import com.fenvaro.photos.id.common.widgets.TextElement;
-import com.google.protobuf.U_2;
-import com.google.protobuf.m_2;
-import com.google.protobuf.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -67,7 +66,7 @@ public final class ChangeBgSaveTask extends StorageSaveRunnable {
         IDPhotoItem item;
         switch (mode) {
             default:
-                item = com.bumptech.glide.f_2.P(uri, FileNameUtil.parse(name), name, specificPhoto, protoPath);
+                item = PhotoItems.fromSpecific(uri, FileNameUtil.getFileName(name), name, specificPhoto, protoPath);
                 item.sourceType = 0;
                 item.thumbnailPath = jpegPath;
                 dao.insertItem(item);
@@ -98,9 +97,18 @@ public final class ChangeBgSaveTask extends StorageSaveRunnable {
                 Rect aRect = new Rect(0, 0, (int) aRectF.width(), (int) aRectF.height());
                 pipeline.setFrames(aBitmap2, aRect, aBitmap, aRect);
                 Object obj2 = new Object();
-                pipeline.submitFrame(new PhotoCallback(this, aRectF, obj2, 1));
                 try {
                     synchronized (obj2) {
+                        // Submitted under the lock, so the pixels' notify cannot come before the
+                        // wait.
+                        pipeline.submitFrame(pixels -> {
+                            result = Bitmap.createBitmap((int) aRectF.width(), (int) aRectF.height(), Bitmap.Config.ARGB_8888);
+                            result.copyPixelsFromBuffer((ByteBuffer) pixels);
+                            synchronized (obj2) {
+                                obj2.notify();
+                            }
+                            return null;
+                        });
                         obj2.wait();
                     }
                 } catch (InterruptedException e) {
@@ -111,29 +119,28 @@ public final class ChangeBgSaveTask extends StorageSaveRunnable {
     }
 
     @Override
-    public final com.google.protobuf.a_2 buildProto(Bitmap bitmap) {
+    public final MessageLite buildProto(Bitmap bitmap) {
         BaseElementView photoView = this.photoView;
         switch (mode) {
             default: {
                 ChangeBgIDPhoto changeBgView = (ChangeBgIDPhoto) photoView;
-                IxreTroPb$BackgroundColorPb bgPb = changeBgView.background.toProto();
+                IxreTroPb$BackgroundColorPb bgPb = changeBgView.backgroundColor.toProto();
                 // Same sizing rule as mode 0: width * height * 4 bytes.
                 ByteBuffer buffer = ByteBuffer.allocate(changeBgView.portrait.getWidth() * changeBgView.portrait.getHeight() * 4);
                 changeBgView.portrait.copyPixelsToBuffer(buffer);
                 byte[] bytes = buffer.array();
                 buffer.clear();
                 BitmapPbBuilder bitmapBuilder = IxreTroPb$BitmapPb.newBuilder();
-                m_2 byteStringRef = n_2.Y;
-                bitmapBuilder.setPixels(n_2.l(bytes, 0, bytes.length));
+                bitmapBuilder.setPixels(ByteString.copyFrom(bytes, 0, bytes.length));
                 bitmapBuilder.setWidth(changeBgView.portrait.getWidth());
                 bitmapBuilder.setHeight(changeBgView.portrait.getHeight());
-                IxreTroPb$BitmapPb bitmapPb = (IxreTroPb$BitmapPb) bitmapBuilder.a();
+                IxreTroPb$BitmapPb bitmapPb = (IxreTroPb$BitmapPb) bitmapBuilder.build();
 
                 BitmapPbBuilder sizeBuilder = IxreTroPb$BitmapPb.newBuilder();
                 // Mode 1 takes layout size from resultRect instead of layoutBounds.
-                sizeBuilder.setWidth((int) changeBgView.resultRect.width());
-                sizeBuilder.setHeight((int) changeBgView.resultRect.height());
-                IxreTroPb$BitmapPb sizeOfLayout = (IxreTroPb$BitmapPb) sizeBuilder.a();
+                sizeBuilder.setWidth((int) changeBgView.outBounds.width());
+                sizeBuilder.setHeight((int) changeBgView.outBounds.height());
+                IxreTroPb$BitmapPb sizeOfLayout = (IxreTroPb$BitmapPb) sizeBuilder.build();
 
                 ArrayList eList = new ArrayList();
                 int i = 0;
@@ -142,10 +149,9 @@ public final class ChangeBgSaveTask extends StorageSaveRunnable {
                     ++i;
                 }
 
-                U_2 final0 = IxreTroPb$SpecificSavePb.newBuilder();
+                SpecificSaveBuilder final0 = IxreTroPb$SpecificSavePb.newBuilder();
                 if (changeBgView.specificPhoto != null) {
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setSpecificIdPhoto((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$SpecificIDPhotoPb) changeBgView.specificPhoto.toProto());
+                    final0.setSpecificTo((IxreTroPb$SpecificIDPhotoPb) changeBgView.specificPhoto.toProto());
                 }
 
                 if (!changeBgView.baseRect.isEmpty()) {
@@ -155,8 +161,7 @@ public final class ChangeBgSaveTask extends StorageSaveRunnable {
                     pb.setTop(clipRect.top);
                     pb.setRight(clipRect.right);
                     pb.setBottom(clipRect.bottom);
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setRect((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$RectFPb) pb.a());
+                    final0.setPositionRectFTo((IxreTroPb$RectFPb) pb.build());
                 }
 
                 ArrayList floats = new ArrayList();
@@ -169,55 +174,42 @@ public final class ChangeBgSaveTask extends StorageSaveRunnable {
                         floats.add((float) f);
                         ++i;
                     }
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setMatrixValues((IxreTroPb$SpecificSavePb) final0.Y, floats);
+                    final0.addAllBitmapMatrix(floats);
                 }
 
-                final0.e();
-                IxreTroPb$SpecificSavePb.setBitmap((IxreTroPb$SpecificSavePb) final0.Y, bitmapPb);
+                final0.setBitmapTo(bitmapPb);
 
-                final0.e();
-                IxreTroPb$SpecificSavePb.setFillColor((IxreTroPb$SpecificSavePb) final0.Y, changeBgView.fillColor);
-                final0.e();
-                // edgeInset fills the borderWidth field in this mode.
-                IxreTroPb$SpecificSavePb.setBorderWidth((IxreTroPb$SpecificSavePb) final0.Y, changeBgView.edgeInset);
-                final0.e();
-                IxreTroPb$SpecificSavePb.addAllTextElements((IxreTroPb$SpecificSavePb) final0.Y, eList);
-                final0.e();
-                IxreTroPb$SpecificSavePb.setBackgroundColor((IxreTroPb$SpecificSavePb) final0.Y, bgPb);
-                final0.e();
-                IxreTroPb$SpecificSavePb.setLayoutSize((IxreTroPb$SpecificSavePb) final0.Y, sizeOfLayout);
+                final0.setBorderColorTo(changeBgView.fillColor);
+                // edgeInset fills the border size field in this mode.
+                final0.setBorderSizeTo(changeBgView.edgeInset);
+                final0.addAllTextElements(eList);
+                final0.setBgColorTo(bgPb);
+                final0.setResultTo(sizeOfLayout);
                 // Without a caption no annotation is written at all, unlike mode 0, which always
                 // writes one; here the default-color flag comes from lightTheme.
-                if (changeBgView.hasCaption) {
-                    U_2 poee = IxreTroPb$AnnotationPb.newBuilder();
-                    poee.e();
-                    IxreTroPb$AnnotationPb.applyText((IxreTroPb$AnnotationPb) poee.Y, changeBgView.captionText);
-                    poee.e();
-                    IxreTroPb$AnnotationPb.applyIsDefaultTextColor((IxreTroPb$AnnotationPb) poee.Y, changeBgView.lightTheme);
-                    IxreTroPb$AnnotationPb annotation = (IxreTroPb$AnnotationPb) poee.a();
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setAnnotation((IxreTroPb$SpecificSavePb) final0.Y, annotation);
+                if (changeBgView.showLabel) {
+                    AnnotationPbBuilder poee = IxreTroPb$AnnotationPb.newBuilder();
+                    poee.applyText(changeBgView.captionText);
+                    poee.applyIsDefaultTextColor(changeBgView.lightTheme);
+                    IxreTroPb$AnnotationPb annotation = (IxreTroPb$AnnotationPb) poee.build();
+                    final0.setAnnotationTo(annotation);
                 }
 
                 if (changeBgView.clothElement != null) {
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setClothElement((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$ClothElementPb) changeBgView.clothElement.toProto());
+                    final0.setClothTo((IxreTroPb$ClothElementPb) changeBgView.clothElement.toProto());
                 }
 
                 if (changeBgView.eraserLayer != null) {
-                    final0.e();
-                    IxreTroPb$SpecificSavePb.setEraserLayer((IxreTroPb$SpecificSavePb) final0.Y, (IxreTroPb$EraserLayerPb) changeBgView.eraserLayer.toProto());
+                    final0.setEraserLayerTo((IxreTroPb$EraserLayerPb) changeBgView.eraserLayer.toProto());
                 }
 
-                if (changeBgView.overlayLayer != null) {
-                    final0.e();
+                if (changeBgView.portraitLayer != null) {
                     // overlayLayer fills the same auto-clothes-changer field that mode 0 fills
                     // from renderer.
-                    IxreTroPb$SpecificSavePb.setAutoClothesChanger((IxreTroPb$SpecificSavePb) final0.Y, changeBgView.overlayLayer.toProto());
+                    final0.setAutoClothesChangerTo(changeBgView.portraitLayer.toProto());
                 }
 
-                return (IxreTroPb$SpecificSavePb) final0.a();
+                return (IxreTroPb$SpecificSavePb) final0.build();
             }
         }
     }

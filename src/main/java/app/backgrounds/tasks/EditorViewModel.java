@@ -21,6 +21,9 @@ public final class EditorViewModel extends AndroidViewModel {
     public final StateFlow secondaryList;
     public final MutableStateFlow selectedBackground;
     public final StateFlow selectedBackgroundFlow;
+    /** The text and colour of the text chosen on the change-background photo (IDPhotoChangeBgView). */
+    public final MutableStateFlow selectedText = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow selectedTextColor = StateFlowKt.MutableStateFlow(null);
 
     public EditorViewModel(Application application) {
         super(application);
@@ -49,6 +52,11 @@ public final class EditorViewModel extends AndroidViewModel {
 
     public final void previewBackground(BackgroundColor backgroundColor) {
         EditorJobs.launch(this, new ColorPublishJob(this, backgroundColor));
+    }
+
+    /** No text is chosen on the change-background photo any more. */
+    public final void clearTextSelection() {
+        selectedText.setValue(null);
     }
 
     public final void reload() {

@@ -20,6 +20,7 @@ import app.idphoto2.PhotoLayoutRenderer;
 
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.widgets.IDPhotoAnnotationView;
+import com.fenvaro.photos.id.common.widgets.IDPhotoChangeBgView;
 import com.fenvaro.photos.id.common.widgets.print.PrintPreView;
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
 
@@ -42,6 +43,8 @@ import kotlinx.coroutines.CoroutineStart;
  * lays the copies out on the paper at the photo's dpi and hands the sheet to the platform's print.
  * Kind 2 is IDPhotoAnnotationView's "decode_pbfile" thread: message 1 reads a saved photo's editing
  * state (a trimmed photo's TrimSavePb, else the SpecificSavePb of a saved ID photo) into the view.
+ * Kind 3 is IDPhotoChangeBgView's "decode_pbfile" thread: message 1 reads a saved ID photo's
+ * SpecificSavePb (the state file every save of this app writes) into the view.
  */
 public final class MessageDispatcher implements Handler.Callback {
     public final int kind;
@@ -69,6 +72,16 @@ public final class MessageDispatcher implements Handler.Callback {
                 return printSheet((PrintPreviewFragment) target, msg);
             case 2:
                 return decodeStateFile((IDPhotoAnnotationView) target, msg);
+            case 3:
+                if (msg.what != 1) {
+                    return false;
+                }
+                try (FileInputStream in = new FileInputStream(((IDPhotoItem) msg.obj).spec)) {
+                    ((IDPhotoChangeBgView) target).loadSpecificSave(in);
+                } catch (IOException e) {
+                    Log.e("IDPhotoChangeBgView", "decode: " + e.getMessage());
+                }
+                return true;
             default:
                 return false;
         }

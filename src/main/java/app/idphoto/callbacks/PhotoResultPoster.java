@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
+import com.fenvaro.photos.id.common.ui.fragment.ChangeBackgroundFragment;
 import com.fenvaro.photos.id.fragment.AnnotationFragment;
 import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
 import com.fenvaro.photos.id.fragment.IDPhotoItemFragment;
@@ -25,14 +26,14 @@ public final class PhotoResultPoster {
     /**
      * Holds the fragment: mode 0 the AnnotationFragment (a photo with its caption), mode 2 the
      * IDPhotoEditorFragment (a saved ID photo), mode 3 the IDPhotoItemFragment (a saved copy), mode
-     * 5 the PrintPreviewFragment (a saved sheet). The other editing screens' modes (1
-     * ChangeBackgroundFragment, 4 PhotoTrimFragment) moved to EditorResultPoster while those
-     * screens do not compile.
+     * 5 the PrintPreviewFragment (a saved sheet); mode 1 the Context (ChangeBackgroundFragment's
+     * save). The trim's mode (4 PhotoTrimFragment) moved to EditorResultPoster while that screen
+     * does not compile.
      */
     public final Object owner;
     public final LoadingDialog callback;
     /**
-     * The fragment's context.
+     * The fragment's context; in mode 1 the ChangeBackgroundFragment.
      */
     public final Object item;
 
@@ -48,12 +49,26 @@ public final class PhotoResultPoster {
     }
 
     /**
+     * Always mode 1 (ChangeBackgroundFragment, a photo with its new background and texts), with
+     * owner and item swapped compared with the other constructor.
+     */
+    public PhotoResultPoster(ChangeBackgroundFragment changeBackgroundFragment, LoadingDialog delegatingHolder, Context context) {
+        this.mode = 1;
+        this.item = changeBackgroundFragment;
+        this.callback = delegatingHolder;
+        this.owner = context;
+    }
+
+    /**
      * Only queues the work, so the callback has not run yet when this returns.
      */
     public final void postRefresh() {
         switch (mode) {
             case 0:
                 ((AnnotationFragment) owner).mainHandler2.post(new CallbackTask(callback, (Context) item, 0));
+                return;
+            case 1:
+                new Handler(Looper.getMainLooper()).post(new CallbackTask(callback, (Context) owner, 0));
                 return;
             case 2:
                 Handler mainHandler3 = new Handler(Looper.getMainLooper());
@@ -86,6 +101,11 @@ public final class PhotoResultPoster {
             case 0:
                 AnnotationFragment annotationFragment = (AnnotationFragment) this.owner;
                 annotationFragment.mainHandler2.post(new EditedPhotoTask(callback, annotationFragment, R.id.action_annotation_to_savedFragment, uri, iDPhotoItem));
+                return;
+            case 1:
+                // Mode 1 reads the fragment from item, not owner, matching its constructor.
+                ChangeBackgroundFragment bgFragment = (ChangeBackgroundFragment) this.item;
+                new Handler(Looper.getMainLooper()).post(new EditedPhotoTask(callback, bgFragment, R.id.action_changeBackground_to_savedFragment, uri, iDPhotoItem));
                 return;
             case 2:
                 IDPhotoEditorFragment iDPhotoEditorFragment = (IDPhotoEditorFragment) this.owner;

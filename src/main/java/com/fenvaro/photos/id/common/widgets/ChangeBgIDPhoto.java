@@ -13,15 +13,15 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.text.TextPaint;
 
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
-import com.fenvaro.photos.id.common.R;
+import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement;
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
 
-import app.idphoto.LayerDrawer;
+import app.idphoto.ChangeBgLayerDrawer;
+import app.idphoto.LayeredDraw;
 import app.idphoto.PortraitLayer;
 import app.idphoto.TextEditCallback;
 
@@ -33,41 +33,43 @@ import base.BaseElementView;
 /**
  * Holds one ID photo for background changing: portrait, background, frame colour and border,
  * cloth, eraser strokes, text elements and an optional label strip under the photo. Call
- * updateBounds before drawing, because the draw methods read the rectangles and matrices it fills.
+ * computeLayout before drawing, because the draw methods read the rectangles and matrices it fills.
  */
 public class ChangeBgIDPhoto extends BaseElementView {
     public static final BackgroundColor DEFAULT_BACKGROUND = new BackgroundColor(false, 0);
-    public SpecificIDPhoto idPhoto;
+    public SpecificIDPhoto specificPhoto;
     public Bitmap portrait;
-    public float[] points;
+    public float[] matrixValues;
     public ClothElement clothElement;
     public EraserLayer eraserLayer;
     public PortraitLayer portraitLayer;
     public TextElement textElement;
-    public TextEditCallback textEditCallback;
+    public TextEditCallback layoutHelper;
     public final Paint paint;
     public BackgroundColor backgroundColor;
-    public int frameColor;
-    public int borderSize = 0;
-    public final ArrayList<TextElement> textElements;
+    public int fillColor;
+    public int edgeInset = 0;
+    public final ArrayList<TextElement> elements;
     public final int padding;
-    public final Matrix photoMatrix = new Matrix();
+    public final Matrix positionMatrix = new Matrix();
     public final Matrix drawMatrix = new Matrix();
     public final Matrix viewportMatrix = new Matrix();
-    public final RectF photoRect = new RectF();
+    public final RectF baseRect = new RectF();
     public final RectF gradientRect = new RectF();
     public final RectF drawBounds = new RectF();
     public final RectF frameRect = new RectF();
     public final RectF outBounds = new RectF();
     public boolean showLabel = false;
-    public boolean lightLabel = true;
-    public String labelText = "";
+    public boolean lightTheme = true;
+    public String captionText = "";
     public int mode = 0;
+    /** The saved result's height where a caption strip is part of it. */
+    public int reserved;
     public int labelHeight;
     public int labelTextSize;
     public RectF labelRect;
     public Rect textBounds;
-    public TextPaint labelPaint;
+    public TextPaint captionPaint;
     public int lightTextColor;
     public int darkTextColor;
 
@@ -80,17 +82,17 @@ public class ChangeBgIDPhoto extends BaseElementView {
         this.paint = new Paint(3);
         this.backgroundColor = new BackgroundColor(DEFAULT_BACKGROUND);
         // -1 is opaque white (0xFFFFFFFF).
-        this.frameColor = -1;
-        this.textElements = new ArrayList<>();
+        this.fillColor = -1;
+        this.elements = new ArrayList<>();
         Resources resources = context.getResources();
         this.padding = resources.getDimensionPixelOffset(R.dimen.new_id_photo_border_size_z4);
-        this.labelHeight = d_2.l(context, 20);
+        this.labelHeight = d_2.z(context, 20);
         this.labelTextSize = d_2.z(context, 12);
         RectF rectF = new RectF();
         this.labelRect = rectF;
         this.textBounds = new Rect();
         TextPaint textPaint = new TextPaint(1);
-        this.labelPaint = textPaint;
+        this.captionPaint = textPaint;
         this.lightTextColor = Color.parseColor("#BDC6D3");
         this.darkTextColor = Color.parseColor("#2A3245");
         textPaint.setStrokeWidth(1.0f);
@@ -99,14 +101,14 @@ public class ChangeBgIDPhoto extends BaseElementView {
 
     /**
      * Order matters: the frame colour fills frameRect first, then the background covers only
-     * drawBounds. When borderSize is above zero, drawBounds is inset, so a ring of frame colour
+     * drawBounds. When edgeInset is above zero, drawBounds is inset, so a ring of frame colour
      * stays visible.
      */
     public final void drawBackground(Canvas canvas) {
         Paint paint = this.paint;
         paint.setShader(null);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint.setColor(this.frameColor);
+        paint.setColor(this.fillColor);
         canvas.drawRect(this.frameRect, paint);
         BackgroundColor backgroundColor = this.backgroundColor;
         if (!backgroundColor.isGradient) {
@@ -115,7 +117,7 @@ public class ChangeBgIDPhoto extends BaseElementView {
         } else {
             // Vertical gradient from y 0 down to gradientRect's height, with end colours clamped
             // beyond that range.
-            paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, this.gradientRect.height(), this.backgroundColor.startColor, this.backgroundColor.endColor, Shader.TileMode.CLAMP));
+            paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, this.gradientRect.height(), this.backgroundColor.gradientStartColor, this.backgroundColor.gradientEndColor, Shader.TileMode.CLAMP));
         }
         canvas.drawRect(this.drawBounds, paint);
         if (this.showLabel) {
@@ -124,7 +126,7 @@ public class ChangeBgIDPhoto extends BaseElementView {
             paint.setColor(-1);
             RectF rectF = this.labelRect;
             canvas.drawRect(rectF, paint);
-            TextPaint textPaint = this.labelPaint;
+            TextPaint textPaint = this.captionPaint;
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
             float centerX = rectF.centerX();
             Rect rect = this.textBounds;
@@ -133,7 +135,7 @@ public class ChangeBgIDPhoto extends BaseElementView {
             float width = (1.0f * rect.width()) / 2.0f;
             // Baseline that centres the text vertically inside the label strip
             float baseline = ((rect.height() * 1.0f) / 2.0f) + rectF.centerY() - fontMetrics.descent;
-            String str = this.labelText;
+            String str = this.captionText;
             if (str != null) {
                 canvas.drawText(str, centerX - width, baseline, textPaint);
             }
@@ -167,22 +169,22 @@ public class ChangeBgIDPhoto extends BaseElementView {
         }
         // Clears any gradient shader left on the shared paint by drawBackground.
         this.paint.setShader(null);
-        c_2.g(canvas, this.portrait, matrix, rectF, new LayerDrawer(this, canvas, 1));
+        LayeredDraw.drawBitmap(canvas, this.portrait, matrix, rectF, new ChangeBgLayerDrawer(this, canvas));
         ClothElement clothElement2 = this.clothElement;
         if (clothElement2 != null) {
             clothElement2.draw(canvas);
         }
-        Iterator<TextElement> it = this.textElements.iterator();
+        Iterator<TextElement> it = this.elements.iterator();
         while (it.hasNext()) {
             it.next().draw(canvas);
         }
     }
 
     /**
-     * Fits photoRect into the view rectangle and moves every element to the result. If portrait is
+     * Fits baseRect into the view rectangle and moves every element to the result. If portrait is
      * null, nothing is recomputed and the previous outBounds is returned.
      */
-    public final RectF updateBounds(int left, int top, int right, int bottom) {
+    public final RectF computeLayout(int left, int top, int right, int bottom) {
         Bitmap bitmap = this.portrait;
         RectF rectF = this.outBounds;
         if (bitmap != null) {
@@ -194,8 +196,8 @@ public class ChangeBgIDPhoto extends BaseElementView {
             frame.inset(padding, padding);
             // With padding the photo is centred vertically, otherwise it is aligned to the top
             boolean centered = padding > 0;
-            RectF photo = this.photoRect;
-            // Uniform fit scale, so photoRect must have non-zero sides. Example: frame 300x400 and
+            RectF photo = this.baseRect;
+            // Uniform fit scale, so baseRect must have non-zero sides. Example: frame 300x400 and
             // photo 600x600 give min 0.5, a 300x300 photo, and y 50..350 when centred or 0..300
             // when top-aligned.
             float min = Math.min(frame.width() / photo.width(), frame.height() / photo.height());
@@ -208,10 +210,10 @@ public class ChangeBgIDPhoto extends BaseElementView {
             matrix.reset();
             Matrix.ScaleToFit scaleToFit = Matrix.ScaleToFit.FILL;
             matrix.setRectToRect(photo, frame, scaleToFit);
-            // Converts borderSize from photo units to view pixels, truncated. Example: borderSize
+            // Converts edgeInset from photo units to view pixels, truncated. Example: edgeInset
             // 10 at scale 0.5 gives a 5 px border.
             float mapRadius = matrix.mapRadius(1.0f);
-            int border = (int) (this.borderSize * mapRadius);
+            int border = (int) (this.edgeInset * mapRadius);
             RectF bounds = this.drawBounds;
             bounds.set(photo);
             matrix.mapRect(bounds);
@@ -220,25 +222,25 @@ public class ChangeBgIDPhoto extends BaseElementView {
             matrix.reset();
             matrix.setRectToRect(photo, bounds, scaleToFit);
             Matrix drawMatrix = this.drawMatrix;
-            drawMatrix.set(this.photoMatrix);
-            // postConcat applies photoMatrix first, in photo space, then the mapping into the
+            drawMatrix.set(this.positionMatrix);
+            // postConcat applies positionMatrix first, in photo space, then the mapping into the
             // inset bounds.
             drawMatrix.postConcat(matrix);
             float labelHeight = (float) this.labelHeight;
             if (this.showLabel) {
                 // The label scales by the same factor as the photo and sits directly under the
-                // frame. labelText must be non-null here.
+                // frame. captionText must be non-null here.
                 labelHeight *= min;
                 this.labelRect.set(frame.left, frame.bottom, frame.right, frame.bottom + labelHeight);
                 float textSize = this.labelTextSize * min;
-                TextPaint textPaint = this.labelPaint;
+                TextPaint textPaint = this.captionPaint;
                 textPaint.setTextSize(textSize);
-                String str = this.labelText;
+                String str = this.captionText;
                 textPaint.getTextBounds(str, 0, str.length(), this.textBounds);
             }
-            Iterator<TextElement> it = this.textElements.iterator();
+            Iterator<TextElement> it = this.elements.iterator();
             while (it.hasNext()) {
-                it.next().applyViewport(bounds);
+                it.next().fitToRect(bounds);
             }
             PortraitLayer portraitLayer = this.portraitLayer;
             if (portraitLayer != null) {
@@ -260,44 +262,44 @@ public class ChangeBgIDPhoto extends BaseElementView {
     }
 
     /**
-     * The copy shares idPhoto, the portrait bitmap, the backgroundColor object and the
-     * textElements list itself. Cloth, eraser and portrait layers get new instances.
+     * The copy shares specificPhoto, the portrait bitmap, the backgroundColor object and the
+     * elements list itself. Cloth, eraser and portrait layers get new instances.
      */
     public ChangeBgIDPhoto(ChangeBgIDPhoto photo) {
-        this.idPhoto = photo.idPhoto;
+        this.specificPhoto = photo.specificPhoto;
         this.portrait = photo.portrait;
         this.backgroundColor = photo.backgroundColor;
-        this.borderSize = photo.borderSize;
-        this.frameColor = photo.frameColor;
-        this.textElements = photo.textElements;
-        this.points = photo.points;
-        this.photoMatrix.set(photo.photoMatrix);
-        this.photoRect.set(photo.photoRect);
+        this.edgeInset = photo.edgeInset;
+        this.fillColor = photo.fillColor;
+        this.elements = photo.elements;
+        this.matrixValues = photo.matrixValues;
+        this.positionMatrix.set(photo.positionMatrix);
+        this.baseRect.set(photo.baseRect);
         this.paint = new Paint(3);
         // With zero padding the copy fills its view and is top-aligned.
         this.padding = 0;
         this.showLabel = photo.showLabel;
         // Label objects are created only when showLabel is set; otherwise labelRect, textBounds
-        // and labelPaint stay null.
+        // and captionPaint stay null.
         if (this.showLabel) {
             this.labelRect = new RectF();
             this.textBounds = new Rect();
-            this.labelText = photo.labelText;
+            this.captionText = photo.captionText;
             TextPaint textPaint = new TextPaint(1);
-            this.labelPaint = textPaint;
+            this.captionPaint = textPaint;
             this.lightTextColor = Color.parseColor("#BDC6D3");
             this.darkTextColor = Color.parseColor("#2A3245");
             this.labelTextSize = photo.labelTextSize;
             textPaint.setStrokeWidth(1.0f);
             textPaint.setTextSize(this.labelTextSize);
-            this.lightLabel = photo.lightLabel;
-            if (!photo.lightLabel) {
+            this.lightTheme = photo.lightTheme;
+            if (!photo.lightTheme) {
                 textPaint.setColor(this.darkTextColor);
             } else {
                 textPaint.setColor(this.lightTextColor);
             }
             this.labelHeight = photo.labelHeight;
-            String str = this.labelText;
+            String str = this.captionText;
             textPaint.getTextBounds(str, 0, str.length(), this.textBounds);
         }
         ClothElement clothElement = photo.clothElement;

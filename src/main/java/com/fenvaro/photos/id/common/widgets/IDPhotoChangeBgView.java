@@ -1,8 +1,8 @@
 package com.fenvaro.photos.id.common.widgets;
 
-import decode.DecodePbFileListener;
+import listeners.DecodePbFileListener;
 
-import handlers.ViewHandlerCallback;
+import app.gallery.recycle.MessageDispatcher;
 
 import media.util.BitmapPbDecoder;
 
@@ -28,22 +28,22 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.o_2;
-import androidx.lifecycle.j0_2;
+import app.idphoto.DecodedPbTask;
+import androidx.lifecycle.ViewModelKt;
 
-import app.detail.DetailCallbackAdapter;
+import changebg.TextEditHandler;
 
-import app.events.DispatchTask;
+import kotlinx.coroutines.BuildersKt;
 
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.bean.MatrixValues;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
-import com.fenvaro.photos.id.common.pb.IxreTroPb;
+import com.fenvaro.photos.id.common.pb.*;
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement;
 import com.fenvaro.photos.id.common.widgets.layers.EraserLayer;
-import com.fenvaro.photos.id.fragment.ChangeBackgroundFragment;
-import com.google.protobuf.q0_2;
+import com.fenvaro.photos.id.common.ui.fragment.ChangeBackgroundFragment;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.idphoto.PortraitLayer;
 import app.idphoto.TextEditCallback;
@@ -52,9 +52,9 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import coroutine.core.CoroutineBuilders;
+import kotlinx.coroutines.CoroutineStart;
 
-import state.MutableStateValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public class IDPhotoChangeBgView extends View {
 
@@ -69,7 +69,7 @@ public class IDPhotoChangeBgView extends View {
     public final android.os.Handler mainHandler = new android.os.Handler(Looper.getMainLooper());
     public String defaultString = "";
     public Handler decodeHandler;
-    public final ViewHandlerCallback decodeCallback = new ViewHandlerCallback(3, this);
+    public final MessageDispatcher decodeCallback = new MessageDispatcher(3, this);
 
     public DecodePbFileListener decodeListener;
 
@@ -119,10 +119,10 @@ public class IDPhotoChangeBgView extends View {
             throw new IllegalStateException("IDPhoto is null");
         }
         if (background != null) {
-            idPhoto.background = background;
+            idPhoto.backgroundColor = background;
         } else {
             // A null background falls back to the default colour.
-            idPhoto.background = new BackgroundColor(ChangeBgIDPhoto.DEFAULT_BACKGROUND);
+            idPhoto.backgroundColor = new BackgroundColor(ChangeBgIDPhoto.DEFAULT_BACKGROUND);
         }
         postInvalidate();
     }
@@ -163,7 +163,7 @@ public class IDPhotoChangeBgView extends View {
         if (idPhoto == null) {
             throw new IllegalStateException("IDPhoto is null");
         }
-        return idPhoto.background;
+        return idPhoto.backgroundColor;
     }
 
     public void setPhotoItem(IDPhotoItem idPhotoItem) {
@@ -215,11 +215,11 @@ public class IDPhotoChangeBgView extends View {
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         // Handle modes: 0 moves the text, 1 scales and rotates it, 2 is the action handle
-                        if (textElement.contentRect.contains((int) touchX, (int) touchY)) {
+                        if (textElement.hitRegion.contains((int) touchX, (int) touchY)) {
                             textElement.activeHandle = 0;
-                        } else if (textElement.actionHandleRect.contains((int) touchX, (int) touchY)) {
+                        } else if (textElement.startHandleBounds.contains((int) touchX, (int) touchY)) {
                             textElement.activeHandle = 2;
-                        } else if (textElement.transformHandleRect.contains((int) touchX, (int) touchY)) {
+                        } else if (textElement.endHandleBounds.contains((int) touchX, (int) touchY)) {
                             textElement.activeHandle = 1;
                         } else {
                             handled = false;
@@ -272,9 +272,9 @@ public class IDPhotoChangeBgView extends View {
                                 if (callback != null) {
                                     // The style callback must be a DetailCallbackAdapter whose
                                     // owner is a ChangeBackgroundFragment, or this cast throws.
-                                    ChangeBackgroundFragment fragment = (ChangeBackgroundFragment) ((DetailCallbackAdapter) callback).owner;
+                                    ChangeBackgroundFragment fragment = (ChangeBackgroundFragment) ((TextEditHandler) callback).owner;
                                     EditorViewModel viewModel = fragment.getEditorViewModel();
-                                    CoroutineBuilders.launch(j0_2.h(viewModel), null, null, new TextHandleReleaseJob(viewModel, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextHandleReleaseJob(viewModel, null));
                                     fragment.getEditorViewModel().clearTextSelection();
                                 }
                             }
@@ -298,7 +298,7 @@ public class IDPhotoChangeBgView extends View {
                 for (TextElement element : elements) {
                     float x = event.getX();
                     float y = event.getY();
-                    if (!element.contentRect.contains((int) x, (int) y)) continue;
+                    if (!element.hitRegion.contains((int) x, (int) y)) continue;
                     TextElement first = idPhoto.textElement;
                     if (first != null) {
                         first.showHandles = false;
@@ -323,7 +323,7 @@ public class IDPhotoChangeBgView extends View {
                     if (!handled && idPhoto.textElement != null && idPhoto.layoutHelper != null) {
                         idPhoto.textElement.showHandles = false;
                         idPhoto.textElement = null;
-                        ChangeBackgroundFragment fragment = (ChangeBackgroundFragment) ((DetailCallbackAdapter) idPhoto.layoutHelper).owner;
+                        ChangeBackgroundFragment fragment = (ChangeBackgroundFragment) ((TextEditHandler) idPhoto.layoutHelper).owner;
                         fragment.getEditorViewModel().clearTextSelection();
                         handled = true;
                     }
@@ -332,24 +332,24 @@ public class IDPhotoChangeBgView extends View {
                     if (handled && idPhoto.textElement != null && idPhoto.layoutHelper != null) {
                         int textColor = idPhoto.textElement.textColor;
                         String text = idPhoto.textElement.text;
-                        ChangeBackgroundFragment fragment = (ChangeBackgroundFragment) ((DetailCallbackAdapter) idPhoto.layoutHelper).owner;
+                        ChangeBackgroundFragment fragment = (ChangeBackgroundFragment) ((TextEditHandler) idPhoto.layoutHelper).owner;
                         // Publish the selected text and color, retrying until each state update succeeds
                         EditorViewModel textViewModel = fragment.getEditorViewModel();
-                        MutableStateValue selectedText;
+                        MutableStateFlow selectedText;
                         Object currentText;
                         do {
                             selectedText = textViewModel.selectedText;
                             currentText = selectedText.getValue();
                         } while (!selectedText.compareAndSet(currentText, text));
                         EditorViewModel colorViewModel = fragment.getEditorViewModel();
-                        MutableStateValue selectedColor;
+                        MutableStateFlow selectedColor;
                         Object currentColor;
                         do {
                             selectedColor = colorViewModel.selectedTextColor;
                             currentColor = selectedColor.getValue();
                         } while (!selectedColor.compareAndSet(currentColor, textColor));
                         EditorViewModel jobViewModel = fragment.getEditorViewModel();
-                        CoroutineBuilders.launch(j0_2.h(jobViewModel), null, null, new TextSelectionJob(jobViewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(jobViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextSelectionJob(jobViewModel, null));
                     }
                 }
             }
@@ -384,14 +384,14 @@ public class IDPhotoChangeBgView extends View {
         }
     }
 
-    public final void loadSpecificSave(FileInputStream inputStream) throws q0_2 {
-        IxreTroPb.SpecificSavePb savePb = IxreTroPb.SpecificSavePb.parseFrom(inputStream);
+    public final void loadSpecificSave(FileInputStream inputStream) throws InvalidProtocolBufferException {
+        IxreTroPb$SpecificSavePb savePb = IxreTroPb$SpecificSavePb.parseFrom(inputStream);
         BackgroundColor backgroundColor = new BackgroundColor(savePb.getBgColor());
         Bitmap portrait = BitmapPbDecoder.decodeBitmapFromPb(savePb.getBitmap());
 
         ArrayList<TextElement> textElements = new ArrayList<>();
         for (int i = 0; i < savePb.getTextElementsCount(); i++) {
-            IxreTroPb.TextElementPb textElementPb = savePb.getTextElements(i);
+            IxreTroPb$TextElementPb textElementPb = savePb.getTextElements(i);
             TextElement element = new TextElement(textElementPb);
             // The handle drawables are loaded once and shared by every element, and are only
             // loaded when a context is available.
@@ -421,7 +421,7 @@ public class IDPhotoChangeBgView extends View {
             }
             Matrix valueMatrix = new Matrix();
             valueMatrix.setValues(valueValues);
-            IxreTroPb.RectFPb rectPb = savePb.getPositionRectF();
+            IxreTroPb$RectFPb rectPb = savePb.getPositionRectF();
             RectF rectF = new RectF(rectPb.getLeft(), rectPb.getTop(), rectPb.getRight(), rectPb.getBottom());
             // A zero width or height means the output size was not stored, so the saved matrix is
             // used unchanged.
@@ -445,37 +445,37 @@ public class IDPhotoChangeBgView extends View {
                 // and positionMatrix agree below.
                 valueMatrix.getValues(valueValues);
             }
-            IxreTroPb.SpecificIDPhotoPb specificIDPhotoPb = savePb.getSpecific();
+            IxreTroPb$SpecificIDPhotoPb specificIDPhotoPb = savePb.getSpecific();
             idPhoto.specificPhoto = new SpecificIDPhoto(specificIDPhotoPb.getSpecific(), specificIDPhotoPb);
             idPhoto.portrait = portrait;
             idPhoto.baseRect.set(rectF);
             idPhoto.matrixValues = valueValues;
             idPhoto.positionMatrix.setValues(valueValues);
-            idPhoto.background = backgroundColor;
+            idPhoto.backgroundColor = backgroundColor;
             idPhoto.fillColor = savePb.getBorderColor();
             idPhoto.edgeInset = savePb.getBorderSize();
             // The saved text elements are appended to any elements already present.
             idPhoto.elements.addAll(textElements);
             if (savePb.hasAnnotation()) {
-                IxreTroPb.AnnotationPb annotation = savePb.getAnnotation();
-                idPhoto.hasCaption = true;
+                IxreTroPb$AnnotationPb annotation = savePb.getAnnotation();
+                idPhoto.showLabel = true;
                 idPhoto.lightTheme = annotation.getIsDefaultTextColor();
-                idPhoto.captionPaint.setColor(idPhoto.lightTheme ? idPhoto.lightColor : idPhoto.darkColor);
+                idPhoto.captionPaint.setColor(idPhoto.lightTheme ? idPhoto.lightTextColor : idPhoto.darkTextColor);
                 idPhoto.captionText = annotation.getText();
-                idPhoto.captionPaint.getTextBounds(idPhoto.captionText, 0, idPhoto.captionText.length(), idPhoto.captionBounds);
+                idPhoto.captionPaint.getTextBounds(idPhoto.captionText, 0, idPhoto.captionText.length(), idPhoto.textBounds);
                 // The reserved height is only taken from the result when the save has an
                 // annotation.
                 idPhoto.reserved = savePb.getResult().getHeight();
             }
             // An unset protobuf message field returns the shared default instance, so a reference
             // inequality means the field was present in the save.
-            if (savePb.getAutoClothesChanger() != IxreTroPb.AutoClothesChangerPb.getDefaultInstance()) {
-                idPhoto.overlayLayer = new PortraitLayer(savePb.getAutoClothesChanger());
+            if (savePb.getAutoClothesChanger() != IxreTroPb$AutoClothesChangerPb.getDefaultInstance()) {
+                idPhoto.portraitLayer = new PortraitLayer(savePb.getAutoClothesChanger());
             }
-            if (savePb.getCloth() != IxreTroPb.ClothElementPb.getDefaultInstance()) {
+            if (savePb.getCloth() != IxreTroPb$ClothElementPb.getDefaultInstance()) {
                 idPhoto.clothElement = new ClothElement(savePb.getCloth());
             }
-            if (savePb.getEraserLayer() != IxreTroPb.EraserLayerPb.getDefaultInstance()) {
+            if (savePb.getEraserLayer() != IxreTroPb$EraserLayerPb.getDefaultInstance()) {
                 EraserLayer eraser = new EraserLayer(savePb.getEraserLayer());
                 idPhoto.eraserLayer = eraser;
             }
@@ -483,17 +483,17 @@ public class IDPhotoChangeBgView extends View {
 
         // Once the photo state is filled in, the parsed save and portrait are handed to the main
         // thread.
-        mainHandler.post(new DispatchTask(this, savePb, portrait, 14));
+        mainHandler.post(new DecodedPbTask(this, savePb));
     }
 
-    public final void loadChangeBgSave(FileInputStream inputStream) throws q0_2 {
-        IxreTroPb.ChangeBgSavePb changeBgSavePb = IxreTroPb.ChangeBgSavePb.parseFrom(inputStream);
+    public final void loadChangeBgSave(FileInputStream inputStream) throws InvalidProtocolBufferException {
+        IxreTroPb$ChangeBgSavePb changeBgSavePb = IxreTroPb$ChangeBgSavePb.parseFrom(inputStream);
         Bitmap portrait = BitmapPbDecoder.decodeBitmapFromPb(changeBgSavePb.getBitmap());
         BackgroundColor backgroundColor = new BackgroundColor(changeBgSavePb.getBackgroundColor());
         ArrayList<TextElement> textElements = new ArrayList<>();
-        List<IxreTroPb.TextElementPb> textElementPbList = changeBgSavePb.getTextElementsList();
+        List<IxreTroPb$TextElementPb> textElementPbList = changeBgSavePb.getTextElementsList();
         for (int i = 0; i < textElementPbList.size(); i++) {
-            IxreTroPb.TextElementPb textElementPb = textElementPbList.get(i);
+            IxreTroPb$TextElementPb textElementPb = textElementPbList.get(i);
             TextElement element = new TextElement(textElementPb);
             if (defaultDrawable == null) {
                 Context context = getContext();
@@ -520,7 +520,7 @@ public class IDPhotoChangeBgView extends View {
             Matrix matrix = new Matrix();
             matrix.getValues(values);
         }
-        IxreTroPb.RectFPb positionPb = changeBgSavePb.getPositionRectF();
+        IxreTroPb$RectFPb positionPb = changeBgSavePb.getPositionRectF();
         RectF rectF = new RectF(positionPb.getLeft(),
                 positionPb.getTop(),
                 positionPb.getRight(),
@@ -537,7 +537,7 @@ public class IDPhotoChangeBgView extends View {
             // This is the only loader that sets layoutHelper, which the touch code needs in order
             // to clear or publish a selection.
             idPhoto.layoutHelper = textEditCallback;
-            idPhoto.background = backgroundColor;
+            idPhoto.backgroundColor = backgroundColor;
             idPhoto.portrait = portrait;
             idPhoto.matrixValues = values;
             idPhoto.positionMatrix.setValues(values);
@@ -547,34 +547,34 @@ public class IDPhotoChangeBgView extends View {
 
             // The caption fields are read even when no annotation is stored. In that case the
             // measured bounds come from whatever text the save holds.
-            idPhoto.hasCaption = changeBgSavePb.getContainAnnotation();
+            idPhoto.showLabel = changeBgSavePb.getContainAnnotation();
             idPhoto.reserved = changeBgSavePb.getResult().getHeight();
             idPhoto.captionText = changeBgSavePb.getAnnotationText();
-            idPhoto.captionPaint.getTextBounds(idPhoto.captionText, 0, idPhoto.captionText.length(), idPhoto.captionBounds);
+            idPhoto.captionPaint.getTextBounds(idPhoto.captionText, 0, idPhoto.captionText.length(), idPhoto.textBounds);
             idPhoto.lightTheme = changeBgSavePb.getAnnotationDefault();
-            idPhoto.captionPaint.setColor(idPhoto.lightTheme ? idPhoto.lightColor : idPhoto.darkColor);
+            idPhoto.captionPaint.setColor(idPhoto.lightTheme ? idPhoto.lightTextColor : idPhoto.darkTextColor);
 
             idPhoto.elements.addAll(textElements);
-            if (changeBgSavePb.getCloth() != IxreTroPb.ClothElementPb.getDefaultInstance()) {
+            if (changeBgSavePb.getCloth() != IxreTroPb$ClothElementPb.getDefaultInstance()) {
                 idPhoto.clothElement = new ClothElement(changeBgSavePb.getCloth());
             }
-            if (changeBgSavePb.getEraserLayer() != IxreTroPb.EraserLayerPb.getDefaultInstance()) {
+            if (changeBgSavePb.getEraserLayer() != IxreTroPb$EraserLayerPb.getDefaultInstance()) {
                 EraserLayer eraser = new EraserLayer(changeBgSavePb.getEraserLayer());
                 idPhoto.eraserLayer = eraser;
             }
         }
         // The main-thread work is posted only after idPhoto is updated.
-        mainHandler.post(new o_2(this, 11, changeBgSavePb));
+        mainHandler.post(new DecodedPbTask(this, changeBgSavePb));
     }
 
-    public final void loadAnnotationSave(FileInputStream inputStream) throws q0_2 {
-        IxreTroPb.AnnotationSavePb annotationSavePb = IxreTroPb.AnnotationSavePb.parseFrom(inputStream);
+    public final void loadAnnotationSave(FileInputStream inputStream) throws InvalidProtocolBufferException {
+        IxreTroPb$AnnotationSavePb annotationSavePb = IxreTroPb$AnnotationSavePb.parseFrom(inputStream);
         Bitmap portrait = BitmapPbDecoder.decodeBitmapFromPb(annotationSavePb.getBitmap());
         BackgroundColor backgroundColor = new BackgroundColor(annotationSavePb.getBackgroundColor());
         ArrayList<TextElement> textElements = new ArrayList<>();
-        List<IxreTroPb.TextElementPb> textElementPbList = annotationSavePb.getTextElementsList();
+        List<IxreTroPb$TextElementPb> textElementPbList = annotationSavePb.getTextElementsList();
         for (int i = 0; i < textElementPbList.size(); i++) {
-            IxreTroPb.TextElementPb textElementPb = textElementPbList.get(i);
+            IxreTroPb$TextElementPb textElementPb = textElementPbList.get(i);
             TextElement element = new TextElement(textElementPb);
             if (defaultDrawable == null) {
                 Context context = getContext();
@@ -602,7 +602,7 @@ public class IDPhotoChangeBgView extends View {
             matrix.getValues(values);
         }
 
-        IxreTroPb.RectFPb positionPb = annotationSavePb.getPositionRectF();
+        IxreTroPb$RectFPb positionPb = annotationSavePb.getPositionRectF();
         RectF rectF = new RectF(positionPb.getLeft(),
                 positionPb.getTop(),
                 positionPb.getRight(),
@@ -621,17 +621,17 @@ public class IDPhotoChangeBgView extends View {
             if (idPhoto.portrait == null) {
                 idPhoto.portrait = portrait;
             }
-            idPhoto.hasCaption = true;
+            idPhoto.showLabel = true;
             idPhoto.lightTheme = annotationSavePb.getIsDefault();
-            idPhoto.captionPaint.setColor(idPhoto.lightTheme ? idPhoto.lightColor : idPhoto.darkColor);
+            idPhoto.captionPaint.setColor(idPhoto.lightTheme ? idPhoto.lightTextColor : idPhoto.darkTextColor);
             idPhoto.captionText = annotationSavePb.getText();
-            idPhoto.captionPaint.getTextBounds(idPhoto.captionText, 0, idPhoto.captionText.length(), idPhoto.captionBounds);
+            idPhoto.captionPaint.getTextBounds(idPhoto.captionText, 0, idPhoto.captionText.length(), idPhoto.textBounds);
 
             // This comes to isGradient or a non-zero colour. A solid zero colour leaves the
             // current background unchanged.
             boolean hasColor = backgroundColor.isGradient || !backgroundColor.isGradient && backgroundColor.color != 0;
             if (hasColor) {
-                idPhoto.background = backgroundColor;
+                idPhoto.backgroundColor = backgroundColor;
             }
             idPhoto.elements.addAll(textElements);
             // A border colour of 0 leaves both the border colour and the border size as they are.
@@ -646,15 +646,15 @@ public class IDPhotoChangeBgView extends View {
             idPhoto.matrixValues = values;
             idPhoto.positionMatrix.setValues(values);
             idPhoto.baseRect.set(rectF);
-            if (annotationSavePb.getCloth() != IxreTroPb.ClothElementPb.getDefaultInstance()) {
+            if (annotationSavePb.getCloth() != IxreTroPb$ClothElementPb.getDefaultInstance()) {
                 idPhoto.clothElement = new ClothElement(annotationSavePb.getCloth());
             }
-            if (annotationSavePb.getEraserLayer() != IxreTroPb.EraserLayerPb.getDefaultInstance()) {
+            if (annotationSavePb.getEraserLayer() != IxreTroPb$EraserLayerPb.getDefaultInstance()) {
                 EraserLayer eraser = new EraserLayer(annotationSavePb.getEraserLayer());
                 idPhoto.eraserLayer = eraser;
             }
         }
         // The main-thread work is posted only after idPhoto is updated.
-        mainHandler.post(new o_2(this, 12, annotationSavePb));
+        mainHandler.post(new DecodedPbTask(this, annotationSavePb));
     }
 }

@@ -17,29 +17,33 @@ import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.os.BundleCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.i1_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.DialogFragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigator;
+import navigation.PointMath;
 import androidx.lifecycle.ViewModelLazy;
 
-import base.BaseEditorFragment;
+import feedback.ui.BaseEditorFragment;
 
-import binder.BitmapBinder;
-import binder.BitmapSource;
+import app.photo.ui.BitmapAidlStub;
+import aidl.BitmapAidl;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import changebg.BottomLayoutTask;
+import changebg.ChangeBgBackPressHandler;
 import changebg.DraftSaveClickListener;
-import changebg.EditorItemListener;
-import changebg.SaveCompleteCallback;
+import app.idphoto.callbacks.PhotoResultPoster;
 import changebg.TextEditHandler;
 
-import clicks.ActionClickListener;
-
-import com.fenvaro.lib.cameracompat.LazyFactory;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.data.bean.MatrixValues;
@@ -53,18 +57,16 @@ import com.fenvaro.photos.id.common.widgets.IDPhotoChangeBgView;
 import com.fenvaro.photos.id.common.widgets.TextElement;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
-import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
-import common.LoadingDialog;
-import common.NavigationViews;
+import ui.LoadingDialog;
 
-import coroutines.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import decode.DecodePbFileListener;
+import listeners.DecodePbFileListener;
 
-import dialogs.DismissClickListener;
-
-import events.SpecificChangedEvent;
+import events.SpecificPhotoEvent;
 
 import com.fenvaro.photos.id.R;
 
@@ -72,46 +74,28 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lazy.LazyValue;
+import app.language.picker.MemoryCheckSaver;
 
-import looper.LooperThread;
+import memory.MemoryCheckListener;
 
-import memory.LowMemoryListener;
+import app.photo.ChangeBgSaveTask;
 
-import navhost.HostNavController;
-import navhost.NavigatorRegistry;
+import app.backgrounds.tasks.EditorViewModel;
 
-import navigators.DialogPageNavigator;
-import navigators.FragmentPageNavigator;
-
-import owner.OwnerInitializer;
-
-import producers.ExtrasProducer;
-import producers.FactoryProducer;
-import producers.StoreProducer;
-
-import reflect.KotlinClasses;
-
-import save.SavePhotoTask;
-
-import scopes.LifecycleScopes;
-
-import viewmodel.ChangeBgViewModel;
-
-import worker.SaveWorkerThread;
+import media.gl.GlThread;
 
 /**
  * Editor screen for changing a photo's background. It keeps one SpecificIDPhoto that sets the
  * output size and dpi, and saves it off the main thread, checking available memory first.
  */
 public final class ChangeBackgroundFragment extends BaseEditorFragment
-		implements LowMemoryListener, Toolbar.OnMenuItemClickListener, DecodePbFileListener {
+		implements MemoryCheckListener, Toolbar.OnMenuItemClickListener, DecodePbFileListener {
 	public static final int DEFAULT_FLAG;
-	public final ViewModelLazy viewModel;
+	public final kotlin.Lazy<EditorViewModel> viewModel;
 	public View rootView;
 	public String inputHint;
 	public SpecificIDPhoto specificPhoto;
-	public HostNavController navController;
+	public NavHostController navController;
 	public ViewGroup bottomContainer;
 	public BottomNavigationView bottomBar;
 	/**
@@ -120,10 +104,10 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 	 */
 	public boolean draftSavePending;
 	public long timestamp;
-	public final i0_2 backPressedCallback;
+	public final ChangeBgBackPressHandler backPressedCallback;
 	public IDPhotoItem idPhotoItem;
 	public IDPhotoChangeBgView editorView;
-	public SaveWorkerThread backgroundThread;
+	public GlThread backgroundThread;
 	public final TextEditHandler textEditCallback;
 
 	static {
@@ -131,35 +115,31 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 	}
 
 	public ChangeBackgroundFragment() {
-		final i1_2 ownerProducer = new i1_2(20, this);
-		final LazyValue storeOwner = LazyFactory.lazy(new OwnerInitializer(ownerProducer, 2));
-		viewModel = com.bumptech.glide.f_2.g(this, KotlinClasses.of(ChangeBgViewModel.class),
-				new StoreProducer(storeOwner, 1), new ExtrasProducer(storeOwner, 1),
-				new FactoryProducer(this, storeOwner, 1));
+		viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EditorViewModel.class),
+				this::getViewModelStore, this::getDefaultViewModelCreationExtras, this::getDefaultViewModelProviderFactory);
 		textEditCallback = new TextEditHandler(this);
 		// Created here but only registered in onAttach, where it is tied to this fragment's
 		// lifecycle.
-		backPressedCallback = new i0_2(this, 4);
+		backPressedCallback = new ChangeBgBackPressHandler(this);
 	}
 
 	@Override
-	public final void changeDpi(int dpi) {
+	public final void setSizeOption(int dpi) {
 		if (this.specificPhoto == null) {
 			this.specificPhoto = this.createSpecificFromEditor();
 		}
 		final SpecificIDPhoto specificPhoto = this.specificPhoto;
-		BaseEditorFragment.applyDpi(dpi, specificPhoto);
+		BaseEditorFragment.adjustPhotoSize(specificPhoto, dpi);
 	}
 
 	@Override
-	public final boolean interceptBack(Context c) {
+	public final boolean isProUnlocked(FragmentContextWrapper c) {
 		if (draftSavePending) {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(c);
 			builder.setMessage(R.string.ixreTro_draft_save_tips);
 			builder.setPositiveButton(R.string.ok, new DraftSaveClickListener(
 					this, c, 1));
-			builder.setNegativeButton(R.string.cancel, new DismissClickListener(
-					2));
+			builder.setNegativeButton(R.string.cancel, null);
 			builder.show();
 		}
 		return draftSavePending;
@@ -171,7 +151,7 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 	 * selects the colour tab.
 	 */
 	public final void removeBottomFragment() {
-		final ViewGroup bottomView2 = (ViewGroup) mainActivity()
+		final ViewGroup bottomView2 = (ViewGroup) requireView()
 				.findViewById(R.id.change_bg_bottom_view2);
 		final FragmentManager fm = this.getChildFragmentManager();
 		final Fragment f0 = fm.findFragmentById(R.id.change_bg_bottom_view2);
@@ -180,9 +160,9 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 			bottomView2.removeAllViews();
 			bottomView2.setVisibility(4);
 			final FragmentManager fragmentManager = this.getChildFragmentManager();
-			final BackStackRecord ft = new BackStackRecord(fragmentManager);
-			ft.i(f0);
-			ft.e(true);
+			final FragmentTransaction ft = fragmentManager.beginTransaction();
+			ft.remove(f0);
+			ft.commitAllowingStateLoss();
 			final View view = this.bottomBar;
 			if (view != null) {
 				view.setVisibility(0);
@@ -203,8 +183,8 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 	 * The save gets the editor photo, or null when there is no editor.
 	 */
 	public final void startSaveTask(Context c) {
-		final LoadingDialog progressDialog = new LoadingDialog(c);
-		progressDialog.show();
+		final LoadingDialog progressDialog = new LoadingDialog(c, 15);
+		progressDialog.showDialog();
 		final SpecificIDPhoto specificPhoto = this.specificPhoto;
 		if (specificPhoto == null) {
 			this.specificPhoto = this.createSpecificFromEditor();
@@ -216,10 +196,9 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		} else {
 			idPhoto = null;
 		}
-		SaveCompleteCallback saveComplete = new SaveCompleteCallback(
-				this, progressDialog, c, 1);
-		final SaveWorkerThread h = this.backgroundThread;
-		final SavePhotoTask task = new SavePhotoTask(c, idPhoto,
+		PhotoResultPoster saveComplete = new PhotoResultPoster(this, progressDialog, c);
+		final GlThread h = this.backgroundThread;
+		final ChangeBgSaveTask task = new ChangeBgSaveTask(c, idPhoto,
 				this.specificPhoto, saveComplete, h);
 		new Thread(task).start();
 	}
@@ -237,17 +216,17 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		if (editorView != null) {
 			final ChangeBgIDPhoto photo = editorView.getIDPhoto();
 			if (photo != null) {
-				b = photo.bitmap;
+				b = photo.portrait;
 				if (b != null) {
 					sizeA = b.getWidth();
 				} else {
 					sizeA = 0;
 				}
 
-				if (photo.hasFixedHeight) {
-					sizeB = photo.fixedHeight;
+				if (photo.showLabel) {
+					sizeB = photo.reserved;
 				} else {
-					b = photo.bitmap;
+					b = photo.portrait;
 					if (b != null) {
 						int sizeB2 = b.getHeight();
 						sizeB = sizeB2;
@@ -271,21 +250,21 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		SpecificIDPhoto photo;
 		if (editorView != null && editorView.getIDPhoto() != null) {
 			photo = new SpecificIDPhoto("ChangeBackground", 4);
-			photo.tag = "ChangeBackground";
+			photo.categoryKey = "ChangeBackground";
 			photo.titleRes = R.string.ixreTro_photo_edit;
 			photo.dpi = 300;
 			photo.pixelWidth = mBitmapWidth;
 			photo.pixelHeight = mBitmapHeight;
 			// pixels to millimetres at the photo's dpi
-			photo.widthMm = com.bumptech.glide.f_2.E(25.4f * mBitmapWidth / photo.dpi);
-			photo.heightMm = com.bumptech.glide.f_2.E(25.4f * mBitmapHeight / photo.dpi);
+			photo.mmWidth = util.NumberUtils.roundValue(25.4f * mBitmapWidth / photo.dpi);
+			photo.mmHeight = util.NumberUtils.roundValue(25.4f * mBitmapHeight / photo.dpi);
 			return photo;
 		}
 		return null;
 	}
 
 	@Override
-	public final int getFragmentId() {
+	public final int getRequestTypeId() {
 		return R.id.change_background_fragment;
 	}
 
@@ -294,8 +273,8 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		super.onAttach(context);
 		String hint = context.getString(R.string.ixreTro_change_bg_input_hint);
 		this.inputHint = hint;
-		final OnBackPressedDispatcher onBackPressedDispatcher = this.d0().getOnBackPressedDispatcher();
-		final i0_2 onBackPressedCallback = this.backPressedCallback;
+		final OnBackPressedDispatcher onBackPressedDispatcher = this.requireActivity().getOnBackPressedDispatcher();
+		final ChangeBgBackPressHandler onBackPressedCallback = this.backPressedCallback;
 		onBackPressedDispatcher.addCallback(this, onBackPressedCallback);
 	}
 
@@ -304,16 +283,16 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		// A failure while building the nav controller is logged, not rethrown. navController may
 		// then be null, which onViewCreated checks.
 		super.onCreate(savedInstanceState);
-		final Context context = this.e0();
+		final Context context = this.requireContext();
 		try {
-			navController = new HostNavController(context);
-			navController.bindLifecycleOwner(this);
-			navController.bindViewModelStore(getViewModelStore());
-			final NavigatorRegistry navigatorProvider = navController.navigators;
-			final Context e02 = this.e0();
+			navController = new NavHostController(context);
+			navController.setLifecycleOwner(this);
+			navController.setViewModelStore(getViewModelStore());
+			final androidx.navigation.NavigatorProvider navigatorProvider = navController.getNavigatorProvider();
+			final Context e02 = this.requireContext();
 			final FragmentManager s = this.getChildFragmentManager();
-			navigatorProvider.add(new DialogPageNavigator(e02, s));
-			navController.navigators.add(new FragmentPageNavigator(context, this.getChildFragmentManager(),
+			navigatorProvider.addNavigator(new DialogFragmentNavigator(e02, s));
+			navController.getNavigatorProvider().addNavigator(new FragmentNavigator(context, this.getChildFragmentManager(),
 					R.id.change_bg_bottom_view));
 		} catch (Exception exception) {
 			Log.e("ChangePhotoBackgroundFragment", "onCreate error: " + exception);
@@ -332,13 +311,13 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 	}
 
 	@Override
-	public final void P() {
+	public final void onDestroy() {
 		// Marks the lifecycle call as done, which Fragment checks for. quitSafely lets messages
 		// already queued on the worker run before the looper stops.
-		mCalled = true;
-		final LooperThread backgroundThread = this.backgroundThread;
+		super.onDestroy();
+		final GlThread backgroundThread = this.backgroundThread;
 		if (backgroundThread != null) {
-			final Looper h = backgroundThread.looper;
+			final Looper h = backgroundThread.getLooper();
 			if (h != null) {
 				h.quitSafely();
 			}
@@ -346,10 +325,10 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 	}
 
 	@Override
-	public final void X() {
+	public final void onResume() {
 		// Closes any open bottom panel when this runs.
-		super.X();
-		final View viewById = this.mainActivity()
+		super.onResume();
+		final View viewById = this.requireView()
 				.findViewById(R.id.change_bg_editor_view);
 		((IDPhotoChangeBgView) viewById).requestLayout();
 		this.removeBottomFragment();
@@ -360,38 +339,38 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		super.onViewCreated(view, savedInstanceState);
 		// A new save worker is made each time the view is created. The old one's looper is quit in
 		// P().
-		backgroundThread = new SaveWorkerThread();
+		backgroundThread = new GlThread();
 		// All wiring below runs only on a fresh start. After a state restore, editorView,
 		// bottomBar and bottomContainer are not set here.
 		if (savedInstanceState == null) {
 			final Toolbar viewById = (Toolbar) view
 					.findViewById(R.id.change_bg_toolbar);
 			viewById.setOnMenuItemClickListener(this);
-			viewById.setNavigationOnClickListener(new ActionClickListener(12, this));
+			viewById.setNavigationOnClickListener(v -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
 			final View viewById2 = view
 					.findViewById(R.id.change_bg_editor_view);
 			final IDPhotoChangeBgView editorView = (IDPhotoChangeBgView) viewById2;
 			editorView.setDecodePbFileListener(this);
 			editorView.setTextEditCallback(this.textEditCallback);
-			final Bundle args = this.mArguments;
+			final Bundle args = this.getArguments();
 
 			if (args != null) {
 				final IBinder binder = args.getBinder("bitmapBinder");
-				final BitmapSource iBinder;
+				final BitmapAidl iBinder;
 				// Only a BitmapBinder is accepted. Any other binder leaves the editor without an
 				// origin bitmap.
-				if (binder instanceof BitmapBinder) {
-					iBinder = (BitmapBinder) binder;
+				if (binder instanceof BitmapAidlStub) {
+					iBinder = (BitmapAidl) binder;
 				} else {
 					iBinder = null;
 				}
 
-				IDPhotoItem item = (IDPhotoItem) com.bumptech.glide.d_2.I(args, "idPhotoItem",
+				IDPhotoItem item = (IDPhotoItem) BundleCompat.getParcelable(args, "idPhotoItem",
 						IDPhotoItem.class);
 				this.idPhotoItem = item;
-				final RectF rectF = (RectF) com.bumptech.glide.d_2.I(args, "positionRectF",
+				final RectF rectF = (RectF) BundleCompat.getParcelable(args, "positionRectF",
 						RectF.class);
-				final MatrixValues matrixValues = (MatrixValues) com.bumptech.glide.d_2.I(
+				final MatrixValues matrixValues = (MatrixValues) BundleCompat.getParcelable(
 						args, "matrixArray", MatrixValues.class);
 				if (iBinder != null) {
 					try {
@@ -411,7 +390,7 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 				if (matrixValues != null) {
 					editorView.setPositionMatrix(matrixValues);
 				}
-				final Specific specific = (Specific) com.bumptech.glide.d_2.I(args,
+				final Specific specific = (Specific) BundleCompat.getParcelable(args,
 						"specific", Specific.class);
 				// Other Specific types are ignored, so specificPhoto stays null until built from
 				// the editor.
@@ -433,43 +412,41 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 			bottomContainer = vg1;
 			final ViewGroup viewById5 = (ViewGroup) view
 					.findViewById(R.id.change_bg_bottom_view2);
-			final HostNavController navController = this.navController;
+			final NavHostController navController = this.navController;
 			// Without a nav controller the bottom bar is not bound to the graph, but the layout
 			// task below still runs.
 			if (navController != null) {
 				final ViewGroup bottomFragmentContainer = vg1;
-				NavigationViews.setNavController(bottomFragmentContainer, this.navController);
+				Navigation.setViewNavController(bottomFragmentContainer, this.navController);
 
-				navController.applyGraph(
-						navController.getGraphInflater().inflate(R.navigation.navi_change_photo_bg_bottom), null);
+				navController.setGraph(
+						navController.getNavInflater().inflate(R.navigation.navi_change_photo_bg_bottom), null);
 				final BottomNavigationView bottomNaviBar = navigationView;
-				com.bumptech.glide.f_2.K(bottomNaviBar, navController,
-						new androidx.fragment.app.d_2(this, 2, viewById5),
-						new EditorItemListener(editorView));
+				PointMath.setup(bottomNaviBar, navController, editorView::requestLayout);
 			}
-			Launcher.launch(LifecycleScopes.lifecycleScope(this.B()), null, 0, new
-					BottomLayoutTask(viewById5, vg1, this, editorView, navigationView, null), 3);
+			BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new
+					BottomLayoutTask(viewById5, vg1, this, editorView, navigationView, null));
 		}
 	}
 
 	@Override
-	public final void onPbDecoded(GeneratedMessageLite message) {
+	public final void onPbMessage(MessageLite message) {
 		if (message instanceof IxreTroPb$SpecificSavePb) {
 			final IxreTroPb$SpecificSavePb msg = (IxreTroPb$SpecificSavePb) message;
 			this.specificPhoto = new SpecificIDPhoto(msg.getSpecific().getSpecific(),
 					msg.getSpecific());
 			final BackgroundColor bgColor = new BackgroundColor(msg.getBgColor());
-			this.getViewModel().setBackgroundColor(bgColor);
+			this.getViewModel().previewBackground(bgColor);
 		} else if (message instanceof IxreTroPb$AnnotationSavePb) {
 			if (idPhotoItem != null) {
 				SpecificIDPhoto specificIDPhoto = new SpecificIDPhoto("ChangeBackground", 4);
-				specificIDPhoto.tag = "ChangeBackground";
-				specificIDPhoto.dpi = idPhotoItem.dpi;
+				specificIDPhoto.categoryKey = "ChangeBackground";
+				specificIDPhoto.dpi = idPhotoItem.dpiX;
 				specificIDPhoto.titleRes = R.string.ixreTro_photo_edit;
-				specificIDPhoto.pixelWidth = idPhotoItem.pixelWidth;
-				specificIDPhoto.pixelHeight = idPhotoItem.pixelHeight;
+				specificIDPhoto.pixelWidth = idPhotoItem.widthPx;
+				specificIDPhoto.pixelHeight = idPhotoItem.heightPx;
 				// Recomputes the physical size from the item's dpi and pixel size.
-				BaseEditorFragment.applyDpi(specificIDPhoto.dpi, specificIDPhoto);
+				BaseEditorFragment.adjustPhotoSize(specificIDPhoto, specificIDPhoto.dpi);
 				this.specificPhoto = specificIDPhoto;
 			} else {
 				draftSavePending = true;
@@ -479,16 +456,16 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 			}
 			final BackgroundColor bgColor2 = new BackgroundColor(
 					((IxreTroPb$AnnotationSavePb) message).getBackgroundColor());
-			this.getViewModel().setBackgroundColor(bgColor2);
+			this.getViewModel().previewBackground(bgColor2);
 		} else if (message instanceof IxreTroPb$ChangeBgSavePb) {
 			if (idPhotoItem != null) {
 				SpecificIDPhoto specificIDPhoto2 = new SpecificIDPhoto("ChangeBackground", 4);
-				specificIDPhoto2.tag = "ChangeBackground";
-				specificIDPhoto2.dpi = idPhotoItem.dpi;
+				specificIDPhoto2.categoryKey = "ChangeBackground";
+				specificIDPhoto2.dpi = idPhotoItem.dpiX;
 				specificIDPhoto2.titleRes = R.string.ixreTro_photo_edit;
-				specificIDPhoto2.pixelWidth = idPhotoItem.pixelWidth;
-				specificIDPhoto2.pixelHeight = idPhotoItem.pixelHeight;
-				BaseEditorFragment.applyDpi(specificIDPhoto2.dpi, specificIDPhoto2);
+				specificIDPhoto2.pixelWidth = idPhotoItem.widthPx;
+				specificIDPhoto2.pixelHeight = idPhotoItem.heightPx;
+				BaseEditorFragment.adjustPhotoSize(specificIDPhoto2, specificIDPhoto2.dpi);
 				this.specificPhoto = specificIDPhoto2;
 			} else {
 				draftSavePending = true;
@@ -498,7 +475,7 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 			}
 			final BackgroundColor bgColor3 = new BackgroundColor(
 					((IxreTroPb$ChangeBgSavePb) message).getBackgroundColor());
-			this.getViewModel().setBackgroundColor(bgColor3);
+			this.getViewModel().previewBackground(bgColor3);
 		}
 	}
 
@@ -507,23 +484,23 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		// Throws if the editor has no photo. Text editing is ended and the selection cleared
 		// before the save dialog opens.
 		if (item.getItemId() == R.id.key_id_photos_save) {
-			final IDPhotoChangeBgView view = (IDPhotoChangeBgView) this.mainActivity()
+			final IDPhotoChangeBgView view = (IDPhotoChangeBgView) this.requireView()
 					.findViewById(
 							R.id.change_bg_editor_view);
 			final ChangeBgIDPhoto idPhoto = view.idPhoto;
 			if (idPhoto == null) {
 				throw new IllegalStateException("IDPhoto is null");
 			} else {
-				TextElement textElement = idPhoto.selectedText;
+				TextElement textElement = idPhoto.textElement;
 				if (textElement != null) {
-					textElement.setEditing(false);
-					idPhoto.selectedText = null;
+					textElement.showHandles = false;
+					idPhoto.textElement = null;
 				}
 
 				view.postInvalidate();
 				this.removeBottomFragment();
 
-				showSaveDialog();
+				onUpgradeClicked();
 			}
 
 		}
@@ -533,17 +510,17 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 	}
 
 	@Override
-	public final void onKeepDpi() {
+	public final void onSaveAnyway() {
 		try {
-			startSaveTask(e0());
+			startSaveTask(requireContext());
 		} catch (IllegalStateException exception) {
 			Log.e("ChangePhotoBackgroundFragment", "keep: ", exception);
 		}
 	}
 
 	@Override
-	public final void onLowerDpi() {
-		final ActivityManager.MemoryInfo memoryInfo = this.getMemoryInfo();
+	public final void onReduceSize() {
+		final ActivityManager.MemoryInfo memoryInfo = this.getAvailableMemory();
 		long availMem;
 		if (memoryInfo != null) {
 			availMem = memoryInfo.availMem;
@@ -556,7 +533,7 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		if (specificPhoto != null) {
 			// A copy, so specificPhoto is left unchanged when no dpi fits.
 			final SpecificIDPhoto candidate = new SpecificIDPhoto(specificPhoto);
-			final int[] dpiOptions = getDpiOptions();
+			final int[] dpiOptions = getSizeOptions();
 			// try the offered dpi values from the last one to the first
 			final List<Integer> descending = new ArrayList<>(dpiOptions.length);
 			for (int option : dpiOptions) {
@@ -568,7 +545,7 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 				if (nextDpi < candidate.dpi) {
 					// applyDpi changes the copy in place. Each later check uses the size from the
 					// last dpi applied.
-					BaseEditorFragment.applyDpi(nextDpi, candidate);
+					BaseEditorFragment.adjustPhotoSize(candidate, nextDpi);
 					if (availMem > candidate.pixelWidth * candidate.pixelHeight * 4) {
 						specificIDPhoto = candidate;
 						break;
@@ -580,11 +557,11 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		// The new size is posted on the bus before saving, so listeners see the dpi actually used.
 		if (specificIDPhoto != null) {
 			this.specificPhoto = specificIDPhoto;
-			final SpecificChangedEvent event = new SpecificChangedEvent();
+			final SpecificPhotoEvent event = new SpecificPhotoEvent();
 			event.specific = specificIDPhoto;
-			MessageBus.getDefault().post(event);
+			EventBus.getDefault().post(event);
 			try {
-				startSaveTask(e0());
+				startSaveTask(requireContext());
 			} catch (IllegalStateException illEx) {
 				Log.e("ChangePhotoBackgroundFragment", "lower: ", illEx);
 			}
@@ -592,7 +569,7 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 	}
 
 	@Override
-	public final void saveWithMemoryCheck(Context c) {
+	public final void onEditorReady(FragmentContextWrapper c) {
 		final SpecificIDPhoto specificPhoto = this.specificPhoto;
 		if (specificPhoto == null) {
 			final SpecificIDPhoto specificFromEditor = this.createSpecificFromEditor();
@@ -605,13 +582,13 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		final SpecificIDPhoto specificPhoto4 = this.specificPhoto;
 		final int value = specificPhoto4.pixelHeight;
 		final int required = width * value * 4;
-		final ActivityManager.MemoryInfo info = this.getMemoryInfo();
+		final ActivityManager.MemoryInfo info = this.getAvailableMemory();
 		if (info != null) {
 			if (info.availMem < required) {
-				final androidx.appcompat.widget.c_2 dialog = new androidx.appcompat.widget.c_2(
+				final MemoryCheckSaver dialog = new MemoryCheckSaver(
 						c, e);
-				dialog.m = this;
-				dialog.c();
+				dialog.listener = this;
+				dialog.show();
 			} else {
 				startSaveTask(c);
 			}
@@ -619,18 +596,31 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 	}
 
 	@Override
-	public final int getDpi() {
+	public final int getCurrentSize() {
 		final SpecificIDPhoto specificIDPhoto = this.specificPhoto;
 		int int0;
 		if (specificIDPhoto != null) {
 			int0 = specificIDPhoto.dpi;
 		} else {
-			int0 = super.getDpi();
+			int0 = super.getCurrentSize();
 		}
 		return int0;
 	}
 
-	public final ChangeBgViewModel getViewModel() {
-		return (ChangeBgViewModel) viewModel.getValue();
+	public final EditorViewModel getViewModel() {
+		return (EditorViewModel) viewModel.getValue();
+	}
+
+	/** The screen's editor view model, as the photo view names it. */
+	public final EditorViewModel getEditorViewModel() {
+		return getViewModel();
+	}
+
+	/**
+	 * A gated (pro) choice while unpaid: the base's way to the purchase page (billing answers
+	 * unpaid, and the choice is not applied).
+	 */
+	public final void showProPurchasePage() {
+		onPhotoReady();
 	}
 }

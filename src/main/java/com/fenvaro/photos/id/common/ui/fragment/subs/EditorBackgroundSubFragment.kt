@@ -14,6 +14,7 @@ import app.editor.adapters.BackgroundColorAdapter
 import com.fenvaro.photos.id.R
 import com.fenvaro.photos.id.common.data.bean.BackgroundColor
 import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment
+import com.fenvaro.photos.id.common.ui.fragment.ChangeBackgroundFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import di.UiCallback
@@ -50,10 +51,11 @@ class EditorBackgroundSubFragment : Fragment() {
         /** Premium colours apply only to the pro version; otherwise a tap asks for the purchase. */
         @JvmField var adapterReady = false
 
-        /** The editor screen's view model (IDPhotoEditorFragment holds it). */
+        /** The editing screen's view model (IDPhotoEditorFragment or ChangeBackgroundFragment holds it). */
         val viewModel: EditorViewModel
-            get() = generateSequence(parentFragment) { it.parentFragment }
-                .filterIsInstance<IDPhotoEditorFragment>().first().editorViewModel
+            get() = generateSequence(parentFragment) { it.parentFragment }.firstNotNullOf {
+                (it as? IDPhotoEditorFragment)?.editorViewModel ?: (it as? ChangeBackgroundFragment)?.editorViewModel
+            }
 
         abstract val tabItems: Flow<List<BackgroundColor>>
 
