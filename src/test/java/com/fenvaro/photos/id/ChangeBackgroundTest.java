@@ -12,7 +12,9 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvaro.photos.id.activity.HomeActivity;
 import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
@@ -120,5 +122,26 @@ public class ChangeBackgroundTest {
             }
         }
         assertTrue("text pixels: " + white, white > 20);
+    }
+
+    /**
+     * A gradient (a pro colour) while unpaid: the screen is asked for the purchase page, and the
+     * photo keeps its background.
+     */
+    @Test
+    public void aGradientWhileUnpaidAsksForThePurchaseAndIsNotApplied() throws Exception {
+        HomeActivity home = ReEditTest.savedPhoto();
+        ChangeBackgroundFragment screen = openChangeBackground(home);
+        ((ViewPager2) home.findViewById(R.id.editor_background_pager)).setCurrentItem(0, false);
+        ProgramStartTest.idle();
+        Fragment panel = screen.getChildFragmentManager().findFragmentById(R.id.change_bg_bottom_view);
+        RecyclerView gradients = (RecyclerView) panel.getChildFragmentManager().findFragmentByTag("f0").requireView();
+        ProgramStartTest.waitFor(() -> gradients.findViewHolderForAdapterPosition(0) != null);
+        gradients.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ProgramStartTest.waitFor(() -> screen.timestamp > 0);
+        ProgramStartTest.idle();
+        ChangeBgIDPhoto photo = screen.editorView.getIDPhoto();
+        assertTrue(!photo.backgroundColor.isGradient);
+        assertEquals(EditorTest.SPEC_BLUE, photo.backgroundColor.color);
     }
 }
