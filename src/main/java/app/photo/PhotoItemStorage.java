@@ -22,7 +22,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -43,7 +43,7 @@ public final class PhotoItemStorage implements Runnable {
     public final IDPhotoItem item;
     public final ContentResolver resolver;
     public final SharedPreferences prefs;
-    public final WeakReference<PhotoResultPoster> callback;
+    public final AtomicReference<PhotoResultPoster> callback;
     public final Bitmap.CompressFormat format;
     public final String relativeDir;
 
@@ -52,7 +52,7 @@ public final class PhotoItemStorage implements Runnable {
         this.item = item;
         resolver = context.getContentResolver();
         prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        this.callback = new WeakReference<>(callback);
+        this.callback = new AtomicReference<>(callback);
 
         PhotoConfig config = PhotoConfig.getInstance();
         format = config.format;

@@ -28,7 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -45,10 +45,10 @@ public abstract class StorageSaveRunnable implements Runnable {
     public final Bitmap.CompressFormat format;
     public final ContentResolver resolver;
     /**
-     * Held weakly, so a pending save never keeps the callback alive. run() reads it once; if it
-     * has been collected, the save still happens but no result is posted.
+     * Held strongly: the caller keeps no reference to the callback, so a weak one let a garbage
+     * collection before run() read it drop the result, and the screen never moved on.
      */
-    public final WeakReference callbackRef;
+    public final AtomicReference callbackRef;
     public final Context context;
     public final SpecificPhotoDao photoDao;
     public String downloadDir;
@@ -63,7 +63,7 @@ public abstract class StorageSaveRunnable implements Runnable {
         IDPhotoDatabase db = (IDPhotoDatabase)
                 AppInitializer.getInstance(context).initializeComponent(IDPhotoDatabaseInitializer.class);
         photoDao = db.getSpecificDao();
-        callbackRef = new WeakReference<>(callback);
+        callbackRef = new AtomicReference<>(callback);
 
         PhotoConfig config = PhotoConfig.getInstance();
         format = config.format;
