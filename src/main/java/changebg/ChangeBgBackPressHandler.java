@@ -9,7 +9,8 @@ import com.fenvaro.photos.id.common.ui.fragment.ChangeBackgroundFragment;
 
 /**
  * Back on the change-background screen (kind 7 of app.photo.ui.BackPressHandler, moved out of
- * it): the screen is left by navigating up; while it is not added the press is only consumed.
+ * it): the screen is left by navigating up unless it holds back to ask whether to save its draft;
+ * while it is not added the press is only consumed.
  */
 public final class ChangeBgBackPressHandler extends OnBackPressedCallback {
     public final ChangeBackgroundFragment fragment;
@@ -21,7 +22,7 @@ public final class ChangeBgBackPressHandler extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        if (fragment.isAdded()) {
+        if (fragment.isAdded() && !fragment.interceptBack(fragment.requireContext())) {
             try {
                 NavHostFragment.findNavController(fragment).navigateUp();
             } catch (IllegalStateException ex) {

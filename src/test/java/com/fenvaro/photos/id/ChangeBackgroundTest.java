@@ -54,9 +54,9 @@ public class ChangeBackgroundTest {
         new EditorSaveTest().forgetTheHistory();
     }
 
-    /** The saved screen's background button opens the screen on the saved photo's editing state. */
-    static ChangeBackgroundFragment openChangeBackground(HomeActivity home) throws Exception {
-        home.findViewById(R.id.saved_bg_color).performClick();
+    /** A button (the saved screen's background) opens the screen on the saved photo's editing state. */
+    static ChangeBackgroundFragment openChangeBackground(HomeActivity home, int button) throws Exception {
+        home.findViewById(button).performClick();
         ProgramStartTest.idle();
         assertEquals(R.id.change_background_fragment, ProgramStartTest.currentDestination(home));
         ChangeBackgroundFragment screen = (ChangeBackgroundFragment) home.getSupportFragmentManager()
@@ -70,7 +70,7 @@ public class ChangeBackgroundTest {
     public void aNewBackgroundAndATextAreSavedAsANewPhoto() throws Exception {
         HomeActivity home = ReEditTest.savedPhoto();
         IDPhotoItem first = EditorSaveTest.onlyRow();
-        ChangeBackgroundFragment screen = openChangeBackground(home);
+        ChangeBackgroundFragment screen = openChangeBackground(home, R.id.saved_bg_color);
         ChangeBgIDPhoto photo = screen.editorView.getIDPhoto();
         assertEquals(EditorTest.SPEC_BLUE, photo.backgroundColor.color);
         assertEquals(480, photo.portrait.getWidth());
@@ -131,7 +131,7 @@ public class ChangeBackgroundTest {
     @Test
     public void aGradientWhileUnpaidAsksForThePurchaseAndIsNotApplied() throws Exception {
         HomeActivity home = ReEditTest.savedPhoto();
-        ChangeBackgroundFragment screen = openChangeBackground(home);
+        ChangeBackgroundFragment screen = openChangeBackground(home, R.id.saved_bg_color);
         ((ViewPager2) home.findViewById(R.id.editor_background_pager)).setCurrentItem(0, false);
         ProgramStartTest.idle();
         Fragment panel = screen.getChildFragmentManager().findFragmentById(R.id.change_bg_bottom_view);
@@ -143,5 +143,23 @@ public class ChangeBackgroundTest {
         ChangeBgIDPhoto photo = screen.editorView.getIDPhoto();
         assertTrue(!photo.backgroundColor.isGradient);
         assertEquals(EditorTest.SPEC_BLUE, photo.backgroundColor.color);
+    }
+
+    /** The saved item detail's text button opens the screen on the photo's state; back returns. */
+    @Test
+    public void theSavedItemDetailOpensItAndBackReturnsThere() throws Exception {
+        HomeActivity home = ReEditTest.savedPhoto();
+        home.getOnBackPressedDispatcher().onBackPressed();
+        ProgramStartTest.idle();
+        RecyclerView list = home.findViewById(R.id.home_recycler_view);
+        ProgramStartTest.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        ProgramStartTest.idle();
+        ChangeBackgroundFragment screen = openChangeBackground(home, R.id.text_mode_button);
+        assertEquals(EditorTest.SPEC_BLUE, screen.editorView.getIDPhoto().backgroundColor.color);
+        assertEquals(300, screen.getCurrentSize());
+        home.getOnBackPressedDispatcher().onBackPressed();
+        ProgramStartTest.idle();
+        assertEquals(R.id.historyDetailFragment2, ProgramStartTest.currentDestination(home));
     }
 }

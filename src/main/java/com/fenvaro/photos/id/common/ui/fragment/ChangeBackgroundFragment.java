@@ -132,8 +132,8 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		BaseEditorFragment.adjustPhotoSize(specificPhoto, dpi);
 	}
 
-	@Override
-	public final boolean isProUnlocked(FragmentContextWrapper c) {
+	/** Back on this screen (ChangeBgBackPressHandler): true holds it while the save prompt shows. */
+	public final boolean interceptBack(Context c) {
 		if (draftSavePending) {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(c);
 			builder.setMessage(R.string.ixreTro_draft_save_tips);
