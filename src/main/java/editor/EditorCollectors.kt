@@ -17,6 +17,7 @@ import app.backgrounds.tasks.ResetItemRequest
 import app.backgrounds.tasks.ResetPreviewRequest
 import app.backgrounds.tasks.Scale
 import app.backgrounds.tasks.SelectRequest
+import app.backgrounds.tasks.ShowProPurchasePage
 import app.backgrounds.tasks.Type2
 import app.editor.ui.BorderEraseFragment
 import app.idphoto.EditMode
@@ -52,7 +53,7 @@ fun PhotoStateCollector(
  * colour and width; the colour picker opened for the custom colour (in the panel group
  * topLeftSize) and closed, its colour kept or the one from before restored; the eraser panel
  * (topRightSize) with the photo's eraser mode, brush type and size, reset (its strokes dropped)
- * and close. Runs in the fragment's scope; the binding outlives the fragment's views.
+ * and close; a gated (pro) choice while unpaid goes the base's way to the purchase page. Runs in the fragment's scope; the binding outlives the fragment's views.
  */
 fun FragmentStateCollector(
     fragment: IDPhotoEditorFragment,
@@ -76,6 +77,7 @@ fun FragmentStateCollector(
                 fragment.showFragment(binding.topRightSize as View, BorderEraseFragment())
             }
             is Type2 -> photoView.setEraserType(event.type)
+            is ShowProPurchasePage -> fragment.onPhotoReady()
             is Scale -> photoView.setEraserScale(event.scale)
             is Reset -> photoView.idPhoto.getActiveEraserLayer()?.let {
                 it.paths.clear()
