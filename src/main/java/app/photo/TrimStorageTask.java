@@ -1,5 +1,6 @@
 package app.photo;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -15,13 +16,12 @@ import com.fenvaro.photos.id.common.pb.IxreTroPb$BitmapPb;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$SpecificIDPhotoPb;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$TrimSavePb;
 import com.fenvaro.photos.id.common.widgets.TrimIDPhoto;
-import com.google.protobuf.U_2;
-import com.google.protobuf.a_2;
-import com.google.protobuf.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
 
-import base.Context2;
-import files.FileNameUtil;
-import proto.BitmapPbBuilder;
+import builders.BitmapPbBuilder;
+import builders.TrimSavePbBuilder;
+import util.FileNameUtil;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -29,13 +29,13 @@ import java.util.ArrayList;
 
 /**
  * Saves a trimmed ID photo (PhotoTrimFragment): the trimmed-photo role (mode 1) of PrintStorageTask,
- * moved out of it while PhotoTrimFragment and TrimIDPhoto do not compile.
+ * in a class of its own.
  */
 public final class TrimStorageTask extends StorageSaveRunnable {
     public final Object payload;
 
     public TrimStorageTask(
-            Context2 context,
+            Context context,
             TrimIDPhoto trim,
             PhotoResultPoster callback) {
         super(context, callback);
@@ -85,7 +85,7 @@ public final class TrimStorageTask extends StorageSaveRunnable {
     }
 
     @Override
-    public final a_2 buildProto(Bitmap resultBmp) {
+    public final MessageLite buildProto(Bitmap resultBmp) {
 
         TrimIDPhoto trim = (TrimIDPhoto) payload;
 
@@ -104,16 +104,16 @@ public final class TrimStorageTask extends StorageSaveRunnable {
 
         BitmapPbBuilder resultPbBuilder = IxreTroPb$BitmapPb.newBuilder();
         // Only the raw pixel bytes, width and height are stored; the pixel config is not.
-        resultPbBuilder.setData(n_2.l(resultByes, 0, resultByes.length));
+        resultPbBuilder.setPixels(ByteString.copyFrom(resultByes, 0, resultByes.length));
         resultPbBuilder.setWidth(resultBmp.getWidth());
         resultPbBuilder.setHeight(resultBmp.getHeight());
-        IxreTroPb$BitmapPb resultPb = (IxreTroPb$BitmapPb) resultPbBuilder.a();
+        IxreTroPb$BitmapPb resultPb = (IxreTroPb$BitmapPb) resultPbBuilder.build();
 
         BitmapPbBuilder trimmerPbBuilder = IxreTroPb$BitmapPb.newBuilder();
-        trimmerPbBuilder.setData(n_2.l(trimmerBytes, 0, trimmerBytes.length));
+        trimmerPbBuilder.setPixels(ByteString.copyFrom(trimmerBytes, 0, trimmerBytes.length));
         trimmerPbBuilder.setWidth(trim.bitmap.getWidth());
         trimmerPbBuilder.setHeight(trim.bitmap.getHeight());
-        IxreTroPb$BitmapPb trimmerPb = (IxreTroPb$BitmapPb) trimmerPbBuilder.a();
+        IxreTroPb$BitmapPb trimmerPb = (IxreTroPb$BitmapPb) trimmerPbBuilder.build();
 
         float[] matrix = new float[9];
         // Nine values in the row-major order of Matrix.getValues.
@@ -123,25 +123,21 @@ public final class TrimStorageTask extends StorageSaveRunnable {
             matrixArrayList.add(matrix[i]);
         }
 
-        U_2 trimSaveBuilder = IxreTroPb$TrimSavePb.newBuilder();
-        trimSaveBuilder.e();
-        IxreTroPb$TrimSavePb.setTrimmerBitmap((IxreTroPb$TrimSavePb) trimSaveBuilder.Y, trimmerPb);
-        trimSaveBuilder.e();
-        IxreTroPb$TrimSavePb.setResultBitmap((IxreTroPb$TrimSavePb) trimSaveBuilder.Y, resultPb);
+        TrimSavePbBuilder trimSaveBuilder = IxreTroPb$TrimSavePb.newBuilder();
+        trimSaveBuilder.accessSetBitmap(trimmerPb);
+        trimSaveBuilder.accessSetResult(resultPb);
 
         IxreTroPb$SpecificIDPhotoPb photoPb = trim.photo.toProto();
-        trimSaveBuilder.e();
-        IxreTroPb$TrimSavePb.setSpecificIDPhoto((IxreTroPb$TrimSavePb) trimSaveBuilder.Y, photoPb);
-        trimSaveBuilder.e();
-        IxreTroPb$TrimSavePb.addAllMatrix((IxreTroPb$TrimSavePb) trimSaveBuilder.Y, matrixArrayList);
-        return (IxreTroPb$TrimSavePb) trimSaveBuilder.a();
+        trimSaveBuilder.accessSetSpecific(photoPb);
+        trimSaveBuilder.accessAddAllBitmapMatrix(matrixArrayList);
+        return (IxreTroPb$TrimSavePb) trimSaveBuilder.build();
     }
 
     @Override
     public final IDPhotoItem createItem(SpecificPhotoDao dao, Uri uri, String addName) {
         switch (1) {
             default: {
-                IDPhotoItem item = com.bumptech.glide.f_2.P(uri, FileNameUtil.getFileName(addName),
+                IDPhotoItem item = PhotoItems.fromSpecific(uri, FileNameUtil.getFileName(addName),
                         addName, ((TrimIDPhoto) payload).photo, protoPath);
                 item.sourceType = 3;
                 item.thumbnailPath = jpegPath;

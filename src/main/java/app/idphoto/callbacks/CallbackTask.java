@@ -8,7 +8,7 @@ import ui.LoadingDialog;
 /**
  * A save that failed, on the main thread: the loading dialog closes and the user is told. Kind 0 is
  * an ID photo (IDPhotoEditorFragment), kind 1 a copy of a saved photo (IDPhotoItemFragment), kind 2
- * a print sheet (PrintPreviewFragment).
+ * a print sheet (PrintPreviewFragment), kind 3 a trimmed photo (PhotoTrimFragment).
  */
 public final class CallbackTask implements Runnable {
     public final LoadingDialog dialog;

@@ -16,9 +16,9 @@ import runnables.SetFramesTask;
 
 /**
  * The editor screens' roles of PhotoResultPoster (modes 0 AnnotationFragment, 1
- * ChangeBackgroundFragment, 4 PhotoTrimFragment), moved out of it while those screens do not
+ * ChangeBackgroundFragment), moved out of it while those screens do not
  * compile; they go back into PhotoResultPoster, the type the saves take, with their screens (mode
- * 2, IDPhotoEditorFragment, is back there).
+ * 2, IDPhotoEditorFragment, and 4, PhotoTrimFragment, are back there).
  */
 public final class EditorResultPoster {
     public final int mode;
@@ -50,12 +50,6 @@ public final class EditorResultPoster {
                 Context context = (Context) owner;
                 mainHandler.post(new androidx.appcompat.app.o_2(delegatingHolder2, 15, context));
                 return;
-            case 4:
-                Handler mainHandler5 = ((PhotoTrimFragment) owner).mainHandler3;
-                DelegatingHolder delegatingHolder5 = callback;
-                Context2 context5 = (Context2) item;
-                mainHandler5.post(new DispatchTask(this, delegatingHolder5, context5, 16));
-                return;
         }
     }
 
@@ -70,11 +64,6 @@ public final class EditorResultPoster {
                 // Mode 1 reads the fragment from item, not owner, matching the second constructor.
                 BaseFragment bgFragment = (ChangeBackgroundFragment) this.item;
                 bgFragment.mainHandler.post(new SetFramesTask(callback, bgFragment, iDPhotoItem, uri, str, 2));
-                return;
-            case 4:
-                PhotoTrimFragment trimFragment = (PhotoTrimFragment) this.owner;
-                DelegatingHolder delegatingHolder2 = callback;
-                trimFragment.mainHandler3.post(new SetFramesTask(this, delegatingHolder2, iDPhotoItem, uri, str, 4));
                 return;
         }
     }

@@ -2,8 +2,7 @@ package app.idphoto.callbacks;
 
 import androidx.lifecycle.Observer;
 
-import app.camera.TaskDispatcher;
-import app.editor.adapters.PrintOptionAdapter;
+import app.idphoto.data.TrimSpecificRelay;
 import app.idphoto.ui.SpecificPhotoAdapter;
 import app.idphoto.ui.TrimOptionAdapter;
 
@@ -19,9 +18,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * kind fixes the types. With 0, fragment is a PhotoTrimFragment and extra a TaskDispatcher. With
- * 1, it is a PhotoTrimFragment and extra a String. With 2, it is a PrintPreviewFragment and extra
- * a PrintOptionAdapter. With any other kind, it is an O_2 and extra an Observer.
+ * kind fixes the types. With 0, fragment is a PhotoTrimFragment and extra a TrimSpecificRelay. With
+ * 1, it is a PhotoTrimFragment and extra a String. Kind 2 moved to PaperListObserver, the other
+ * kinds (an O_2 and an Observer) to PendingValueObserver.
  */
 public final class FragmentObserver implements Observer {
 
@@ -59,7 +58,7 @@ public final class FragmentObserver implements Observer {
                     int size = 0;
                     // If no group equals key, selectedIndex keeps its previous value.
                     while (true) {
-                        ArrayList data = (ArrayList) groupAdapter.data;
+                        ArrayList data = groupAdapter.groupKeys;
                         if (size >= data.size()) {
                             break;
                         }
@@ -71,7 +70,7 @@ public final class FragmentObserver implements Observer {
                     }
                     groupAdapter.notifyDataSetChanged();
                     photoFragment.selectGroup(key);
-                    ((androidx.lifecycle.P_2) ((TaskDispatcher) this.extra).target).l(null);
+                    ((TrimSpecificRelay) this.extra).liveData.setValue(null);
 
                     return;
                 }
@@ -104,20 +103,12 @@ public final class FragmentObserver implements Observer {
                     String currentName = currentAdapter.currentName;
                     // No scroll target when another name is shown.
                     int position = currentName != null && !currentName.equals(currentAdapter.lastName) ? -1 : currentAdapter.selectedPosition;
-                    trimFragment.specificList.k0(position);
+                    trimFragment.specificList.scrollToPosition(position);
                     return;
                 }
                 break;
             // Kind 2, PrintPreviewFragment's paper list, moved to PaperListObserver.
-            default:
-                // compareAndSet passes exactly one value to the wrapped observer each time the
-                // flag becomes true. Values arriving while it is false are dropped.
-                if (((AtomicBoolean) ((androidx.lifecycle.O_2) this.fragment).m).compareAndSet(true, false)) {
-                    ((Observer) this.extra).onChanged(value);
-                    return;
-                }
-
-                return;
+            // The other kinds moved to PendingValueObserver.
         }
     }
 }

@@ -10,6 +10,7 @@ import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.fragment.AnnotationFragment;
 import com.fenvaro.photos.id.fragment.IDPhotoEditorFragment;
 import com.fenvaro.photos.id.fragment.IDPhotoItemFragment;
+import com.fenvaro.photos.id.fragment.PhotoTrimFragment;
 import com.fenvaro.photos.id.fragment.PrintPreviewFragment;
 import feedback.ui.BaseFragment;
 import handlers.ParamTask;
@@ -25,9 +26,9 @@ public final class PhotoResultPoster {
     /**
      * Holds the fragment: mode 0 the AnnotationFragment (a photo with its caption), mode 2 the
      * IDPhotoEditorFragment (a saved ID photo), mode 3 the IDPhotoItemFragment (a saved copy), mode
-     * 5 the PrintPreviewFragment (a saved sheet). The other editing screens' modes (1
-     * ChangeBackgroundFragment, 4 PhotoTrimFragment) moved to EditorResultPoster while those
-     * screens do not compile.
+     * 4 the PhotoTrimFragment (a trimmed photo), mode 5 the PrintPreviewFragment (a saved sheet).
+     * The change background's mode (1 ChangeBackgroundFragment) moved to EditorResultPoster while
+     * that screen does not compile.
      */
     public final Object owner;
     public final LoadingDialog callback;
@@ -67,6 +68,14 @@ public final class PhotoResultPoster {
                 Context item2 = (Context) item;
                 mainHandler4.post(new CallbackTask(callback2, item2, 1));
                 return;
+            case 4:
+                Handler mainHandler5 = ((PhotoTrimFragment) owner).mainHandler3;
+                LoadingDialog delegatingHolder5 = callback;
+                Context context5 = (Context) item;
+                // The trim may save again, then the dialog closes and the user is told.
+                mainHandler5.post(() -> ((PhotoTrimFragment) owner).isSaving = false);
+                mainHandler5.post(new CallbackTask(delegatingHolder5, context5, 3));
+                return;
             default:
                 // Each fragment type exposes its own handler field, so the field read changes with
                 // the mode.
@@ -94,6 +103,11 @@ public final class PhotoResultPoster {
             case 3:
                 BaseFragment photoFragment = (IDPhotoItemFragment) this.owner;
                 new Handler(Looper.getMainLooper()).post(new ParamTask(callback, (Context) this.item, photoFragment, str, 4));
+                return;
+            case 4:
+                PhotoTrimFragment trimFragment = (PhotoTrimFragment) this.owner;
+                LoadingDialog delegatingHolder2 = callback;
+                trimFragment.mainHandler3.post(new TrimmedPhotoTask(delegatingHolder2, trimFragment, uri, iDPhotoItem));
                 return;
             default:
                 PrintPreviewFragment printPreviewFragment = (PrintPreviewFragment) this.owner;

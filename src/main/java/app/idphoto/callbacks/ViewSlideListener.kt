@@ -3,12 +3,11 @@ package app.idphoto.callbacks
 import android.animation.ValueAnimator
 import android.view.View
 import feedback.ui.BaseFragment
-import com.fenvaro.photos.id.fragment.IDPhotoItemFragment
 import com.fenvaro.photos.id.fragment.PhotoTrimFragment
 
 /**
- * Slides a panel. Mode 0 moves the item fragment's detail view and expects Float animated values.
- * Any other mode moves the trim fragment's custom panel and expects Int values.
+ * Slides a panel: the trim fragment's custom panel, with Int animated values. Mode 0 (the item
+ * fragment's detail view of another version) moved to DetailPanelSlideListener.
  */
 class ViewSlideListener(
     private val target: BaseFragment,
@@ -18,16 +17,6 @@ class ViewSlideListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mode) {
-            0 -> {
-                val translateY = animation.animatedValue as Float
-                val binding = (target as IDPhotoItemFragment).viewBinding
-                binding.detailPanel.detailView.translationY = translateY
-                // Visibility changes only on the frame whose value equals endValue exactly, so the
-                // animator must finish precisely on endValue.
-                if (translateY == endValue.toFloat()) {
-                    binding.detailPanel.detailView.visibility = if (visible) View.VISIBLE else View.GONE
-                }
-            }
             else -> {
                 val trim = target as PhotoTrimFragment
                 val translateY = animation.animatedValue as Int

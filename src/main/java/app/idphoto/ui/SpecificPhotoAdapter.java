@@ -1,5 +1,6 @@
 package app.idphoto.ui;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 import com.fenvaro.photos.id.fragment.PhotoTrimFragment;
-
-import ui.Context2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public final class SpecificPhotoAdapter extends RecyclerView.Adapter {
     public int lastPosition = 0;
     public int selectedPosition = 0;
 
-    public SpecificPhotoAdapter(Context2 context, PhotoTrimFragment fragment) {
+    public SpecificPhotoAdapter(Context context, PhotoTrimFragment fragment) {
         this.inflater = LayoutInflater.from(context);
         this.fragment = fragment;
     }

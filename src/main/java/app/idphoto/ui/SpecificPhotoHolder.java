@@ -47,27 +47,27 @@ public final class SpecificPhotoHolder extends RecyclerView.ViewHolder implement
             if (fragment != null) {
                 // The fragment keeps the picked preset. The cast assumes photos holds only
                 // SpecificIDPhoto entries.
-                SpecificIDPhoto selected = fragment.selectedPhoto = (SpecificIDPhoto) adapter.photos.get(position);
-                fragment.customSizeButton.setSelected(false);
-                fragment.bindSpecificPhoto(selected);
-                // The spec is applied to the image only once a source image exists. The preview is
-                // refreshed and the custom panel hidden either way.
-                if (fragment.sourceImage != null) {
-                    fragment.applySpecificPhoto(fragment.selectedPhoto);
+                SpecificIDPhoto selected = fragment.photo = (SpecificIDPhoto) adapter.photos.get(position);
+                fragment.pickButton.setSelected(false);
+                fragment.showPhotoPreview(selected);
+                // The spec is applied to the image only once the trim view exists. The angle is
+                // reset and the list lowered either way.
+                if (fragment.trimView != null) {
+                    fragment.applyPhotoSpec(fragment.photo);
                 }
-                fragment.updatePreview();
-                fragment.showCustomSizePanel(false);
+                fragment.resetRotation();
+                fragment.animatePanelHeight(false);
                 // Reset the customize dialog's inputs
-                CustomizeDialog customizeDialog = fragment.customizeDialog;
-                // Choosing a preset wipes the customize dialog: result becomes null, state is set
-                // to 8, both fields are emptied and the default option is checked. customizeDialog
-                // must already exist here.
-                customizeDialog.result = null;
-                customizeDialog.state = 8;
-                customizeDialog.primaryEdit.setText("");
-                customizeDialog.primaryEdit.requestFocus();
-                customizeDialog.secondaryEdit.setText("");
-                customizeDialog.optionGroup.check(2131296753);
+                CustomizeDialog customizeDialog = fragment.photoPicker;
+                // Choosing a preset wipes the customize dialog: photo becomes null, the unit is set
+                // to 8 (mm), both fields are emptied and the default option is checked.
+                // customizeDialog must already exist here.
+                customizeDialog.photo = null;
+                customizeDialog.unitType = 8;
+                customizeDialog.widthEdit.setText("");
+                customizeDialog.widthEdit.requestFocus();
+                customizeDialog.heightEdit.setText("");
+                customizeDialog.unitGroup.check(2131296753);
             }
         }
     }

@@ -6,16 +6,21 @@ import com.fenvaro.photos.id.R
 
 /**
  * The caption screen's question before it is left unsaved (its toolbar's back and the back
- * press): "Leave" runs [onLeave], "Stay" closes the question. While it shows, save waits.
+ * press): "Leave" runs [onLeave], "Stay" closes the question. While it shows, save waits. The trim
+ * asks it with its own [message].
  */
-class LeavePrompt(private val context: Context, private val onLeave: Runnable) {
+class LeavePrompt @JvmOverloads constructor(
+    private val context: Context,
+    private val onLeave: Runnable,
+    private val message: Int = R.string.annotation_leave_message
+) {
     private var dialog: AlertDialog? = null
 
     fun isShowing(): Boolean = dialog?.isShowing == true
 
     fun show() {
         dialog = AlertDialog.Builder(context)
-            .setMessage(R.string.annotation_leave_message)
+            .setMessage(message)
             .setPositiveButton(R.string.annotation_leave) { _, _ -> onLeave.run() }
             .setNegativeButton(R.string.annotation_stay, null)
             .show()

@@ -180,17 +180,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
 
 
 
-      case 9:
-      PhotoTrimFragment fragment8 = (PhotoTrimFragment) target;
-      // Toggles only while added; otherwise the press is consumed with no effect.
-      if (fragment8.isAdded()) {
-        if(fragment8.permissionChecker.isActive()) {
-          fragment8.permissionChecker.deactivate();
-        } else {
-          fragment8.permissionChecker.activate();
-        }
-      }
-      return;
+      // Kind 9, the trim's back press, moved to TrimBackPressHandler.
 
       // Kind 10, the print preview's back press, moved to PrintBackPressHandler.
       // The saved screen's back (kind 11) moved to SavedBackPressHandler.

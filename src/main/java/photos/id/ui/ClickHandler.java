@@ -295,13 +295,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             // Ignored while saving, so repeated taps cannot start another permission request
             // mid-save.
-            case 24:
-                PhotoTrimFragment photoTrimFragment = (PhotoTrimFragment) obj;
-                if (!photoTrimFragment.isSaving) {
-                    photoTrimFragment.permissionChecker.request();
-                    return;
-                }
-                return;
+            // Kind 24, the trim's toolbar back, moved to TrimBackClickHandler.
             // Kind 25, the print preview's toolbar back, moved to PrintBackClickHandler.
             case 26:
                 ScreenAction specificAction = ((SpecificFragment) obj).screenAction;

@@ -1,24 +1,25 @@
 package com.fenvaro.photos.id.fragment;
 
-import animation.IndexedAnimatorListener;
+import listener.IndexedAnimatorListener;
 
-import app.photo.PrintStorageTask;
+import app.photo.TrimStorageTask;
 import app.photo.PhotoConfig;
 
 import feedback.ui.BaseEditorFragment;
 
-import app.photo.ui.BackPressHandler;
+import app.photo.ui.TrimBackPressHandler;
 
-import listeners.PhotoSizeListener;
-import listeners.SeekBarListener;
+import listener.PhotoSizeListener;
+import seekbar.SeekBarListener;
 
-import app.camera.DelegatingHolder;
-import app.camera.TaskDispatcher;
+import ui.LoadingDialog;
+import app.idphoto.data.TrimSpecificRelay;
 
-import gesture.SlideCallback;
+import listener.SlideCallback;
 
 import app.language.picker.IdPhotoSaveListener;
 import app.language.picker.MemoryCheckSaver;
+import app.language.picker.LeavePrompt;
 
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
@@ -56,6 +57,7 @@ import androidx.startup.AppInitializer;
 import com.fenvaro.photos.id.R;
 import com.fenvaro.photos.id.common.data.IDPhotoDatabase;
 import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
+import com.fenvaro.photos.id.common.data.specific.SpecificPaper;
 import com.fenvaro.photos.id.common.startup.IDPhotoDatabaseInitializer;
 import com.fenvaro.photos.id.common.ui.widget.DoubleSideSeekbar;
 import com.fenvaro.photos.id.common.ui.widget.SlideConstraintLayout;
@@ -66,7 +68,6 @@ import com.fenvaro.photos.id.common.widgets.TrimIDPhoto;
 import app.idphoto.callbacks.ViewSlideListener;
 import app.idphoto.callbacks.FragmentObserver;
 import app.idphoto.callbacks.TrimAnimationListener;
-import app.idphoto.callbacks.ObjectAdapter;
 import app.idphoto.callbacks.TrimAnimatorEndListener;
 import app.idphoto.callbacks.PhotoResultPoster;
 
@@ -75,26 +76,27 @@ import app.idphoto3.CustomizeDialog;
 import app.idphoto.data.SpecificPhotoDao;
 import app.idphoto.data.SpecificQuery;
 
-import photos.id.ui.ClickHandler;
+import photos.id.ui.TrimBackClickHandler;
 
-import app.tasks.TaskRunnable;
+import app.tasks.DecodeImageRunnable;
 
 import app.util2.AdPeriodUtils;
 
 import app.idphoto.ui.TrimOptionAdapter;
 import app.idphoto.ui.SpecificPhotoAdapter;
 
-import host.HostActivity;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import event.DecodeImageEvent;
+import events.DecodeImageEvent;
 
 import observers.IndexedObserver;
 
-import strings.StringConcat;
 
 import java.math.BigDecimal;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,7 +117,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
 
     public CustomizeDialog photoPicker;
 
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler3 = new Handler(Looper.getMainLooper());
 
     // 调整
     public DoubleSideSeekbar rotateSeekbar;
@@ -136,24 +138,26 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     public int dpi;
 
     /**
-     * These must stay in ascending order, since fallbackToLowerDpi walks them from the end to find
+     * These must stay in ascending order, since reduceDpiOnOom walks them from the end to find
      * lower values.
      */
     public final int[] dpiOptions = {300, 350, 450, 600};
 
-    public MemoryCheckSaver permissionChecker;
-    public final ObjectAdapter permissionCallback = new ObjectAdapter(this);
-    public final BackPressHandler backPressedCallback = new BackPressHandler(9, this);
+    public LeavePrompt permissionChecker;
+    public final Runnable permissionCallback = this::navigateUp;
+    public final TrimBackPressHandler backPressedCallback = new TrimBackPressHandler(this);
     public RecyclerView specificList;
     public View rootView;
     public boolean isSaving = false;
     public int fullHeight = 0;
     public boolean isAnimating = false;
+    // the papers the saved photo can go to the print preview on (TrimmedPhotoTask)
+    public final ArrayList<SpecificPaper> papers = new ArrayList<>();
 
     @Override
     public final void onUpgradeClicked() {
-        // When check returns true, the base upgrade flow is skipped.
-        if (permissionChecker.check()) {
+        // While the leave question shows, the base upgrade flow is skipped.
+        if (permissionChecker.isShowing()) {
             return;
         }
         super.onUpgradeClicked();
@@ -179,7 +183,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
         adjustPhotoSize(photo, dpi);
         TrimIDPhoto idPhoto = trimView.idPhoto;
         if (idPhoto != null) {
-            idPhoto.specificPhoto = photo;
+            idPhoto.photo = photo;
             // A size change drops the free-angle rotation total.
             idPhoto.rotateDegree = 0.0F;
         }
@@ -189,8 +193,8 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
 
 
     @Override
-    public final void N() {
-        C0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // The fragment stops receiving decode events once this runs.
         EventBus.getDefault().unregister(this);
     }
@@ -201,16 +205,16 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     }
 
     @Override
-    public final void R() {
-        C0 = true;
+    public final void onDetach() {
+        super.onDetach();
         backPressedCallback.setEnabled(false);
     }
 
     @Override
-    public final void M() {
-        super.M();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (adContainer != null) {
-            AdPeriodUtils.release(R.id.photo_trim_id_photo_reward_request_type_id, this, adContainer);
+            AdPeriodUtils.destroyBanner(R.id.photo_trim_id_photo_reward_request_type_id, this, adContainer);
         }
 
         // Recycles the working bitmap only if it still exists and is not already recycled, so a
@@ -229,23 +233,23 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
         previewImage.setImageResource(photo.iconRes);
         try {
             // Falls back to the plain name when the string resource is missing.
-            nameText.setText(photo.nameRes);
+            nameText.setText(photo.titleRes);
         } catch (Resources.NotFoundException e) {
-            nameText.setText(photo.name);
+            nameText.setText(photo.title);
         }
-        sizeText.setText(photo.getSizeText(photo.sizeType));
+        sizeText.setText(photo.getSizeText(photo.requiredSizeType));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adContainer = view.findViewById(R.id.ad_container);
-        AdPeriodUtils.load(R.id.photo_trim_id_photo_reward_request_type_id, this, adContainer);
+        AdPeriodUtils.createBanner(R.id.photo_trim_id_photo_reward_request_type_id, this, adContainer);
         // The dispatcher is created lazily and shared across instances through the static field.
-        if (TaskDispatcher.instance == null) {
-            TaskDispatcher.instance = new TaskDispatcher(17);
+        if (TrimSpecificRelay.instance == null) {
+            TrimSpecificRelay.instance = new TrimSpecificRelay();
         }
-        TaskDispatcher dispatcher = TaskDispatcher.instance;
+        TrimSpecificRelay dispatcher = TrimSpecificRelay.instance;
         ((LiveData) dispatcher.liveData).observe(getViewLifecycleOwner(), new FragmentObserver(this, 0, dispatcher));
 
         // On a reused view the widgets are already bound. The early return stops listeners and the
@@ -255,7 +259,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
             return;
         }
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(new ClickHandler(24, this));
+        toolbar.setNavigationOnClickListener(new TrimBackClickHandler(this));
         view.findViewById(R.id.pro).setOnClickListener(this);
         view.findViewById(R.id.export).setOnClickListener(this);
         view.findViewById(R.id.print).setOnClickListener(this);
@@ -270,7 +274,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
         HeadOutlineView headOutlineView = view.findViewById(R.id.head_outline_view);
         trimView.setHeadView(headOutlineView);
         specificList = view.findViewById(R.id.specific_list);
-        specificList.post(new com.google.android.material.textfield.b_2(6, this));
+        specificList.post(() -> fullHeight = specificList.getHeight());
         leftTab = view.findViewById(R.id.analysis_title);
         leftTab.setSelected(true);
         leftTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -287,7 +291,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
         view.findViewById(R.id.flip_v_btn).setOnClickListener(this);
         // 角度控制：
         rotateSeekbar = view.findViewById(R.id.angle_seekbar);
-        rotateSeekbar.setOnSeekListener(this);
+        rotateSeekbar.addListener(this);
         // The seekbar is limited to 45.
         rotateSeekbar.setMax(45);
         angleText = view.findViewById(R.id.angle_text);
@@ -300,26 +304,30 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
 
         Context context = getContext();
         if (context != null) {
-            HostActivity activity = (HostActivity) context;
+            FragmentContextWrapper activity = (FragmentContextWrapper) context;
             groupAdapter = new TrimOptionAdapter(activity, this);
             RecyclerView recyclerView = view.findViewById(R.id.group_list);
             recyclerView.setAdapter(groupAdapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             specificAdapter = new SpecificPhotoAdapter(activity, this);
-            LinearLayoutManager layout = new LinearLayoutManager(RecyclerView.VERTICAL);
+            LinearLayoutManager layout = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             specificList.setAdapter(specificAdapter);
             specificList.setLayoutManager(layout);
-            SpecificPhotoDao specificDao = ((IDPhotoDatabase) AppInitializer.getInstance(c0())
-                    .initializeComponent(IDPhotoDatabaseInitializer.class)).specificDao();
+            SpecificPhotoDao specificDao = ((IDPhotoDatabase) AppInitializer.getInstance(requireContext())
+                    .initializeComponent(IDPhotoDatabaseInitializer.class)).getSpecificDao();
             specificDao.database.getInvalidationTracker()
-                    .createLiveData(new String[]{"IDPhotoSpecific"}, new SpecificQuery("specific_group_common_key", 4))
+                    .createLiveData(new String[]{"IDPhotoSpecific"}, false, new SpecificQuery("specific_group_common_key", 4))
                     .observe(getViewLifecycleOwner(), new IndexedObserver(2, this));
             // Marks the common group as the one whose selection can be restored by selectGroup.
             specificAdapter.lastName = "specific_group_common_key";
             groupTitle.setText(R.string.specific_group_common_name);
+            specificDao.observePapers().observe(getViewLifecycleOwner(), list -> {
+                papers.clear();
+                papers.addAll((List) list);
+            });
         }
 
-        Bundle arguments = e0;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             Uri imageUri = arguments.getParcelable("imageUri");
             Context parentCtx = getActivity();
@@ -327,7 +335,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
                 ContentResolver resolver = parentCtx.getContentResolver();
                 // The image from the "imageUri" argument is read on a background thread, so the
                 // main thread does no I/O.
-                new Thread(new TaskRunnable(imageUri, 13, resolver)).start();
+                new Thread(new DecodeImageRunnable(imageUri, resolver)).start();
             }
         }
     }
@@ -338,7 +346,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
         getString(R.string.specific_group_common_key);
         unitText = getString(R.string.idphoto_unit_rotate);
         dpi = PhotoConfig.getInstance().size;
-        permissionChecker = new MemoryCheckSaver((FragmentActivity) context, permissionCallback);
+        permissionChecker = new LeavePrompt(context, permissionCallback, R.string.trim_leave_message);
         photoPicker = new CustomizeDialog(context, this);
         ComponentActivity activity = getActivity();
         if (activity != null) {
@@ -352,18 +360,18 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     public final void onStoragePermissionGranted() {
         Context ctx = getContext();
         if (ctx != null) {
-            onEditorReady((HostActivity) ctx);
+            onEditorReady((FragmentContextWrapper) ctx);
         }
     }
 
     @Override
-    public final void onEditorReady(HostActivity context) {
+    public final void onEditorReady(FragmentContextWrapper context) {
         int photoDpi = photo.dpi;
         // The memory check runs only above 300 dpi, and for pixel-sized photos (sizeType 4) only
         // when the category is "Custom". The estimate is 4 bytes per pixel, so 1200 x 1600 px
         // needs 7,680,000 bytes.
-        if (photoDpi > 300 && (photo.sizeType != 4 || TextUtils.equals(photo.category, "Custom"))) {
-            int initialBufferSize = photo.widthPx * photo.heightPx * 4;
+        if (photoDpi > 300 && (photo.requiredSizeType != 4 || TextUtils.equals(photo.categoryKey, "Custom"))) {
+            int initialBufferSize = photo.pixelWidth * photo.pixelHeight * 4;
             ActivityManager.MemoryInfo memoryInfo = getAvailableMemory();
             // With no memory info, the available memory counts as 0, so any non-empty photo shows
             // the dialog instead of saving.
@@ -380,10 +388,10 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     }
 
     @Override
-    public final void onSaveConfirmed() {
+    public final void onContinueSave() {
         Context ctx = getContext();
         if (ctx != null) {
-            savePhoto((HostActivity) ctx);
+            savePhoto((FragmentContextWrapper) ctx);
         }
     }
 
@@ -436,11 +444,11 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
                     if (idPhoto.rotateDegree != 0.0F) {
                         idPhoto.resetAngle();
                     }
-                    RectF frameRect = idPhoto.frameRect;
+                    RectF frameRect = idPhoto.trimRect;
                     float centerX = frameRect.centerX();
                     float centerY = frameRect.centerY();
                     idPhoto.matrix.postScale(-1.0F, 1.0F, centerX, centerY);
-                    idPhoto.applyMatrix();
+                    idPhoto.updateOutline();
                     trimView.postInvalidate();
                 }
             }
@@ -454,15 +462,15 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
                         idPhoto.rotation = 0.0F;
                     }
                     idPhoto.resetAngle();
-                    RectF imageRect = idPhoto.imageRect;
+                    RectF imageRect = idPhoto.mappedRect;
                     float centerX = imageRect.centerX();
                     float centerY = imageRect.centerY();
                     Matrix matrix = idPhoto.matrix;
                     matrix.postRotate(-90.0F, centerX, centerY);
-                    idPhoto.applyMatrix();
-                    boolean hasGap = idPhoto.hasGap();
-                    RectF frameRect = idPhoto.frameRect;
-                    RectF displayRect = idPhoto.displayRect;
+                    idPhoto.updateOutline();
+                    boolean hasGap = idPhoto.isCropOutOfBounds();
+                    RectF frameRect = idPhoto.trimRect;
+                    RectF displayRect = idPhoto.imageRect;
                     if (hasGap) {
                         // scale up until the image covers the frame again
                         float width = imageRect.width();
@@ -475,8 +483,8 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
                         float scale = Math.max((Math.max(imageRect.left - frameRect.left, frameRect.right - imageRect.right) * 2.0F + width) / width,
                                 (Math.max(imageRect.top - frameRect.top, frameRect.bottom - imageRect.bottom) * 2.0F + height) / height);
                         matrix.postScale(scale, scale, imageCenterX, imageCenterY);
-                        idPhoto.applyMatrix();
-                        matrix.mapRect(displayRect, idPhoto.bitmapRect);
+                        idPhoto.updateOutline();
+                        matrix.mapRect(displayRect, idPhoto.cropRect);
                     } else {
                         // only the display rect follows the fitted scale, the matrix stays as it is
                         float width = imageRect.width();
@@ -489,12 +497,12 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
                                 (height - Math.min(frameRect.top - imageRect.top, imageRect.bottom - frameRect.bottom) * 2.0F) / height);
                         Matrix fittedMatrix = new Matrix(matrix);
                         fittedMatrix.postScale(scale, scale, imageCenterX, imageCenterY);
-                        fittedMatrix.mapRect(displayRect, idPhoto.bitmapRect);
+                        fittedMatrix.mapRect(displayRect, idPhoto.cropRect);
                     }
                     // After a full turn, the display rect goes back to the one saved before the
                     // first rotation.
                     if (idPhoto.rotation == 0.0F) {
-                        displayRect.set(idPhoto.initialDisplayRect);
+                        displayRect.set(idPhoto.viewRect);
                     }
                     trimView.postInvalidate();
                 }
@@ -561,7 +569,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     }
 
     @Override
-    public final void onPhotoSelected(SpecificIDPhoto newPhoto) {
+    public final void onSpecificSelected(SpecificIDPhoto newPhoto) {
         // A custom photo replaces any list pick. The list selection is cleared, the pick button is
         // marked, and the list collapses to a quarter height.
         photo = newPhoto;
@@ -606,10 +614,10 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
         // Any key not listed falls back to the common group title.
         groupTitle.setText(groupTitleResId);
         if (context != null && specificAdapter != null) {
-            SpecificPhotoDao photoDao = ((IDPhotoDatabase) AppInitializer.getInstance(c0())
-                    .initializeComponent(IDPhotoDatabaseInitializer.class)).specificDao();
+            SpecificPhotoDao photoDao = ((IDPhotoDatabase) AppInitializer.getInstance(requireContext())
+                    .initializeComponent(IDPhotoDatabaseInitializer.class)).getSpecificDao();
             photoDao.database.getInvalidationTracker()
-                    .createLiveData(new String[]{"IDPhotoSpecific"}, new SpecificQuery(groupName, 4))
+                    .createLiveData(new String[]{"IDPhotoSpecific"}, false, new SpecificQuery(groupName, 4))
                     .observe(getViewLifecycleOwner(), new FragmentObserver(this, 1, groupName));
 
             SpecificPhotoAdapter adapter = specificAdapter;
@@ -659,57 +667,57 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
         int outWidth, outHeight;
         // The flags are tested in this order: millimetres (8), then inches (2), then pixels (4).
         // For millimetres, 35 mm at 300 dpi gives (int)(35 / 25.4 * 300) = 413 px.
-        if ((photo.sizeType & 8) == 8) {
-            outWidth = (int) (photo.widthMm / 25.4f * dpi);
-            outHeight = (int) (photo.heightMm / 25.4f * dpi);
-        } else if ((photo.sizeType & 2) == 2) {
-            outWidth = (int) (photo.widthInch * dpi);
-            outHeight = (int) (photo.heightInch * dpi);
-        } else if ((photo.sizeType & 4) == 4) {
+        if ((photo.requiredSizeType & 8) == 8) {
+            outWidth = (int) (photo.mmWidth / 25.4f * dpi);
+            outHeight = (int) (photo.mmHeight / 25.4f * dpi);
+        } else if ((photo.requiredSizeType & 2) == 2) {
+            outWidth = (int) (photo.inchWidth * dpi);
+            outHeight = (int) (photo.inchHeight * dpi);
+        } else if ((photo.requiredSizeType & 4) == 4) {
             // Pixel-sized photos keep their pixels, and only the millimetre size is recomputed and
             // truncated to one decimal: 413 px at 300 dpi is 34.96 mm, stored as 34.9.
-            BigDecimal widthBd = new BigDecimal((photo.widthPx * 1.0F / dpi * 25.4f));
+            BigDecimal widthBd = new BigDecimal((photo.pixelWidth * 1.0F / dpi * 25.4f));
             widthBd = widthBd.setScale(1, BigDecimal.ROUND_DOWN);
             float widthMm = Float.parseFloat(widthBd.toString());
 
-            BigDecimal heightBd = new BigDecimal((photo.heightPx * 1.0F / dpi * 25.4f));
+            BigDecimal heightBd = new BigDecimal((photo.pixelHeight * 1.0F / dpi * 25.4f));
             heightBd = heightBd.setScale(1, BigDecimal.ROUND_DOWN);
             float heightMm = Float.parseFloat(heightBd.toString());
 
-            photo.widthMm = widthMm;
-            photo.heightMm = heightMm;
-            outWidth = photo.widthPx;
-            outHeight = photo.heightPx;
+            photo.mmWidth = widthMm;
+            photo.mmHeight = heightMm;
+            outWidth = photo.pixelWidth;
+            outHeight = photo.pixelHeight;
         } else {
-            outWidth = photo.widthPx;
-            outHeight = photo.heightPx;
+            outWidth = photo.pixelWidth;
+            outHeight = photo.pixelHeight;
         }
         photo.dpi = dpi;
-        photo.widthPx = outWidth;
-        photo.heightPx = outHeight;
+        photo.pixelWidth = outWidth;
+        photo.pixelHeight = outHeight;
         if (trimView != null) {
             trimView.setSpecificIDPhoto(photo);
         }
     }
 
-    public final void savePhoto(HostActivity context) {
+    public final void savePhoto(FragmentContextWrapper context) {
         // Marks a save in progress. The storage task runs on its own thread and reports through
         // PhotoResultPoster with the dialog shown here.
         isSaving = true;
-        DelegatingHolder dialog = new DelegatingHolder(context, 15);
+        LoadingDialog dialog = new LoadingDialog(context, 15);
         dialog.showDialog();
-        PrintStorageTask checkTask = new PrintStorageTask(context, trimView.getIDPhoto(),
+        TrimStorageTask checkTask = new TrimStorageTask(context, trimView.getIDPhoto(),
                 new PhotoResultPoster(this, dialog, context, 4));
 
         new Thread(checkTask).start();
     }
 
     @Override
-    public final void onDragStart() {
+    public final void onTouchReleased() {
     }
 
     @Override
-    public final void onRotate(int degree) {
+    public final void onValueChanged(int degree) {
         if (degree != 0) {
             angleLayout.setSelected(true);
             resetButton.setVisibility(View.VISIBLE);
@@ -730,31 +738,31 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
                     trimView.postInvalidate();
                 }
             } else if (idPhoto != null) {
-                RectF displayRect = idPhoto.displayRect;
+                RectF displayRect = idPhoto.imageRect;
                 // The display rect is saved only when leaving the unrotated state, so resetAngle
                 // and a full flip turn have a rect to go back to.
                 if (idPhoto.rotateDegree == 0.0F) {
-                    idPhoto.initialDisplayRect.set(displayRect);
+                    idPhoto.viewRect.set(displayRect);
                 }
                 if (delta != 0.0F) {
-                    RectF frameRect = idPhoto.frameRect;
+                    RectF frameRect = idPhoto.trimRect;
                     float centerX = frameRect.centerX();
                     float centerY = frameRect.centerY();
                     Matrix matrix = idPhoto.matrix;
                     matrix.postRotate(delta, centerX, centerY);
-                    idPhoto.applyMatrix();
+                    idPhoto.updateOutline();
                     // When the rotated image no longer covers the frame, it is scaled up about the
                     // frame centre by a factor computed from the total angle.
-                    if (idPhoto.hasGap()) {
-                        matrix.mapRect(idPhoto.imageRect, idPhoto.bitmapRect);
+                    if (idPhoto.isCropOutOfBounds()) {
+                        matrix.mapRect(idPhoto.mappedRect, idPhoto.cropRect);
                         float totalDegree = idPhoto.rotateDegree + delta;
                         float rotation = idPhoto.rotation;
-                        Region region = idPhoto.frameRegion;
-                        float scale = com.bumptech.glide.c_2.p(totalDegree, frameRect, idPhoto.baseScale, rotation, region);
+                        Region region = idPhoto.hitRegion;
+                        float scale = com.bumptech.glide.c_2.p(totalDegree, frameRect, idPhoto.mappedCorners, rotation, region);
                         matrix.postScale(scale, scale, frameRect.centerX(), frameRect.centerY());
-                        idPhoto.applyMatrix();
+                        idPhoto.updateOutline();
                     }
-                    matrix.mapRect(displayRect, idPhoto.bitmapRect);
+                    matrix.mapRect(displayRect, idPhoto.cropRect);
                     // rotateDegree holds the sum of all deltas since the last resetAngle.
                     idPhoto.rotateDegree += delta;
                 }
@@ -772,8 +780,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
         angleLayout.setSelected(false);
         angleLayout.setActivated(false);
         resetButton.setVisibility(View.GONE);
-        StringBuilder builder = new StringBuilder();
-        String text = StringConcat.concat(unitText, " 0", builder);
+        String text = unitText + " 0";
         angleText.setText(text);
         rotateSeekbar.setValue(0);
         lastAngle = 0;
@@ -790,7 +797,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
     }
 
     @Override
-    public final void fallbackToLowerDpi() {
+    public final void reduceDpiOnOom() {
         int initialSize = photo.dpi;
         int[] options = dpiOptions;
         int count = options.length;
@@ -804,12 +811,12 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
             int dpi_ = options[i];
             if (maybeValid) {
                 boolean resize = true;
-                int selectedOption = temp.sizeType;
+                int selectedOption = temp.requiredSizeType;
                 Bitmap bitmap = trimView.getIDPhoto().bitmap;
-                int w = temp.widthPx;
-                int h = temp.heightPx;
-                float prevMMw = temp.widthMm;
-                float prevMMh = temp.heightMm;
+                int w = temp.pixelWidth;
+                int h = temp.pixelHeight;
+                float prevMMw = temp.mmWidth;
+                float prevMMh = temp.mmHeight;
                 if (selectedOption == 8) {
                     // Each of the three millimetre, inch and pixel branches here compares sizeType
                     // for equality, while applyPhotoSpec tests bit flags; any other value keeps
@@ -817,8 +824,8 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
                     w = (int) (prevMMw / 25.4f * dpi_);
                     h = (int) (prevMMh / 25.4f * dpi_);
                 } else if (selectedOption == 2) {
-                    float widthInch = temp.widthInch;
-                    float heightInch = temp.heightInch;
+                    float widthInch = temp.inchWidth;
+                    float heightInch = temp.inchHeight;
                     h = (int) (heightInch * dpi_);
                     w = (int) (widthInch * dpi_);
                 } else if (selectedOption == 4) {
@@ -843,20 +850,20 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
                     resize = false;
                 }
                 if (resize) {
-                    temp.widthPx = w;
-                    temp.heightPx = h;
+                    temp.pixelWidth = w;
+                    temp.pixelHeight = h;
 
                     // Millimetres are truncated to one decimal, not rounded, so 34.96 becomes
                     // 34.9.
                     BigDecimal widthBd = new BigDecimal(prevMMw);
                     widthBd = widthBd.setScale(1, BigDecimal.ROUND_DOWN);
                     float widthMm = Float.parseFloat(widthBd.toString());
-                    temp.widthMm = widthMm;
+                    temp.mmWidth = widthMm;
 
                     BigDecimal heightBd = new BigDecimal(prevMMh);
                     heightBd = heightBd.setScale(1, BigDecimal.ROUND_DOWN);
                     float heightMm = Float.parseFloat(heightBd.toString());
-                    temp.heightMm = heightMm;
+                    temp.mmHeight = heightMm;
                     temp.dpi = dpi_;
                 }
 
@@ -866,13 +873,13 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
                     photo = temp;
                     TrimIDPhoto idPhoto = trimView.idPhoto;
                     if (idPhoto != null) {
-                        idPhoto.specificPhoto = temp;
+                        idPhoto.photo = temp;
                         idPhoto.rotateDegree = 0.0F;
                     }
                     trimView.postInvalidate();
                     Context ctx = getContext();
                     if (ctx != null) {
-                        savePhoto((HostActivity) ctx);
+                        savePhoto((FragmentContextWrapper) ctx);
                     }
                     return;
 

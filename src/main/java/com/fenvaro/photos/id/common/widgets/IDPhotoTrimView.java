@@ -301,7 +301,7 @@ public class IDPhotoTrimView extends View {
         matrix.postTranslate(translateX, translateY);
 
         // The bitmap's corners in bitmap coordinates, clockwise from top-left.
-        float[] temps = idPhoto.temps;
+        float[] temps = idPhoto.corners;
         RectF crop = idPhoto.cropRect;
         temps[0] = crop.left;
         temps[1] = crop.top;
@@ -337,21 +337,21 @@ public class IDPhotoTrimView extends View {
             float y = event.getY();
             int action = event.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
-                idPhoto.touchMode = 0;
+                idPhoto.activeHandle = 0;
             } else if (action == MotionEvent.ACTION_MOVE) {
-                if (idPhoto.touchMode == 0) {
+                if (idPhoto.activeHandle == 0) {
                     float dx = x - idPhoto.lastX;
                     float dy = y - idPhoto.lastY;
                     Matrix matrix = idPhoto.matrix;
                     // 分别平移两个方向，超出裁剪框时撤销该方向的平移
                     matrix.postTranslate(dx, 0f);
                     idPhoto.updateOutline();
-                    if (idPhoto.isOutOfTrimBounds()) {
+                    if (idPhoto.isCropOutOfBounds()) {
                         matrix.postTranslate(-dx, 0f);
                     }
                     matrix.postTranslate(0f, dy);
                     idPhoto.updateOutline();
-                    if (idPhoto.isOutOfTrimBounds()) {
+                    if (idPhoto.isCropOutOfBounds()) {
                         matrix.postTranslate(0f, -dy);
                     }
                     // Reruns the outline so it matches the matrix as finally kept.
@@ -360,13 +360,13 @@ public class IDPhotoTrimView extends View {
             } else {
                 // Any action other than down or move disables dragging, including a second
                 // pointer. It stays off until the next ACTION_DOWN.
-                idPhoto.touchMode = -1;
+                idPhoto.activeHandle = -1;
             }
             // Updated on every event, including DOWN, so the first move's delta is measured from
             // the touch-down point.
             idPhoto.lastX = x;
             idPhoto.lastY = y;
-            idPhoto.gestureDetector.onTouchEvent(event);
+            idPhoto.scaleDetector.onTouchEvent(event);
             postInvalidate();
             // Returning true keeps the view receiving the rest of the gesture.
             return true;
@@ -398,6 +398,7 @@ public class IDPhotoTrimView extends View {
             this.idPhoto.photo = idPhoto;
             // A new template resets rotation. The fit is then redone by the requested layout.
             this.idPhoto.rotation = 0f;
+            this.idPhoto.rotateDegree = 0f;
         }
         requestLayout();
     }

@@ -15,7 +15,7 @@ import com.fenvaro.photos.id.common.data.specific.SpecificIDPhoto;
 
 import app.idphoto.TrimGestureListener;
 
-import elements.BaseElementView;
+import base.BaseElementView;
 
 public class TrimIDPhoto extends BaseElementView {
     public IDPhotoTrimView view;
@@ -44,6 +44,9 @@ public class TrimIDPhoto extends BaseElementView {
     public final float[] mappedCorners = new float[8];
     public float lastX, lastY;
     public float rotation = 0;
+    // the fine turn (the trim's angle slider) since the last resetAngle; rotation holds the
+    // quarter turns
+    public float rotateDegree = 0;
     public float scale = 0;
 
     public RectF cropRect;
@@ -130,18 +133,18 @@ public class TrimIDPhoto extends BaseElementView {
     }
 
     /**
-     * rotation holds the total angle applied, so one opposite rotation about the trimRect centre
-     * undoes it all.
+     * rotateDegree holds the total fine angle applied, so one opposite rotation about the trimRect
+     * centre undoes it all.
      */
-    public final void resetRotation() {
-        float rotation = -this.rotation;
+    public final void resetAngle() {
+        float rotation = -this.rotateDegree;
 
         RectF rect = this.trimRect;
         float cx = rect.centerX();
         float cy = rect.centerY();
 
         matrix.postRotate(rotation, cx, cy);
-        this.rotation = 0f;
+        this.rotateDegree = 0f;
 
         updateOutline();
 
