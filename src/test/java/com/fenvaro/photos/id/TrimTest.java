@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,8 +49,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The trim (PhotoTrimFragment): the specs from the database, the chosen spec's crop, flip, quarter
- * turn and angle in the saved pixels, the save on to the print preview.
+ * The trim (PhotoTrimFragment): the specs from the database, the chosen spec's or a custom
+ * size's crop, flip, quarter turn and angle in the saved pixels, the save on to the print preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -177,16 +179,26 @@ public class TrimTest {
         ProgramStartTest.save(home, "41-trim-print-preview");
     }
 
-    /** Flip, then a quarter turn to the left: the saved corners move with them. */
+    /** A custom size (35 x 45 mm), flipped, then turned a quarter to the left: the saved pixels. */
     @Test
-    public void flipAndQuarterTurnAreInTheSavedPixels() throws Exception {
+    public void aCustomSizeFlippedAndTurnedIsInTheSavedPixels() throws Exception {
         HomeActivity home = ProgramStartTest.launchHome(false);
-        openTrim(home);
+        PhotoTrimFragment trim = openTrim(home);
+        home.findViewById(R.id.button_white).performClick();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        ((EditText) custom.findViewById(R.id.width_edit)).setText("35");
+        ((EditText) custom.findViewById(R.id.height_edit)).setText("45");
+        custom.findViewById(R.id.confirm_button).performClick();
+        idle();
+        assertEquals("Customize", trim.photo.key);
         home.findViewById(R.id.flip_h_btn).performClick();
         home.findViewById(R.id.flip_v_btn).performClick();
         idle();
+        Bitmap saved = save(home);
+        assertEquals(413, saved.getWidth());
+        assertEquals(531, saved.getHeight());
         // flipped: green, red above, yellow, blue below; turned left, the right column goes on top
-        assertCorners(save(home), Color.RED, Color.BLUE, Color.YELLOW, Color.GREEN);
+        assertCorners(saved, Color.RED, Color.BLUE, Color.YELLOW, Color.GREEN);
     }
 
     /** The angle slider turns the photo to the right: left of the top's middle shows right of it. */
