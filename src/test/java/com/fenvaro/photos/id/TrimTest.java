@@ -201,11 +201,19 @@ public class TrimTest {
         assertCorners(saved, Color.RED, Color.BLUE, Color.YELLOW, Color.GREEN);
     }
 
-    /** The angle slider turns the photo to the right: left of the top's middle shows right of it. */
+    /**
+     * Back asks before leaving; the angle slider turns the photo to the right: left of the top's
+     * middle shows right of it.
+     */
     @Test
     public void theAngleIsInTheSavedPixels() throws Exception {
         HomeActivity home = ProgramStartTest.launchHome(false);
         openTrim(home);
+        // back asks whether to leave unsaved; "Stay" keeps the trim open
+        home.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(R.id.photo_trim_id_photo_reward_request_type_id, ProgramStartTest.currentDestination(home));
         home.findViewById(R.id.select_title).performClick();
         idle();
         DoubleSideSeekbar slider = home.findViewById(R.id.angle_seekbar);
