@@ -39,11 +39,11 @@ import com.google.protobuf.MessageLite;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import com.fenvaro.photos.id.common.widgets.ChangeBgIDPhoto;
 
 /**
- * Renders and saves an ID photo with its caption (an AnnotationIDPhoto). Mode 1, the background
- * screen's ChangeBgIDPhoto, moved to ChangeBgSaveTask while that photo of this version is not in
- * the build.
+ * Renders and saves an ID photo: mode 0 with its caption (an AnnotationIDPhoto), mode 1 the
+ * background screen's ChangeBgIDPhoto.
  */
 public final class IdPhotoTask extends StorageSaveRunnable {
     public final SpecificIDPhoto specificPhoto;
@@ -67,6 +67,15 @@ public final class IdPhotoTask extends StorageSaveRunnable {
         this.pipeline = pipeline;
     }
 
+    public IdPhotoTask(Context context, ChangeBgIDPhoto photoView, SpecificIDPhoto specificPhoto, PhotoResultPoster callback,
+                       GlThread pipeline) {
+        super(context, callback);
+        this.mode = 1;
+        this.specificPhoto = specificPhoto;
+        this.photoView = new ChangeBgIDPhoto(photoView);
+        this.pipeline = pipeline;
+    }
+
     @Override
     public final IDPhotoItem createItem(SpecificPhotoDao dao, Uri uri, String name) {
         IDPhotoItem item;
@@ -83,6 +92,45 @@ public final class IdPhotoTask extends StorageSaveRunnable {
     @Override
     public final Bitmap renderBitmap() {
         switch (mode) {
+            case 1: {
+                int w, h;
+                w = specificPhoto.pixelWidth;
+                h = specificPhoto.pixelHeight;
+                ChangeBgIDPhoto photoView2 = (ChangeBgIDPhoto) this.photoView;
+                if (photoView2.portrait == null || w <= 0 || h <= 0) {
+                    // Nothing to render: hand back whatever an earlier render stored, which is
+                    // null if none ran.
+                    return this.result;
+                }
+                RectF aRectF = photoView2.computeLayout(0, 0, w, h);
+                Bitmap aBitmap = Bitmap.createBitmap((int) aRectF.width(), (int) aRectF.height(), Bitmap.Config.ARGB_8888);
+                Bitmap aBitmap2 = Bitmap.createBitmap((int) aRectF.width(), (int) aRectF.height(), Bitmap.Config.ARGB_8888);
+                Canvas aCanvas = new Canvas(aBitmap);
+                Canvas aCanvas2 = new Canvas(aBitmap2);
+                photoView2.drawBackground(aCanvas);
+                photoView2.drawContent(aCanvas2);
+                Rect aRect = new Rect(0, 0, (int) aRectF.width(), (int) aRectF.height());
+                pipeline.setFrames(aBitmap2, aRect, aBitmap, aRect);
+                Object obj2 = new Object();
+                try {
+                    synchronized (obj2) {
+                        // Submitted under the lock, so the pixels' notify cannot come before the
+                        // wait.
+                        pipeline.submitFrame(pixels -> {
+                            result = Bitmap.createBitmap((int) aRectF.width(), (int) aRectF.height(), Bitmap.Config.ARGB_8888);
+                            result.copyPixelsFromBuffer((ByteBuffer) pixels);
+                            synchronized (obj2) {
+                                obj2.notify();
+                            }
+                            return null;
+                        });
+                        obj2.wait();
+                    }
+                } catch (InterruptedException e) {
+                    return null;
+                }
+                return this.result;
+            }
             default:
                 Bitmap result = null;
                 AnnotationIDPhoto photoView = (AnnotationIDPhoto) this.photoView;
@@ -129,6 +177,95 @@ public final class IdPhotoTask extends StorageSaveRunnable {
     public final MessageLite buildProto(Bitmap bitmap) {
         BaseElementView photoView = this.photoView;
         switch (mode) {
+            case 1: {
+                ChangeBgIDPhoto changeBgView = (ChangeBgIDPhoto) photoView;
+                IxreTroPb$BackgroundColorPb bgPb = changeBgView.backgroundColor.toProto();
+                // Same sizing rule as mode 0: width * height * 4 bytes.
+                ByteBuffer buffer = ByteBuffer.allocate(changeBgView.portrait.getWidth() * changeBgView.portrait.getHeight() * 4);
+                changeBgView.portrait.copyPixelsToBuffer(buffer);
+                byte[] bytes = buffer.array();
+                buffer.clear();
+                BitmapPbBuilder bitmapBuilder = IxreTroPb$BitmapPb.newBuilder();
+                bitmapBuilder.setPixels(ByteString.copyFrom(bytes, 0, bytes.length));
+                bitmapBuilder.setWidth(changeBgView.portrait.getWidth());
+                bitmapBuilder.setHeight(changeBgView.portrait.getHeight());
+                IxreTroPb$BitmapPb bitmapPb = (IxreTroPb$BitmapPb) bitmapBuilder.build();
+
+                BitmapPbBuilder sizeBuilder = IxreTroPb$BitmapPb.newBuilder();
+                // Mode 1 takes layout size from resultRect instead of layoutBounds.
+                sizeBuilder.setWidth((int) changeBgView.outBounds.width());
+                sizeBuilder.setHeight((int) changeBgView.outBounds.height());
+                IxreTroPb$BitmapPb sizeOfLayout = (IxreTroPb$BitmapPb) sizeBuilder.build();
+
+                ArrayList eList = new ArrayList();
+                int i = 0;
+                while (i < changeBgView.elements.size()) {
+                    eList.add(((TextElement) changeBgView.elements.get(i)).toPb());
+                    ++i;
+                }
+
+                SpecificSaveBuilder final0 = IxreTroPb$SpecificSavePb.newBuilder();
+                if (changeBgView.specificPhoto != null) {
+                    final0.setSpecificTo((IxreTroPb$SpecificIDPhotoPb) changeBgView.specificPhoto.toProto());
+                }
+
+                if (!changeBgView.baseRect.isEmpty()) {
+                    RectFPbBuilder pb = IxreTroPb$RectFPb.newBuilder();
+                    RectF clipRect = changeBgView.baseRect;
+                    pb.setLeft(clipRect.left);
+                    pb.setTop(clipRect.top);
+                    pb.setRight(clipRect.right);
+                    pb.setBottom(clipRect.bottom);
+                    final0.setPositionRectFTo((IxreTroPb$RectFPb) pb.build());
+                }
+
+                ArrayList floats = new ArrayList();
+                if (changeBgView.matrixValues != null) {
+                    float[] mImg = changeBgView.matrixValues;
+                    int k = mImg.length;
+                    i = 0;
+                    while (i < k) {
+                        float f = mImg[i];
+                        floats.add((float) f);
+                        ++i;
+                    }
+                    final0.addAllBitmapMatrix(floats);
+                }
+
+                final0.setBitmapTo(bitmapPb);
+
+                final0.setBorderColorTo(changeBgView.fillColor);
+                // edgeInset fills the border size field in this mode.
+                final0.setBorderSizeTo(changeBgView.edgeInset);
+                final0.addAllTextElements(eList);
+                final0.setBgColorTo(bgPb);
+                final0.setResultTo(sizeOfLayout);
+                // Without a caption no annotation is written at all, unlike mode 0, which always
+                // writes one; here the default-color flag comes from lightTheme.
+                if (changeBgView.showLabel) {
+                    AnnotationPbBuilder poee = IxreTroPb$AnnotationPb.newBuilder();
+                    poee.applyText(changeBgView.captionText);
+                    poee.applyIsDefaultTextColor(changeBgView.lightTheme);
+                    IxreTroPb$AnnotationPb annotation = (IxreTroPb$AnnotationPb) poee.build();
+                    final0.setAnnotationTo(annotation);
+                }
+
+                if (changeBgView.clothElement != null) {
+                    final0.setClothTo((IxreTroPb$ClothElementPb) changeBgView.clothElement.toProto());
+                }
+
+                if (changeBgView.eraserLayer != null) {
+                    final0.setEraserLayerTo((IxreTroPb$EraserLayerPb) changeBgView.eraserLayer.toProto());
+                }
+
+                if (changeBgView.portraitLayer != null) {
+                    // overlayLayer fills the same auto-clothes-changer field that mode 0 fills
+                    // from renderer.
+                    final0.setAutoClothesChangerTo(changeBgView.portraitLayer.toProto());
+                }
+
+                return (IxreTroPb$SpecificSavePb) final0.build();
+            }
             default: {
                 AnnotationIDPhoto annotationView = (AnnotationIDPhoto) photoView;
                 // Four bytes per pixel as for ARGB_8888, e.g. 413 x 531 gives 877,212 bytes;

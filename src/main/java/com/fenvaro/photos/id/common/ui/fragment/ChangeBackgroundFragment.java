@@ -78,7 +78,7 @@ import app.language.picker.MemoryCheckSaver;
 
 import memory.MemoryCheckListener;
 
-import app.photo.ChangeBgSaveTask;
+import app.photo.IdPhotoTask;
 
 import app.backgrounds.tasks.EditorViewModel;
 
@@ -198,7 +198,7 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		}
 		PhotoResultPoster saveComplete = new PhotoResultPoster(this, progressDialog, c);
 		final GlThread h = this.backgroundThread;
-		final ChangeBgSaveTask task = new ChangeBgSaveTask(c, idPhoto,
+		final IdPhotoTask task = new IdPhotoTask(c, idPhoto,
 				this.specificPhoto, saveComplete, h);
 		new Thread(task).start();
 	}
