@@ -47,9 +47,9 @@ public final class SaveOriginBitmapJob extends SuspendLambda implements Function
             previous.recycle();
         }
         Bitmap current = this.bitmap;
-        // If the bitmap was recycled before the job runs, it is skipped and any earlier origin
-        // entries stay in the cache.
-        if (!current.isRecycled()) {
+        // If there is no bitmap (the camera's photo) or it was recycled before the job runs, it is
+        // skipped and any earlier origin entries stay in the cache.
+        if (current != null && !current.isRecycled()) {
             // Four bytes per pixel, e.g. 100 x 200 gives 80,000 bytes.
             int i = current.getWidth() * current.getHeight() * 4;
             ByteBuffer allocate = ByteBuffer.allocate(i);

@@ -26,6 +26,13 @@ import com.fenvaro.photos.id.common.ui.fragment.CameraXFragment;
 import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,10 +129,23 @@ public class CameraTest {
         assertEquals(Color.GREEN, colour(picture.getPixel(picture.getWidth() / 2, 5)));
         assertEquals(Color.RED, colour(picture.getPixel(5, picture.getHeight() / 2)));
 
-        home.findViewById(R.id.confirm_btn).performClick();
-        idle();
-        // back on the spec detail, the picture's face is found and its position comes next
-        ProgramStartTest.waitFor(() -> ProgramStartTest.currentDestination(home) == R.id.requestPositionAdjustFragment);
+        // no thread throws on the way: the camera's photo has no original to cache
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            home.findViewById(R.id.confirm_btn).performClick();
+            idle();
+            // back on the spec detail, the picture's face is found and its position comes next
+            ProgramStartTest.waitFor(() -> ProgramStartTest.currentDestination(home) == R.id.requestPositionAdjustFragment);
+            // a task queued on the workers after the confirm's jobs ends after they have started
+            CountDownLatch drained = new CountDownLatch(1);
+            Dispatchers.getDefault().dispatch(EmptyCoroutineContext.INSTANCE, drained::countDown);
+            assertTrue(drained.await(30, TimeUnit.SECONDS));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), uncaught);
         assertEquals(R.id.specificsFragment, PositionAdjustTest.navController(home).getPreviousBackStackEntry().getDestination().getId());
     }
 
