@@ -94,8 +94,9 @@ public final class CutoutResultCallback extends CutoutListener {
       }
 
       // A null bitmap still clears the photo view but leaves the view model's portrait unchanged.
+      // The view model gets a copy, as the view recycles its own when the screen goes.
       if (bitmap != null) {
-        ((PortraitViewModel) fragment1.viewModel.getValue()).setPortraitBitmap(bitmap);
+        ((PortraitViewModel) fragment1.viewModel.getValue()).setPortraitBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true));
       }
 
       fragment1.cutoutParameter = parameter;
@@ -150,7 +151,7 @@ public final class CutoutResultCallback extends CutoutListener {
       }
 
       if (bitmap != null) {
-        ((PortraitViewModel) fragment1.viewModel.getValue()).setPortraitBitmap(bitmap);
+        ((PortraitViewModel) fragment1.viewModel.getValue()).setPortraitBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true));
       }
 
       fragment1.cutoutParameter = parameter;

@@ -24,11 +24,13 @@ import app.solsarex.SolsaRexDialogFragment;
 import com.fenvaro.aicutoutlib.view.MySolsaRexView;
 import com.fenvaro.photos.id.activity.HomeActivity;
 import com.fenvaro.photos.id.common.ui.fragment.PositionAdjustFragment;
+import com.fenvaro.photos.id.common.widgets.IDPhotoView;
 import com.fenvaro.photos.id.common.widgets.PositionPhotoView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +89,8 @@ public class AiCutoutTest {
         assertEquals(640, result.getHeight());
         PositionPhotoView photo = home.findViewById(R.id.position_photo_view);
         assertSame(result, photo.cropHelper.bitmap);
-        assertSame(result, new ViewModelProvider(home).get(PortraitViewModel.class).portrait);
+        // the editor's portrait is a copy, as the position view recycles its own
+        assertTrue(result.sameAs(new ViewModelProvider(home).get(PortraitViewModel.class).portrait));
         assertEquals(2, position.cutoutParameter.pathList.size());
         ProgramStartTest.save(home, "22-position-touched-up");
 
@@ -100,13 +103,20 @@ public class AiCutoutTest {
         assertSame(result, positionScreen(home).originalBitmap);
     }
 
+    /** A save from the editor below puts its spec into the catalogue's history. */
+    @After
+    public void forgetTheHistory() throws Exception {
+        new EditorSaveTest().forgetTheHistory();
+    }
+
     /**
      * An erase stroke across the portrait takes the photo away under it; a keep stroke crossing it
-     * afterwards brings the photo back where they cross; elsewhere the photo stays.
+     * afterwards brings the photo back where they cross; elsewhere the photo stays. The touched-up
+     * portrait goes on whole to the editor and into the saved image.
      */
     @Test
     public void keepAndEraseStrokesChangeTheMaskOfTheResult() throws Exception {
-        HomeActivity home = PositionAdjustTest.openPosition(PositionAdjustTest.portrait());
+        HomeActivity home = PositionAdjustTest.openPosition("Small 1 inch", PositionAdjustTest.portrait());
         SolsaRexDialogFragment cutout = openCutout(home);
         MySolsaRexView canvas = cutout.mSolsaRexView;
         stroke(canvas, 40, 500, 440, 500);
@@ -127,6 +137,22 @@ public class AiCutoutTest {
         assertOpaque(background, result.getPixel(240, 620));
         assertOpaque(PositionAdjustTest.LEFT, result.getPixel(40, 300));
         assertOpaque(PositionAdjustTest.RIGHT, result.getPixel(440, 300));
+
+        // Done on the position screen: the editor's photo keeps the erased part, as does the save
+        home.findViewById(R.id.done_btn).performClick();
+        ProgramStartTest.waitFor(() -> ProgramStartTest.currentDestination(home) == R.id.photo_editor_fragment);
+        idle();
+        IDPhotoView editor = home.findViewById(R.id.ixreTro_editorView);
+        ProgramStartTest.waitFor(() -> editor.idPhoto != null && editor.idPhoto.bitmap != null && editor.getWidth() > 0);
+        assertFalse(editor.idPhoto.bitmap.isRecycled());
+        assertEquals(0, Color.alpha(editor.idPhoto.bitmap.getPixel(100, 500)));
+        EditorSaveTest.save(home, 0);
+        Bitmap saved = EditorSaveTest.savedImage(EditorSaveTest.onlyRow());
+        // the photo's height fills the frame, centred: the spec's blue shows where the erase went
+        float scale = saved.getHeight() / 640f;
+        int left = Math.round(saved.getWidth() / 2f - 140 * scale);
+        EditorSaveTest.assertColour(EditorTest.SPEC_BLUE, saved.getPixel(left, Math.round(500 * scale)));
+        EditorSaveTest.assertColour(PositionAdjustTest.LEFT, saved.getPixel(left, Math.round(300 * scale)));
     }
 
     static SolsaRexDialogFragment openCutout(HomeActivity home) throws Exception {

@@ -233,8 +233,12 @@ public class PositionAdjustTest {
 
     /** From the launcher through a spec's detail and the gallery to the position screen. */
     static HomeActivity openPosition(Bitmap picture) throws Exception {
+        return openPosition("Canada", picture);
+    }
+
+    static HomeActivity openPosition(String spec, Bitmap picture) throws Exception {
         HomeActivity home = ProgramStartTest.launchHome(false);
-        SpecDetailTest.openDetail(home, "Canada");
+        SpecDetailTest.openDetail(home, spec);
         home.findViewById(R.id.id_photo_action_gallery).performClick();
         idle();
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
