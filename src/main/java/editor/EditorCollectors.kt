@@ -3,6 +3,7 @@
 
 package editor
 
+import android.graphics.Bitmap
 import androidx.lifecycle.ViewModelProvider
 import android.view.View
 import android.view.ViewGroup
@@ -41,9 +42,10 @@ fun PhotoStateCollector(
     completion: Continuation<*>?
 ): suspend CoroutineScope.() -> Unit = {
     ViewModelProvider(fragment)[ColorViewModel::class.java].filteredBitmap.collect { wrapper ->
-        // A null wrapper leaves the previously adjusted bitmap on screen.
+        // A null wrapper leaves the previously adjusted bitmap on screen. The view gets a copy, as
+        // it recycles its own when it goes (the view model's outlives it, back from the saved screen).
         if (wrapper != null) {
-            (binding.bottomLeftEdge as IDPhotoView).setFilteredBitmap(wrapper.bitmap)
+            (binding.bottomLeftEdge as IDPhotoView).setFilteredBitmap(wrapper.bitmap.copy(Bitmap.Config.ARGB_8888, true))
         }
     }
 }

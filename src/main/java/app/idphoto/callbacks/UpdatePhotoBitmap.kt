@@ -34,6 +34,9 @@ fun UpdatePhotoBitmap(
         if (viewport != null && matrixValues != null) {
             view.getIdPhoto().setPhoto(portrait, faceBorder, segmentRotation, viewport, matrixValues)
         }
+        // An adjusted photo handed to the view before the portrait came (a view made again, back
+        // from the saved screen) is shown in its place.
+        view.filteredBitmap?.let { view.setFilteredBitmap(it) }
     }
 }
 

@@ -3,7 +3,10 @@ package com.fenvaro.photos.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -12,6 +15,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.common.data.bean.IDPhotoItem;
 import com.fenvaro.photos.id.common.ui.widget.DoubleSideSeekbar;
 import com.fenvaro.photos.id.common.widgets.IDPhotoView;
 
@@ -74,6 +78,25 @@ public class EditorBeautyTest {
         EditorSaveTest.save(home, 0);
         Bitmap saved = EditorSaveTest.savedImage(EditorSaveTest.onlyRow());
         EditorSaveTest.assertColour(brighter, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+
+        // The saved screen's up arrow leads back to the editor: the photo shown and a save at 450
+        // dpi carry the brightness its panel still shows.
+        home.findViewById(2131297473).performClick();
+        ProgramStartTest.idle();
+        assertEquals(R.id.photo_editor_fragment, ProgramStartTest.currentDestination(home));
+        IDPhotoView again = home.findViewById(R.id.ixreTro_editorView);
+        ProgramStartTest.waitFor(() -> again.idPhoto != null && again.idPhoto.bitmap != null && again.getWidth() > 0);
+        assertEquals(home.getString(R.string.tune_brightness) + " " + percent, SavedPhotosTest.text(home, R.id.id_photo_adjust_value_text));
+        assertColour(brighter, cheek(again));
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 512L << 20;
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        EditorSaveTest.save(home, 2);
+        for (IDPhotoItem item : SavedPhotosTest.savedRows()) {
+            saved = EditorSaveTest.savedImage(item);
+            EditorSaveTest.assertColour(brighter, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        }
+        assertEquals(2, SavedPhotosTest.savedRows().size());
     }
 
     @Test
