@@ -253,9 +253,9 @@ class DelegatingAdapter : U3.c_2, h_2, ViewStateListener, s_2, ActionCallback, I
         val itemId = item.itemId
         val view = target as IDPhotoChangeBgView
         // Any other menu item returns an empty bundle.
-        if (itemId == app.R.id.item_size) {
+        if (itemId == app.R.id.item_color) {
             bundle.putParcelable("backgroundColor", view.backgroundColor)
-        } else if (itemId == app.R.id.item_color) {
+        } else if (itemId == app.R.id.item_size) {
             bundle.putInt("borderStroke", view.borderSize)
             bundle.putInt("borderColor", view.borderColor)
 
