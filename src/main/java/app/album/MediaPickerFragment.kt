@@ -114,7 +114,7 @@ class MediaPickerFragment : Fragment(), View.OnClickListener {
             containVideo4K = it.getBoolean(simpleName + "key-contain-video-4K")
             albumItem = it.getParcelable(simpleName + "key-album-item")
             containCameraBtn = it.getBoolean(simpleName + "args-contain-camera-btn")
-            filterOutGif = it.getBoolean("args-filter-out-gif")
+            filterOutGif = it.getBoolean(simpleName + "args-filter-out-gif")
         }
         // The local copy keeps the full mask from the arguments (or saved state) so the initial
         // tab can be derived after the field has been collapsed.
