@@ -70,7 +70,7 @@ public final class AnimatableTransform {
             skewAnimation = (i_2) skewValue.B0();
         }
         skew = skewAnimation;
-        // The skew matrices are only needed when a skew animation exists.
+        // The skew matrices are allocated either way, since a skew callback can add skew later.
         if (skewAnimation != null) {
             rotationMatrix = new Matrix();
             skewMatrix = new Matrix();
@@ -78,10 +78,10 @@ public final class AnimatableTransform {
             // One 3x3 buffer, row-major, refilled for each of the three skew matrices.
             matrixValues = new float[9];
         } else {
-            rotationMatrix = null;
-            skewMatrix = null;
-            this.skewAxisMatrix = null;
-            matrixValues = null;
+            rotationMatrix = new Matrix();
+            skewMatrix = new Matrix();
+            this.skewAxisMatrix = new Matrix();
+            matrixValues = new float[9];
         }
         b_2 skewAngleValue = transform.g;
         skewAngle = skewAngleValue == null ? null : (i_2) skewAngleValue.B0();
@@ -255,7 +255,7 @@ public final class AnimatableTransform {
     }
 
     /**
-     * Requires matrixValues, which only exists when a skew animation was present at construction.
+     * Requires matrixValues, which the transform constructor always allocates.
      */
     public final void resetMatrixValues() {
         for (int i = 0; i < 9; i++) {
