@@ -14,6 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 // ViewModel 类，管理人像处理的逻辑
 public final class PortraitViewModel extends AndroidViewModel {
@@ -68,6 +69,6 @@ public final class PortraitViewModel extends AndroidViewModel {
         if (bitmap2 != null && !bitmap2.isRecycled()) {
             bitmap2.recycle();
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCacheKeysJob(this, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCacheKeysJob(this, null));
     }
 }
