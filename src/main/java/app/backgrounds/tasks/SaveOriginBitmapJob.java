@@ -17,6 +17,7 @@ public final class SaveOriginBitmapJob extends SuspendLambda implements Function
     public final Bitmap previous;
     public final Bitmap bitmap;
     public final PortraitViewModel viewModel;
+    private static final Object LOCK = new Object();
 
     public SaveOriginBitmapJob(Bitmap previous, Bitmap bitmap, PortraitViewModel viewModel, Continuation continuation) {
         super(2, continuation);
@@ -42,6 +43,7 @@ public final class SaveOriginBitmapJob extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
+        synchronized (LOCK) {
         Bitmap previous = this.previous;
         if (previous != null && !previous.isRecycled()) {
             previous.recycle();
@@ -63,6 +65,7 @@ public final class SaveOriginBitmapJob extends SuspendLambda implements Function
             viewModel.cache.encode("key_origin_bytes", bytes);
             viewModel.cache.putInt("key_origin_width", current.getWidth());
             viewModel.cache.putInt("key_origin_height", current.getHeight());
+        }
         }
         return Unit.INSTANCE;
     }
