@@ -38,9 +38,9 @@ public final class UriBundle {
      * Combines the same three fields that equals compares, using the usual multiplier of 31.
      */
     @Override public int hashCode() {
-        int result = key.hashCode();
+        int result = key == null ? 0 : key.hashCode();
         result = 31 * result + imageUri.hashCode();
-        result = 31 * result + listener.hashCode();
+        result = 31 * result + (listener == null ? 0 : listener.hashCode());
         return result;
     }
 
