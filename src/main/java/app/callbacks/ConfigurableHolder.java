@@ -690,6 +690,7 @@ public final class ConfigurableHolder implements I9.l_2, N8.d_2 {
         this.secondary = method;
         this.tertiary = headers;
         this.quaternary = tags;
+        this.extra = payload;
     }
 
     public ConfigurableHolder(Context context, V1.j_2 executor) {
