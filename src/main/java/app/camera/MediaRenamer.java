@@ -95,7 +95,13 @@ public final class MediaRenamer {
                     // The file and the database rows change only after the provider reports at
                     // least one updated row.
                     if (resolver.update(uri, contentValues, null, null) > 0) {
-                        file.renameTo(file2);
+                        if (!file.renameTo(file2) && !MediaStorage.isAndroid11OrLater()) {
+                            ContentValues restoreValues = new ContentValues();
+                            restoreValues.put("_display_name", source.displayName);
+                            restoreValues.put("_data", oldPath);
+                            resolver.update(uri, restoreValues, null, null);
+                            throw new IllegalStateException("file move failed: " + newPath);
+                        }
                         RoomDatabase database = (AppMediaDatabase_Impl) dao.database;
                         if (mediaItem instanceof ImageItem) {
                             dao.updateImageItem((ImageItem) copy);
