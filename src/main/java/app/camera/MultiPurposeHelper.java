@@ -912,7 +912,7 @@ public class MultiPurposeHelper implements ResultCallback, ClassDataFinder, Type
     public ListBuilder collectUpperBounds(TypeSubstitutor substitutor, List bounds, ErasureAttributes attributes) {
         ListBuilder result = new ListBuilder();
         Iterator iterator = bounds.iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             BaseType bound = (BaseType) iterator.next();
             Classifier declaration = bound.getConstructor().getDeclaration();
             if (declaration instanceof ClassLike) {
