@@ -367,6 +367,7 @@ public abstract class AbstractCutoutView extends DetailView {
             data.scaleY = scaleY;
             float rot = rotation;
             data.path = currentPath;
+            currentPath = new CutoutPath();
             data.startX = cropLeft;
             data.startY = cropRight;
             data.endY = cropTop;
@@ -1014,6 +1015,7 @@ public abstract class AbstractCutoutView extends DetailView {
                     VelocityTracker tracker = velocityTracker;
                     if (tracker != null) {
                         tracker.clear();
+                        tracker.recycle();
                         velocityTracker = null;
                     }
 
@@ -1186,6 +1188,7 @@ public abstract class AbstractCutoutView extends DetailView {
                                     currentScale = newScale;
                                     setScale(newScale);
                                 }
+                                lastPinchDistance = pointerSpacing(currentEvent);
                             }
                             invalidateOverlay();
                         } else if (shapeMode == 3) {
@@ -1302,6 +1305,7 @@ public abstract class AbstractCutoutView extends DetailView {
                         freePath.reset();
                     }
                 }
+                currentEvent.recycle();
                 isHandled = true;
             } else {
                 isHandled = super.onTouchEvent(event);
