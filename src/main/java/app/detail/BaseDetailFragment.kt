@@ -133,9 +133,11 @@ abstract class BaseDetailFragment : Fragment() {
             try {
                 val reader = BufferedReader(FileReader("/proc/cpuinfo"))
                 var lastLine = ""
-                while (true) {
-                    val line = reader.readLine() ?: break
-                    lastLine = line
+                reader.use {
+                    while (true) {
+                        val line = reader.readLine() ?: break
+                        lastLine = line
+                    }
                 }
                 if (lastLine.contains("Hardware")) {
                     hardware = lastLine.split(Regex(":\\s+"), 2)[1]
@@ -315,6 +317,7 @@ abstract class BaseDetailFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mainHandler.removeCallbacksAndMessages(null)
         // The banner is released together with the view, because its layout goes away with the
         // view.
         context?.let { ctx ->
