@@ -65,13 +65,13 @@ public final class ListUpdateAction extends Lambda implements Function1 {
                         MediaItem updatedItem = baseDetailFragment.getCurrentItem();
                         unchanged: {
                             // The page is redrawn only if the item under the index differs in id
-                            // or in one of the compared fields. A null path on the updated item
-                            // counts as a match. With no previous item, only the pager sync below
+                            // or in one of the compared fields. A null path matches only a null
+                            // path. With no previous item, only the pager sync below
                             // runs.
                             if (currentItem != null) {
                                 if (updatedItem != null && updatedItem.id == currentItem.id) {
                                     String path = updatedItem.path;
-                                    if ((path == null || path.equals(currentItem.path)) && updatedItem.dateModified == currentItem.dateModified
+                                    if (Intrinsics.areEqual(path, currentItem.path) && updatedItem.dateModified == currentItem.dateModified
                                             && updatedItem.width == currentItem.width && updatedItem.height == currentItem.height
                                             && updatedItem.favorite == currentItem.favorite
                                             && Intrinsics.areEqual(updatedItem.label, currentItem.label)
