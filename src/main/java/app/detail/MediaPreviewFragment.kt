@@ -156,9 +156,8 @@ class MediaPreviewFragment : BaseDetailFragment(), View.OnClickListener {
         super.setFullScreen(fullScreen)
         val currentItem = getCurrentItem()
         if (currentItem is VideoItem) {
-            // playButton follows the full-screen argument, while playOverlay follows the requested
-            // state.
-            playButton.visibility = if (this.fullScreen) View.GONE else View.VISIBLE
+            // playButton and playOverlay both follow the requested state.
+            playButton.visibility = if (fullScreen) View.GONE else View.VISIBLE
             playOverlay?.visibility = if (fullScreen) View.GONE else View.VISIBLE
         }
         // The container is created only in full-screen mode, so it is toggled only there.
