@@ -172,8 +172,8 @@ class PhotoInfoDialogFragment : DialogFragment() {
 
             is VideoItem -> {
                 val thumbnailPath = mediaItem.thumbnailPath
-                if (thumbnailPath != null) {
-                    resolutionView.text = thumbnailPath
+                if (thumbnailPath != null && mediaItem.width != 0 && mediaItem.height != 0) {
+                    resolutionView.text = "${mediaItem.width} x ${mediaItem.height}"
                     resolutionLayout.isVisible = true
                 } else {
                     val width = mediaItem.width
@@ -190,9 +190,9 @@ class PhotoInfoDialogFragment : DialogFragment() {
             }
         }
         var fileBytes = mediaItem.size
-        // A negative size means unknown, so the size falls back to the file at path.
+        // A negative size means unknown, so the size falls back to the file on disk.
         if (fileBytes < 0L) {
-            mediaItem.path?.let { fileBytes = File(it).length() }
+            fileBytes = file.length()
         }
         // Human-readable size in K, M or G
         val fileKB = fileBytes / 1024
@@ -236,13 +236,16 @@ class PhotoInfoDialogFragment : DialogFragment() {
                 location.append(mediaItem.addressLine)
             }
             if (mediaItem.city != null) {
-                location.append(", ").append(mediaItem.city)
+                if (location.isNotEmpty()) location.append(", ")
+                location.append(mediaItem.city)
             }
             if (mediaItem.province != null) {
-                location.append(", ").append(mediaItem.province)
+                if (location.isNotEmpty()) location.append(", ")
+                location.append(mediaItem.province)
             }
             if (mediaItem.country != null) {
-                location.append(", ").append(mediaItem.country)
+                if (location.isNotEmpty()) location.append(", ")
+                location.append(mediaItem.country)
             }
             locationLayout.isVisible = true
             locationView.text = location.toString()
