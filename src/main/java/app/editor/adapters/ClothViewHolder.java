@@ -34,7 +34,7 @@ public final class ClothViewHolder extends RecyclerView.ViewHolder implements Vi
 	public void onClick(View v) {
 		// clothItem is null until the first bind. Taps before then are ignored.
 		ClothItem idx = clothItem;
-		if (null != idx) {
+		if (null != idx && this.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
 			int status = idx.getStorageStatus();
 			// Items with status 0 or 3, other than None, are applied directly. The row is marked
 			// selected only when the adapter handled the tap.
