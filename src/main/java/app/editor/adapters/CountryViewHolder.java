@@ -22,8 +22,12 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder implements 
         // The old selection is saved before it is overwritten so that both rows can be redrawn at
         // the end. The old row loses its highlight and the clicked row gains it.
         CountryListAdapter countryAdapter = this.adapter;
+        int position = getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         countryAdapter.previousPosition = countryAdapter.selectedPosition;
-        countryAdapter.selectedPosition = getBindingAdapterPosition();
+        countryAdapter.selectedPosition = position;
         countryAdapter.selectedLocale = ((CountryItem) countryAdapter.getCurrentList().get(countryAdapter.selectedPosition)).locale;
         CountriesFragment fragment = countryAdapter.fragment;
         if (fragment != null) {
