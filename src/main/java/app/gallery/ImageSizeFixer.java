@@ -63,13 +63,13 @@ public final class ImageSizeFixer {
                                     // straight to the bounds decode.
                                     ExifInterface exif = new ExifInterface(path);
                                     String exifWidth = exif.getAttribute("ImageWidth");
-                                    // A non-numeric value throws NumberFormatException, which ends
-                                    // the whole loop.
+                                    // A non-numeric value throws NumberFormatException, which skips
+                                    // this item.
                                     width = exifWidth != null ? Integer.parseInt(exifWidth) : 0;
                                     String exifHeigth = exif.getAttribute("ImageLength");
                                     heigth = exifHeigth != null ? Integer.parseInt(exifHeigth) : 0;
                                     String exifOrientation = exif.getAttribute("Orientation");
-                                    orientation = exifOrientation != null ? Integer.parseInt(exifOrientation) : 0;
+                                    orientation = exifOrientation != null ? orientationDegrees(Integer.parseInt(exifOrientation)) : 0;
                                     break;
 
                                 default:
@@ -111,16 +111,32 @@ public final class ImageSizeFixer {
                     }
                 }
             } catch (Exception exception) {
-                // Any failure, including a list element that is not an ImageItem, stops
-                // processing. Later items are left unchanged.
-                break;
+                // Any failure, including a list element that is not an ImageItem, skips that
+                // item. Later items are still processed.
+                continue;
             }
         }
 
-        // Runs even after an early stop, so items collected before the failure are still written;
-        // either list may be empty.
+        // Runs after the loop, so every item collected is written, including those before a
+        // skipped item; either list may be empty.
         database.updateImageItems(updatedImages);
         database.deleteFeaturedImageItems(updatedMedia);
         return data;
+    }
+
+    private static int orientationDegrees(int code) {
+        switch (code) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+            case ExifInterface.ORIENTATION_TRANSPOSE:
+                return 90;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+                return 180;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+            case ExifInterface.ORIENTATION_TRANSVERSE:
+                return 270;
+            default:
+                return 0;
+        }
     }
 }
