@@ -68,6 +68,7 @@ public final class GeoRecordLoader extends T8.j_2 implements b9.c_2 {
         // when the permission is held.
         Cursor query = context.getContentResolver().query(parse, null, null, null, null);
         if (query != null) {
+            try {
             while (query.moveToNext()) {
                 int id = query.getInt(query.getColumnIndexOrThrow("_id"));
                 boolean isVideo = query.getInt(query.getColumnIndexOrThrow("isVideo")) == 1;
@@ -102,7 +103,9 @@ public final class GeoRecordLoader extends T8.j_2 implements b9.c_2 {
                 // first in records.
                 records.add(0, record);
             }
-            query.close();
+            } finally {
+                query.close();
+            }
         }
         // Images and videos get separate maps, so an image and a video with the same id never
         // overwrite each other. For a repeated id the later put wins. Because records is reversed,
