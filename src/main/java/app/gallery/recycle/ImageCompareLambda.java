@@ -52,12 +52,16 @@ public final class ImageCompareLambda extends T8.j_2 implements b9.c_2 {
          ArrayList compareList = dao.getImageItems();
          // Only the stored list is sorted here. base is diffed in whatever order it already has.
          Collections.sort(compareList, MediaItem.SORT_COMPARATOR);
-         // An exception from the diff is caught and ignored. The DAO writes below still run with
-         // whatever the lists hold.
+         // An exception from the diff is caught and the lists are cleared, so the DAO writes below
+         // are skipped.
          new ConfigurableHolder(compareList, base, new MediaSorter(10)).computeDiffResult()
                .dispatchUpdatesTo(new CaptureNode(resultList, base, updateList, deleteList,
                      imageLoader, cacheList, 2));
       } catch (Exception e) {
+         resultList.clear();
+         updateList.clear();
+         deleteList.clear();
+         cacheList.clear();
       }
 
       // Writes run in the order update, delete, cache delete, insert. Each one is skipped when its
