@@ -167,6 +167,7 @@ class MediaRepository(
             // unchanged.
             reloadPending = false
         } finally {
+            updating = false
             dbMutex.unlock(null)
         }
     }
