@@ -58,9 +58,9 @@ class PhotoSelectFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A non-null toolbar means the views were bound on an earlier pass, so only the banner and
-        // the photo observation are set up again.
-        if (toolbar != null) {
+        // A toolbar that belongs to this view means the views were bound on an earlier pass, so only
+        // the banner and the photo observation are set up again.
+        if (toolbar != null && toolbar === view.findViewById<Toolbar>(2131297181)) {
             observePhotos()
             return
         }
