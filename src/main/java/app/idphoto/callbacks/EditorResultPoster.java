@@ -23,6 +23,13 @@ public final class EditorResultPoster {
     public final DelegatingHolder callback;
     public final Object item;
 
+    public EditorResultPoster(int mode, Object owner, DelegatingHolder callback, Object item) {
+        this.mode = mode;
+        this.owner = owner;
+        this.callback = callback;
+        this.item = item;
+    }
+
     public final void postRefresh() {
         switch (mode) {
             case 0:
