@@ -54,7 +54,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder
 
         // When nothing is selected (-1), a tap on a row without a position (also -1) matches here
         // and returns.
-        if (position == adapter.selectedPosition) {
+        if (position == RecyclerView.NO_POSITION || position == adapter.selectedPosition) {
             return; // already selected
         }
 
