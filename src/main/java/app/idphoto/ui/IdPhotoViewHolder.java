@@ -70,7 +70,11 @@ public final class IdPhotoViewHolder extends RecyclerView.ViewHolder
 
             // The item is read at the row's current binding position when the tap happens, not the
             // position it had at bind time.
-            Object index = adapter3.getCurrentList().get(getBindingAdapterPosition());
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Object index = adapter3.getCurrentList().get(position);
             Intrinsics.checkNotNullExpressionValue(index, "get(...)");
 
             IDPhotoItem item = (IDPhotoItem) index;
