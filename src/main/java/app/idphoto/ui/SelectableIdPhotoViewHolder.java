@@ -129,6 +129,8 @@ public final class SelectableIdPhotoViewHolder extends RecyclerView.ViewHolder
                 Date date = new Date(item.dateAdded);
                 DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 dateText.setText(simpleDateFormat.format(date));
+            } else {
+                dateText.setText("");
             }
         }
 
