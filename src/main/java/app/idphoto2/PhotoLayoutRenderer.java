@@ -245,7 +245,7 @@ public final class PhotoLayoutRenderer {
         }
         boolean showGrid = this.showGrid;
         ArrayList gridRects = this.gridRects;
-        if (showGrid) {
+        if (showGrid && !gridRects.isEmpty()) {
             boolean rotated = this.rotated;
             Paint paint = this.linePaint;
             if (rotated) {
@@ -263,6 +263,9 @@ public final class PhotoLayoutRenderer {
                 Iterator it2 = gridRects.iterator();
                 while (it2.hasNext()) {
                     List list = (List) it2.next();
+                    if (list.isEmpty()) {
+                        continue;
+                    }
                     float centerX = borderRect.centerX() - (borderRect.height() / 2.0f);
                     float f5 = ((RectF) list.get(0)).top;
                     float f6 = 1;
@@ -281,6 +284,9 @@ public final class PhotoLayoutRenderer {
                 Iterator it4 = gridRects.iterator();
                 while (it4.hasNext()) {
                     List list2 = (List) it4.next();
+                    if (list2.isEmpty()) {
+                        continue;
+                    }
                     float f9 = borderRect.left;
                     float f10 = ((RectF) list2.get(0)).top;
                     float f11 = 1;
