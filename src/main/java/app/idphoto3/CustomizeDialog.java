@@ -199,6 +199,7 @@ public final class CustomizeDialog implements View.OnClickListener,
                         if (ds.length > 0) {
                             focusedEditText.setText(ds[0]);
                             focusedEditText.setSelection(ds[0].length());
+                            edt = ds[0];
                         }
                     } catch (PatternSyntaxException ignored) {
                         Log.e("CustomizeDialog", "PatternSyntaxException: " + ignored.getMessage() );
