@@ -127,6 +127,7 @@ public final class IdPhotoTask extends StorageSaveRunnable {
                         obj2.wait();
                     }
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     return null;
                 }
                 return this.result;
@@ -162,8 +163,9 @@ public final class IdPhotoTask extends StorageSaveRunnable {
                             obj.wait();
                         }
                     } catch (InterruptedException e) {
-                        // Throwing InterruptedException clears the thread's interrupt flag, and no
-                        // result is returned.
+                        // Throwing InterruptedException clears the thread's interrupt flag, so it is
+                        // set again here, and no result is returned.
+                        Thread.currentThread().interrupt();
                         return null;
                     }
                     result = this.result;
