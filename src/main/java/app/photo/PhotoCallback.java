@@ -55,7 +55,7 @@ public final class PhotoCallback implements b9.b_2 {
                 ArrayList list = host.g;
                 v_2 fragment = (v_2) this.data;
                 boolean pending = false;
-                if (list == null || !list.isEmpty()) {
+                if (list != null && !list.isEmpty()) {
                     Iterator it = list.iterator();
                     while (true) {
                         if (it.hasNext()) {
