@@ -115,17 +115,26 @@ public final class PhotoItemStorage implements Runnable {
         }
         FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
         FileOutputStream stream = new FileOutputStream(fileDescriptor);
-        // JPEG goes through ExifHeader so the file carries a DateTime tag for now. Other formats
-        // are compressed at quality 100 with no such tag.
-        if (format == Bitmap.CompressFormat.JPEG) {
-            ExifHeader header = new ExifHeader();
-            header.addDateTimeStampTag(
-                    ExifHeader.TAG_DATE_TIME,
-                    System.currentTimeMillis(),
-                    TimeZone.getDefault());
-            header.writeExif(bitmap, stream);
-        } else {
-            bitmap.compress(format, 100, stream);
+        // A failed write closes both and deletes the pending row, so no hidden empty entry is
+        // left behind.
+        try {
+            // JPEG goes through ExifHeader so the file carries a DateTime tag for now. Other formats
+            // are compressed at quality 100 with no such tag.
+            if (format == Bitmap.CompressFormat.JPEG) {
+                ExifHeader header = new ExifHeader();
+                header.addDateTimeStampTag(
+                        ExifHeader.TAG_DATE_TIME,
+                        System.currentTimeMillis(),
+                        TimeZone.getDefault());
+                header.writeExif(bitmap, stream);
+            } else {
+                bitmap.compress(format, 100, stream);
+            }
+        } catch (IOException | RuntimeException e) {
+            stream.close();
+            descriptor.close();
+            resolver.delete(query, null, null);
+            throw e;
         }
         // Both are closed before IS_PENDING is cleared, so the entry is published only once the
         // file is complete.
@@ -177,6 +186,7 @@ public final class PhotoItemStorage implements Runnable {
             bitmap.compress(format, 100, stream);
             stream.flush();
         }
+        stream.close();
 
         ContentValues values = buildContentValues(bitmap);
         return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
