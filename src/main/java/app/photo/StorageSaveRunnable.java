@@ -197,27 +197,30 @@ public abstract class StorageSaveRunnable implements Runnable {
         Uri insert = resolver.insert(external, values);
         if (insert != null) {
             uri = insert;
-            ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w", null);
-            if (pfd == null) {
-                throw new IOException("OpenFileDescriptor failed");
+            try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w", null)) {
+                if (pfd == null) {
+                    throw new IOException("OpenFileDescriptor failed");
+                }
+                try (FileOutputStream os = new FileOutputStream(pfd.getFileDescriptor())) {
+                    if (format == Bitmap.CompressFormat.JPEG) {
+                        ExifHeader exif = new ExifHeader();
+                        exif.addDateTimeTag(ExifHeader.TAG_DATE_TIME, System.currentTimeMillis(), TimeZone.getDefault());
+                        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                        bitmap.compress(format, 100, bos);
+                        byte[] data = bos.toByteArray();
+                        if (data == null) { throw new IllegalArgumentException("Argument is null"); }
+                        ExifOutputStream exifOutputStream = new ExifOutputStream(os, exif);
+                        exifOutputStream.exifData = exif.exifData;
+                        exifOutputStream.write(data, 0, data.length);
+                        exifOutputStream.flush();
+                    } else {
+                        bitmap.compress(format, 100, os);
+                    }
+                }
+            } catch (IOException | IllegalArgumentException e) {
+                resolver.delete(uri, null, null);
+                throw e;
             }
-            FileOutputStream os = new FileOutputStream(pfd.getFileDescriptor());
-            if (format == Bitmap.CompressFormat.JPEG) {
-                ExifHeader exif = new ExifHeader();
-                exif.addDateTimeTag(ExifHeader.TAG_DATE_TIME, System.currentTimeMillis(), TimeZone.getDefault());
-                ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                bitmap.compress(format, 100, bos);
-                byte[] data = bos.toByteArray();
-                if (data == null) { throw new IllegalArgumentException("Argument is null"); }
-                ExifOutputStream exifOutputStream = new ExifOutputStream(os, exif);
-                exifOutputStream.exifData = exif.exifData;
-                exifOutputStream.write(data, 0, data.length);
-                exifOutputStream.flush();
-            } else {
-                bitmap.compress(format, 100, os);
-            }
-            os.close();
-            pfd.close();
 
             ContentValues values2 = new ContentValues();
             // The pending flag is cleared only after both the stream and the descriptor are
@@ -261,23 +264,23 @@ public abstract class StorageSaveRunnable implements Runnable {
             return null;
         }
         Uri uri = null;
-        FileOutputStream os = new FileOutputStream(savedPath);
-        if (format == Bitmap.CompressFormat.JPEG) {
-            ExifHeader exif = new ExifHeader();
-            exif.addDateTimeTag(ExifHeader.TAG_DATE_TIME, System.currentTimeMillis(), TimeZone.getDefault());
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bitmap.compress(format, 100, bos);
-            byte[] data = bos.toByteArray();
-            if (data == null) { throw new IllegalArgumentException("Argument is null"); }
-            ExifOutputStream exifOutputStream = new ExifOutputStream(os, exif);
-            exifOutputStream.exifData = exif.exifData;
-            exifOutputStream.write(data, 0, data.length);
-            exifOutputStream.flush();
-        } else {
-            bitmap.compress(format, 100, os);
-            os.flush();
+        try (FileOutputStream os = new FileOutputStream(savedPath)) {
+            if (format == Bitmap.CompressFormat.JPEG) {
+                ExifHeader exif = new ExifHeader();
+                exif.addDateTimeTag(ExifHeader.TAG_DATE_TIME, System.currentTimeMillis(), TimeZone.getDefault());
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                bitmap.compress(format, 100, bos);
+                byte[] data = bos.toByteArray();
+                if (data == null) { throw new IllegalArgumentException("Argument is null"); }
+                ExifOutputStream exifOutputStream = new ExifOutputStream(os, exif);
+                exifOutputStream.exifData = exif.exifData;
+                exifOutputStream.write(data, 0, data.length);
+                exifOutputStream.flush();
+            } else {
+                bitmap.compress(format, 100, os);
+                os.flush();
+            }
         }
-        os.close();
         // The row is inserted after the file is written, with DATA set to savedPath, so the
         // provider indexes an existing file.
         ContentValues values = buildContentValues(bitmap);
