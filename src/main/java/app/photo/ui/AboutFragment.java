@@ -67,10 +67,10 @@ public abstract class AboutFragment extends Fragment implements View.OnClickList
     ((ConstraintLayout) view.findViewById(2131296286)).setOnClickListener(this);
     ((ConstraintLayout) view.findViewById(2131296289)).setOnClickListener(this);
 
-    // The gift view observes this fragment's lifecycle, so it gets lifecycle callbacks until the
-    // fragment is destroyed.
+    // The gift view observes this fragment's view lifecycle, so it gets lifecycle callbacks until the
+    // fragment's view is destroyed.
     GiftSwitchView giftView = ((GiftSwitchView) toolbar.getMenu().findItem(2131296353).getActionView());
-    Lifecycle lifecycle = getLifecycle();
+    Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
     lifecycle.addObserver(giftView);
 
     FragmentActivity activity = getActivity();
