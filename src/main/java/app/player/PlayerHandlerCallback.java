@@ -100,12 +100,11 @@ public final class PlayerHandlerCallback implements Handler.Callback {
 
                         }
                         // Each 20 queues the next tick (message 5), so updates run back to back,
-                        // one per round trip, with no delay. The whole player queue is cleared
-                        // first, not just 5. This leaves exactly one tick pending, but it also
-                        // drops any other command queued at that moment.
+                        // one per round trip, with no delay. Only pending 5s are cleared first.
+                        // This leaves exactly one tick pending and keeps any other queued command.
                         Handler handler = wrapper.playerHandler;
                         if (handler != null) {
-                            handler.removeCallbacksAndMessages(null);
+                            handler.removeMessages(5);
                             Handler handler2 = wrapper.playerHandler;
                             if (handler2 != null) {
                                 handler2.sendEmptyMessage(5);
@@ -330,7 +329,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                         try {
                             MediaPlayer player = wrapper.mediaPlayer;
                             if (player != null) {
-                                player.reset();
+                                player.release();
                                 wrapper.mediaPlayer = new MediaPlayer();
                                 wrapper.state = 1;
                                 return false;
