@@ -24,6 +24,7 @@ class PortraitSegmenter {
     var ready = false
 
     suspend fun initModel(context: Context) {
+        try {
         val store = PortraitSegStores.getPortraitSegDataStore(context)
 
         // A model is opened only when this stored flag is true; otherwise ready is set with no
@@ -54,16 +55,20 @@ class PortraitSegmenter {
                     }
                 }
                 store.edit { it[initTag] = result.isSuccess }
-                // Created whether or not the copy succeeded.
-                modelHandle =
-                    GrapherNativeBridge.createPortraitSeg("$srcAbsolutePath/human_seg_modnet_hrnet_w18_opt_int8.nb")
+                // Created only when the copy succeeded.
+                if (result.isSuccess) {
+                    modelHandle =
+                        GrapherNativeBridge.createPortraitSeg("$srcAbsolutePath/human_seg_modnet_hrnet_w18_opt_int8.nb")
+                }
 
             }
         }
-        // Reached on every normal return, so waiters wake even when no model was loaded.
+        } finally {
+        // Reached on every return, normal or not, so waiters wake even when no model was loaded.
         synchronized(lock) {
             ready = true
             lock.notifyAll()
+        }
         }
     }
 
@@ -78,6 +83,8 @@ class PortraitSegmenter {
                 }
             } catch (e: InterruptedException) {
                 Log.i("PortraitSegmenter", "InterruptedException " + e.message)
+                Thread.currentThread().interrupt()
+                return image
             }
         }
         // Without a handle or model file, the input bitmap is returned unchanged.
