@@ -82,11 +82,11 @@ public final class ProviderSupplier extends LambdaBase implements ThunkProvider 
                 Context context = (Context) this.receiver;
                 ((LazyDataStore) this.argument).getClass();
                 // Both parts are fixed, so every call for this kind resolves to the same file.
-                String fileName = Intrinsics.concat(".preferences_pb", "portrait-settings");
+                String fileName = Intrinsics.concat("portrait-settings", ".preferences_pb");
                 Intrinsics.checkNotNullParameter(fileName, "fileName");
                 // The application context's files directory is used, so the path is the same
                 // whichever Context was captured.
-                return new File(context.getApplicationContext().getFilesDir(), Intrinsics.concat(fileName, "datastore/"));
+                return new File(context.getApplicationContext().getFilesDir(), Intrinsics.concat("datastore/", fileName));
             case 1:
                 // The owner's default factory wins. The fragment's own factory is used only when
                 // the owner does not implement HasDefaultViewModelProviderFactory or returns null.
