@@ -63,8 +63,8 @@ public final class GiftLoadTask extends AsyncTask {
 
     /**
      * Creates the icon directory (iconDirOrCallback), not the parent of fileName. Exceptions are
-     * printed and swallowed, so the caller cannot tell a partial file from a full one; only
-     * non-Exception throwables are rethrown.
+     * printed and swallowed, and the partial file is deleted so no incomplete copy is left to read;
+     * only non-Exception throwables are rethrown.
      */
     public void saveStream(InputStream inputStream, String fileName) {
         OutputStream outputStream = null;
@@ -97,6 +97,7 @@ public final class GiftLoadTask extends AsyncTask {
                 } catch (Exception closeException) {
                     closeException.printStackTrace();
                 }
+                target.delete();
             }
         } catch (Throwable error) {
             try {
