@@ -36,6 +36,7 @@ public final class HostHandler
 	public HostHandler() {
 		super();
 		mode = 2;
+		this.hostRef = new WeakReference(null);
 	}
 
 	@Override
