@@ -301,7 +301,11 @@ class SolsaRexDialogFragment : DialogFragment(), CutoutViewListener {
         isSaving = false
         if (!dismissCutout || previewing) {
             // the canvas stays: it draws as before once the task has ended
-            timeoutHandler?.post { mSolsaRexView.setSave(false) }
+            timeoutHandler?.post {
+                mSolsaRexView.setSave(false)
+                loadingView.visibility = View.GONE
+                canOperate = true
+            }
         }
     }
 
