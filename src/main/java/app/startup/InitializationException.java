@@ -7,7 +7,7 @@ public class InitializationException extends RuntimeException {
     public final int errorCode;
 
     public InitializationException(int errorCode) {
-        super();
+        super(null, null, true, errorCode != 2);
         this.errorCode = errorCode;
     }
 
@@ -18,23 +18,23 @@ public class InitializationException extends RuntimeException {
     }
 
     public InitializationException(String message, int errorCode) {
-        super(message);
+        super(message, null, true, errorCode != 2);
         this.errorCode = errorCode;
     }
 
     public InitializationException(int errorCode, boolean missingRequiredFields) {
-        super("Message was missing required fields.  (Lite runtime could not determine which fields were missing).");
+        super("Message was missing required fields.  (Lite runtime could not determine which fields were missing).", null, true, errorCode != 2);
         // The boolean only selects this overload; the message is fixed.
         this.errorCode = errorCode;
     }
 
     public InitializationException(int errorCode, Throwable cause) {
-        super(cause);
+        super(cause == null ? null : cause.toString(), cause, true, errorCode != 2);
         this.errorCode = errorCode;
     }
 
     public InitializationException(int errorCode, String message, Throwable cause) {
-        super(message, cause);
+        super(message, cause, true, errorCode != 2);
         this.errorCode = errorCode;
     }
 
