@@ -41,9 +41,8 @@ public final class DecodeImageRunnable implements Runnable {
             try (InputStream imageStream = contentResolver.openInputStream(uri)) {
                 decoded = BitmapFactory.decodeStream(imageStream);
             }
-            // Only 90 and 270 degree rotations are applied. Any other angle, including 180,
-            // leaves the bitmap unrotated.
-            if (decoded != null && (rotation == 90 || rotation == 270)) {
+            // Any non-zero rotation (90, 180 or 270 degrees) is applied to the bitmap.
+            if (decoded != null && rotation != 0) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotation);
                 decoded = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
@@ -54,6 +53,9 @@ public final class DecodeImageRunnable implements Runnable {
         } catch (IOException e) {
             // Only IOException is handled here.
             Log.e("DecodeImageRunnable", "IOException " + e.getMessage());
+            DecodeImageEvent event = new DecodeImageEvent();
+            event.bitmap = null;
+            EventBus.getDefault().post(event);
         }
     }
 }
