@@ -1025,15 +1025,16 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // The URI is opened twice because reading the rotation consumes the first
                     // stream.
-                    InputStream rotationStream = contentResolver.openInputStream(uri);
-                    float rotation = MediaUtils.getRotation(rotationStream);
-                    rotationStream.close();
-                    InputStream imageStream = contentResolver.openInputStream(uri);
-                    Bitmap decoded = BitmapFactory.decodeStream(imageStream);
-                    imageStream.close();
-                    // Only 90 and 270 degree rotations are applied. Any other angle, including
-                    // 180, leaves the bitmap unrotated.
-                    Bitmap adjusted = MediaUtils.adjust(rotation == 90.0f || rotation == 270.0f ? MediaUtils.rotate(decoded, rotation, false) : decoded, 0.0f);
+                    float rotation;
+                    try (InputStream rotationStream = contentResolver.openInputStream(uri)) {
+                        rotation = MediaUtils.getRotation(rotationStream);
+                    }
+                    Bitmap decoded;
+                    try (InputStream imageStream = contentResolver.openInputStream(uri)) {
+                        decoded = BitmapFactory.decodeStream(imageStream);
+                    }
+                    // Any non-zero rotation (90, 180 or 270 degrees) is applied to the bitmap.
+                    Bitmap adjusted = MediaUtils.adjust(rotation != 0.0f ? MediaUtils.rotate(decoded, rotation, false) : decoded, 0.0f);
                     EventChannel eventChannel = EventChannel.getDefault();
                     ImageDecodedEvent event = new ImageDecodedEvent();
                     event.bitmap = adjusted;
