@@ -58,10 +58,11 @@ public abstract class AdPeriodUtils {
                             d1_2.s(fragment.getView(), adLayout);
                         } catch (Exception e) {
                         }
-                    }
-                    try {
-                        d1_2.s(fragment.getView(), adLayout);
-                    } catch (Exception e) {
+                    } else {
+                        try {
+                            d1_2.s(fragment.getView(), adLayout);
+                        } catch (Exception e) {
+                        }
                     }
                 } else {
                     bannerTypes.put(ulid, 0);
