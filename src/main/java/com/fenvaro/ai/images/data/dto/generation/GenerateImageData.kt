@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonClass
 data class GenerateImageData(
     @Json(name = "url")
     val url: String?,
-    @Json(name = "b64_json ")
+    @Json(name = "b64_json")
     val base64String: String?,
     @Json(name = "size")
     val size: String,

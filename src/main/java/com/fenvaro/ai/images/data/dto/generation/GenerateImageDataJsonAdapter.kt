@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 class GenerateImageDataJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<GenerateImageData>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("url", "b64_json ", "size",
+  private val options: JsonReader.Options = JsonReader.Options.of("url", "b64_json", "size",
       "error")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -69,7 +69,7 @@ class GenerateImageDataJsonAdapter(
     writer.name("url")
     nullableStringAdapter.toJson(writer, value_.url)
 
-    writer.name("b64_json ")
+    writer.name("b64_json")
     nullableStringAdapter.toJson(writer, value_.base64String)
 
     writer.name("size")
