@@ -65,7 +65,7 @@ class NestedScrollableHost(context: Context, attrs: AttributeSet?) : FrameLayout
                 val scaledDy = Math.abs(if (isHorizontal) dy * 1f else dy * 0.5f)
 
                 if (scaledDx > touchSlop || scaledDy > touchSlop) {
-                    if (canChildScroll(orientation, if (isHorizontal) dx else dy)) {
+                    if (isHorizontal != (scaledDy > scaledDx) && canChildScroll(orientation, if (isHorizontal) dx else dy)) {
                         parent.requestDisallowInterceptTouchEvent(true)
                     } else {
                         parent.requestDisallowInterceptTouchEvent(false)
