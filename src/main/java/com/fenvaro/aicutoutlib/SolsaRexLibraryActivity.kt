@@ -88,7 +88,16 @@ class SolsaRexLibraryActivity : AppCompatActivity() {
                 Log.e("CutoutCallbackUtils", "IllegalAccessException  " + e.message)
             }
 
-            reload()
+            val restored = (supportFragmentManager.findFragmentByTag("AiCutout2DialogFragment")
+                ?: supportFragmentManager.findFragmentById(R.id.container)) as? SolsaRexDialogFragment
+            if (restored == null) {
+                reload()
+            } else {
+                restored.onCutoutResultListener = {
+                    setResult(RESULT_OK, Intent().putExtra("imagePath", imagePath))
+                    finish()
+                }
+            }
         }
     }
 
