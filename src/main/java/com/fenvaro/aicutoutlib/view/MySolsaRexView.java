@@ -566,6 +566,7 @@ public class MySolsaRexView extends DetailView {
             if (eraserBitmap == null) {
                 eraserBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
             }
+            eraserBitmap.eraseColor(Color.TRANSPARENT);
             Canvas canvas = new Canvas(eraserBitmap);
             Paint paint = new Paint();
 
@@ -588,7 +589,7 @@ public class MySolsaRexView extends DetailView {
         this.maskBitmap = bitmap;
         Log.e("NewSolsaRexView", "setBitmap =" + firstSize);
         if (maskBitmap != null) {
-            firstSize = false;
+            firstSize = viewWidth <= 0 || viewHeight <= 0;
             bounds = new RectF(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight());
             fitBitmap();
             updateEraserLayer(maskBitmap);
@@ -1131,7 +1132,7 @@ public class MySolsaRexView extends DetailView {
         view.bitmapPaint.setStyle(Paint.Style.STROKE);
         view.bitmapPaint.setStrokeWidth(5);
         if (view.magnifierOnRight) {
-            canvas.drawRect(view.viewWidth - view.magnifierRadiusPx, 0, width, view.magnifierRadiusPx, view.bitmapPaint);
+            canvas.drawRect(width - view.magnifierRadiusPx, 0, width, view.magnifierRadiusPx, view.bitmapPaint);
         } else {
             canvas.drawRect(0, 0, view.magnifierRadiusPx, view.magnifierRadiusPx, view.bitmapPaint);
         }
@@ -1266,6 +1267,7 @@ public class MySolsaRexView extends DetailView {
                         // is clamped to 1..8. Width 1080, start 300 and current 480 add 180 * 3 /
                         // 1080 = 0.5.
                         zoomScale += (currentDistance - startPinchDistance) * 3 / getWidth();
+                        startPinchDistance = currentDistance;
 
                         if (zoomScale <= 1) {
                             zoomScale = 1;
@@ -1422,6 +1424,7 @@ public class MySolsaRexView extends DetailView {
             default:
                 break;
         }
+        e.recycle();
         return true;
     }
 
