@@ -25,6 +25,7 @@ public class FlashView extends View {
 
     public int savedBrightness;
     public int savedBrightnessMode;
+    private boolean brightModeSaved;
 
     public final AnimationListenerAdapter animationListener = new AnimationListenerAdapter();
 
@@ -89,20 +90,25 @@ public class FlashView extends View {
         final int min = savedBrightness;
         Window window = activity.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // Example: a saved brightness of 125 gives 125 / 255f ≈ 0.49.
-        layoutParams.screenBrightness = min / 255f;
+        // Drop the override so the window follows the system brightness again.
+        layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         window.setAttributes(layoutParams);
     }
 
     /**
-     * Switches to manual only when the mode is automatic, and records the prior mode either way.
+     * Switches to manual only when the mode is automatic, and records the prior mode on the first
+     * call before a hide, either way.
      * If the setting is missing, savedBrightnessMode keeps its earlier value (0 before any read).
      */
     private void setManualBrightMode(Activity activity) {
         ContentResolver resolver = activity.getContentResolver();
         try {
-            savedBrightnessMode = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE);
-            if (savedBrightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+            final int mode = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE);
+            if (!brightModeSaved) {
+                savedBrightnessMode = mode;
+                brightModeSaved = true;
+            }
+            if (mode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                 Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             }
         } catch (Settings.SettingNotFoundException e) {
@@ -114,6 +120,7 @@ public class FlashView extends View {
         ContentResolver resolver = activity.getContentResolver();
         // Writes back whatever mode was recorded, even when it was already manual.
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, savedBrightnessMode);
+        brightModeSaved = false;
     }
 
 }
