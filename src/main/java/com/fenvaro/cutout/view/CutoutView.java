@@ -814,14 +814,14 @@ public class CutoutView extends DetailView {
                 this.circlePaint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(
                         this.touchX,
-                        this.touchY,
+                        this.touchY - this.verticalOffset,
                         (float) this.ringRadius,
                         this.circlePaint);
             }
             this.circlePaint.setStyle(Paint.Style.STROKE);
             canvas.drawCircle(
                     this.touchX,
-                    this.touchY + this.verticalOffset,
+                    this.touchY,
                     (float) this.pointRadius,
                     this.circlePaint);
         }
@@ -1181,8 +1181,8 @@ public class CutoutView extends DetailView {
             matrix.postTranslate(-rectF.left, -rectF.top);
             // Stroke and dash widths are converted to bitmap pixels by zoomX. Example: a 2000 px
             // bitmap in a 1000 px view doubles a 30 px stroke to 60.
-            this.strokeWidth = (int) (((float) this.strokeWidth) * zoomX);
-            this.dashWidth = (int) (((float) this.dashWidth) * zoomX);
+            this.strokeWidth = (int) (((float) AiUtils.dpToPx(this.context, (float) this.paintSize)) * zoomX);
+            this.dashWidth = (int) (((float) getResources().getDimensionPixelSize(2131165294)) * zoomX);
             this.dashPaint.setPathEffect(new DashPathEffect(new float[]{
                     (float) ((int) (20.0f * zoomX)),
                     (float) ((int) (20.0f * zoomX))
@@ -1295,11 +1295,13 @@ public class CutoutView extends DetailView {
                                     }
                                 }
                             }
+                            copy.recycle();
                             this.invalidate();
                             return true;
                         }
                         if (action != MotionEvent.ACTION_CANCEL) {
                             if (action != MotionEvent.ACTION_POINTER_DOWN) {
+                                copy.recycle();
                                 this.invalidate();
                                 return true;
                             }
@@ -1312,6 +1314,7 @@ public class CutoutView extends DetailView {
                                 this.shapeMode = 2;
                                 this.lastPinchDistance = this.pointerSpacing(copy);
                             }
+                            copy.recycle();
                             this.invalidate();
                             return true;
                         }
@@ -1363,6 +1366,7 @@ public class CutoutView extends DetailView {
                     this.lastTouchY = f4;
                     this.handleTouchAction(copy, f3, f4);
                 }
+                copy.recycle();
                 this.invalidate();
                 return true;
             }
