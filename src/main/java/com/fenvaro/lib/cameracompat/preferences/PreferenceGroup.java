@@ -26,7 +26,7 @@ public class PreferenceGroup extends CameraPreference {
      */
     public CameraPreference findPreference(String key) {
         for (CameraPreference pref : list) {
-            ListPreference rst = null;
+            CameraPreference rst = null;
             PreferenceGroup prg = null;
             if (pref instanceof ListPreference) {
                 rst = (ListPreference) pref;
@@ -38,7 +38,7 @@ public class PreferenceGroup extends CameraPreference {
                 if (prg.getKey().equals(key)) {
                     return prg;
                 }
-                rst = (ListPreference) prg.findPreference(key);
+                rst = prg.findPreference(key);
                 if (rst != null) {
                     return rst;
                 }
