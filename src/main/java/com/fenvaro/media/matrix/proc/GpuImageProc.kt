@@ -78,7 +78,7 @@ class GpuImageProc(holder: j_2) {
                 throw IllegalArgumentException("No configs match requested attributes")
             } else {
                 offscreen = EGL14.eglCreatePbufferSurface(
-                    display, configs[0],
+                    defaultDisplay, configs[0],
                     intArrayOf(
                         EGL14.EGL_WIDTH, 1,
                         EGL14.EGL_HEIGHT, 1,
@@ -94,7 +94,10 @@ class GpuImageProc(holder: j_2) {
         val currentContext: EGLContext = this.egl.eglGetCurrentContext()
         // Restoring before destroying means the pbuffer is never current when it is freed.
         if (eglContext != context) {
-            EGL14.eglMakeCurrent(display, draw, read, eglContext)
+            EGL14.eglMakeCurrent(
+                if (display == EGL14.EGL_NO_DISPLAY) defaultDisplay else display,
+                draw, read, eglContext
+            )
             EGL14.eglDestroySurface(defaultDisplay, offscreen)
         }
 
