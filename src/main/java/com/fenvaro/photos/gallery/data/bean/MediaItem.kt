@@ -259,7 +259,7 @@ abstract class MediaItem : AbstractMediaItem, Parcelable, Cloneable {
         } catch (e: Exception) {
             Log.e("MediaItem", "delete : $path", e)
         }
-        val file = File(path ?: return true)
+        val file = File(localPath ?: return true)
         return !(file.exists() && !file.delete())
     }
 
