@@ -13,7 +13,12 @@ class TimeLineGroupItem : GroupItem {
     var isFirstInGroup = false
     var isLastInGroup = false
 
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        viewType = parcel.readInt()
+        sortIndex = parcel.readInt()
+        isFirstInGroup = parcel.readInt() != 0
+        isLastInGroup = parcel.readInt() != 0
+    }
 
     constructor(item: GroupItem) : super(item)
 
