@@ -142,14 +142,14 @@ open class VideoItem : MediaItem {
                 arrayOf(id.toString())
             )
         } catch (e: Exception) {
-            Log.e("VideoItem", e.message!!)
+            Log.e("VideoItem", e.message ?: e.toString())
         }
         // result stays -1 only if resolver.delete threw, because a completed delete returns a
         // count of zero or more.
         if (result == -1) {
             Log.e("VideoItem", "RemoteException 2 delete : $path")
         }
-        val file = File(path)
+        val file = File(localPath ?: return true)
         if (file.exists() && !file.delete()) {
             Log.e("VideoItem", "File.delete failed : $path")
             return false
