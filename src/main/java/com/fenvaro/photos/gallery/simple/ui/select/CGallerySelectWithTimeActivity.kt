@@ -59,7 +59,7 @@ class CGallerySelectWithTimeActivity : BaseSelectActivity() {
         val savedSyncFragment = AlbumPickerFragment()
         savedSyncFragment.arguments = args
         val tag = AlbumPickerFragment::class.java.simpleName
-        supportFragmentManager.commit(allowStateLoss = true) {
+        if (savedInstanceState == null) supportFragmentManager.commit(allowStateLoss = true) {
             setCustomAnimations(0, 0, 0, 0)
             add(R.id.fragment_container, savedSyncFragment, tag)
         }
