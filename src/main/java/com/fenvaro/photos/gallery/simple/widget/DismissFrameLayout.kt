@@ -205,8 +205,8 @@ class DismissFrameLayout(context: Context, attrs: AttributeSet?) :
                     helper.isDragging = true
                     mDismissListener?.let { mCanDrag = it.canDrag() }
                     var phase = 2
-                    if (mCanDrag && (!(dx > 0f) || helper.phase != 0)) {
-                        val dragOffset = rawY - helper.lastY
+                    if (mCanDrag && (!(dy > 0f) || helper.phase != 0)) {
+                        val dragOffset = dy
                         mDismissListener?.let { mMaxTranslation = it.maxTranslation() }
                         dragBy(dragOffset)
                         phase = 1
