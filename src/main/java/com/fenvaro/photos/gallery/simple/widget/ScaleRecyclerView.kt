@@ -107,7 +107,7 @@ class ScaleRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
             MotionEvent.ACTION_POINTER_UP -> {
                 mTwoPointerCount--
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 mTwoPointerCount = 0
                 isDisallowIntercept = false
                 // Posted so the parent's intercept is released after the current event finishes
@@ -122,7 +122,7 @@ class ScaleRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
         // The detector sees every event, including ones not passed to super, so it can track
         // pointers throughout.
         mScaleGestureDetector.onTouchEvent(e)
-        // isDisallowIntercept stays true until ACTION_UP, so scrolling stays blocked for the rest
+        // isDisallowIntercept stays true until ACTION_UP or ACTION_CANCEL, so scrolling stays blocked for the rest
         // of a gesture once scaling starts.
         return if (mTwoPointerCount < 2 && !mScaleGestureDetector.isInProgress && !isDisallowIntercept) {
             super.onTouchEvent(e)
