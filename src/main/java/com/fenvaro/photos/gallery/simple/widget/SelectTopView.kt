@@ -62,6 +62,7 @@ internal class SelectTopView(context: Context, attrs: AttributeSet?
                         mediaGalleryFragment.adapter.refresh()
                     }
                 } else {
+                    btnSelectAll.isSelected = true
                     selectCallback?.run {
                         val mediaGalleryFragment = (this as CallbackHolder).target as MediaGalleryFragment
                         mediaGalleryFragment.selectedItems.run {
