@@ -105,6 +105,15 @@ public class BackgroundColor implements Parcelable {
         return backgroundColor.isGradient == this.isGradient && backgroundColor.gradientStartColor == this.gradientStartColor && backgroundColor.gradientEndColor == this.gradientEndColor && backgroundColor.color == this.color;
     }
 
+    @Override
+    public final int hashCode() {
+        int result = this.isGradient ? 1 : 0;
+        result = 31 * result + this.gradientStartColor;
+        result = 31 * result + this.gradientEndColor;
+        result = 31 * result + this.color;
+        return result;
+    }
+
     /**
      * Writes the same five fields the proto constructor reads, so a round trip drops iconResId and
      * isSelected.
