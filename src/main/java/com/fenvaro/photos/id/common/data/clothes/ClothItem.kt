@@ -39,15 +39,8 @@ class ClothItem(
 
     override fun hashCode(): Int {
         var result=clothId
-        result =31*result+clothType.hashCode()
-        result =31*result+clothName.hashCode()
-        result =31*result+clothIcon.hashCode()
-        result =31*result+clothImage.hashCode()
-        result =31*result+isAssetsIcon.hashCode()
-        result =31*result+isVip.hashCode()
-        result =31*result+dateAdded.hashCode()
         result =31*result+dateModified.hashCode()
-        result =31*result+priorityRank
+        result =31*result+storageStatus
         return result
     }
 
