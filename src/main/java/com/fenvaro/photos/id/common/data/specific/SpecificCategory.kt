@@ -13,7 +13,7 @@ import creator.SpecificCategoryCreator
  */
 class SpecificCategory : Specific<Unit> {
     //是否需要标题
-    private val titleRequired = true
+    private val titleRequired: Boolean get() = true
 
     override fun isTitleRequired(): Boolean {
         return titleRequired
