@@ -40,7 +40,7 @@ class SpecificIDPhoto : Specific<SpecificIDPhotoPb> {
         }  else if ((sizeFlags and ID_PHOTO_SIZE_TYPE_PIXEL) == ID_PHOTO_SIZE_TYPE_PIXEL) {
             "$pixelHeight px"
         } else {
-            getSizeText(this.sizeFlags)
+            getSizeText(this.sizeFlags or ID_PHOTO_SIZE_TYPE_PIXEL)
         }
     }
 
@@ -71,7 +71,7 @@ class SpecificIDPhoto : Specific<SpecificIDPhotoPb> {
         }  else if ((sizeFlags and ID_PHOTO_SIZE_TYPE_PIXEL) == ID_PHOTO_SIZE_TYPE_PIXEL) {
             "$pixelWidth px"
         } else {
-            getSingleSizeText(this.sizeFlags)
+            getSingleSizeText(this.sizeFlags or ID_PHOTO_SIZE_TYPE_PIXEL)
         }
     }
 
@@ -152,7 +152,7 @@ class SpecificIDPhoto : Specific<SpecificIDPhotoPb> {
     @JvmField var history = false
     @JvmField var historyTime = 0L
 
-    private val titleRequired = true
+    private val titleRequired: Boolean get() = true
 
     override fun isTitleRequired(): Boolean {
         return titleRequired
