@@ -1,6 +1,7 @@
 package com.fenvaro.photos.id.common.data.specific
 
 import android.content.Context
+import android.content.res.XmlResourceParser
 import android.util.AttributeSet
 import android.util.Xml
 import android.view.InflateException
@@ -23,7 +24,7 @@ class SpecificParser(private val context: Context) {
         // the attributes of the parser's current tag.
         val args = arrayOfNulls<Any>(2)
         args[0] = this.context
-        val parser: XmlPullParser = this.context.resources.getXml(resource)
+        val parser: XmlResourceParser = this.context.resources.getXml(resource)
         val attrs = Xml.asAttributeSet(parser)
 
         args[1] = attrs
@@ -86,6 +87,8 @@ class SpecificParser(private val context: Context) {
             throw InflateException(e)
         } catch (e: IOException) {
             throw InflateException(parser.positionDescription, e)
+        } finally {
+            parser.close()
         }
 
         return result
