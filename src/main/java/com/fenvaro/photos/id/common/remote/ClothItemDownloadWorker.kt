@@ -54,15 +54,15 @@ class ClothItemDownloadWorker(
                 else -> ""
             }
             val dirPath = "$cachePath/clothes/$concreteClothType/"
-            val clothesDir = File(dirPath)
-            if (!clothesDir.exists()) {
-                clothesDir.mkdirs()
-            }
-            val clothFile = File(dirPath, clothItem.clothImage)
-            if (!clothFile.exists()) {
-                clothFile.createNewFile()
-            }
             try {
+                val clothesDir = File(dirPath)
+                if (!clothesDir.exists()) {
+                    clothesDir.mkdirs()
+                }
+                val clothFile = File(dirPath, clothItem.clothImage)
+                if (!clothFile.exists()) {
+                    clothFile.createNewFile()
+                }
                 val client = OkHttpClient()
                 // The first attempt uses the primary host; every retry uses the mirror.
                 val baseApi =
@@ -74,6 +74,7 @@ class ClothItemDownloadWorker(
                 val response = client.newCall(request).execute()
                 val code = response.code
                 if (code !in 200..299) {
+                    response.body?.close()
                     // Attempts 0 and 1 return retry straight from doWork, leaving status at 2;
                     // attempt 2 gives up. That allows at most three attempts.
                     return@run if (runAttemptCount < 2) {
