@@ -120,6 +120,7 @@ public class IDPhotoViewActivity extends AppCompatActivity {
         }
         if (contentUri == null && str == null) {
             finish();
+            return;
         }
         this.subsamplingImageView.setOnStateChangedListener(new StateChangedCallback(13, this));
         // Loads the URI when present, else the thumbnail path.
