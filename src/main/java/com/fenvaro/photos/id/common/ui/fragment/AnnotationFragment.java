@@ -186,7 +186,10 @@ public class AnnotationFragment extends BaseIdPhotoFragment implements TextWatch
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      this.photoProcessor = new PhotoProcessor();
+      if (this.photoProcessor == null) {
+         this.photoProcessor = new PhotoProcessor();
+      }
+      this.backPressedCallback.b(true);
       // Setup runs only when the editor view is not yet bound, so a reused root view is not wired
       // twice.
       if (this.annotationEditorView == null) {
@@ -196,7 +199,9 @@ public class AnnotationFragment extends BaseIdPhotoFragment implements TextWatch
          this.annotationEditorView = (IDPhotoAnnotationView)view.findViewById(R.id.annotation_editor_view);
          this.annotationEditorView.setOnClickListener(new AnnotationClickListener(this, 1));
          this.annotationEditorView.setDecodePbFileListener(this);
-         EventBus.getDefault().register(this);
+         if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+         }
          Bundle bundle = getArguments();
          if (bundle != null) {
             Uri imageUri = (Uri)bundle.getParcelable("imageUri");
@@ -531,6 +536,9 @@ public class AnnotationFragment extends BaseIdPhotoFragment implements TextWatch
    )
    public void onDecodeImageEvent(DecodeImageEvent event) {
       IDPhotoAnnotationView editorView = this.annotationEditorView;
+      if (editorView == null) {
+         return;
+      }
       Bitmap bitmap = event.bitmap;
       AnnotationIDPhoto annotationPhoto = editorView.annotationPhoto;
       if (annotationPhoto != null) {
