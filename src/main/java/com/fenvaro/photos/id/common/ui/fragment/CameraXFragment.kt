@@ -389,6 +389,11 @@ class CameraXFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
+    }
+
     fun showControls() {
         viewBinding.cameraTopBar.visibility = View.VISIBLE
         viewBinding.cameraSwitchBtn.visibility = View.VISIBLE
