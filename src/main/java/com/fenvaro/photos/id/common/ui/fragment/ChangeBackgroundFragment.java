@@ -337,9 +337,11 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 	@Override
 	public final void onViewCreated(final View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// A new save worker is made each time the view is created. The old one's looper is quit in
-		// P().
-		backgroundThread = new GlThread();
+		// The save worker is made the first time the view is created and kept for later views.
+		// Its looper is quit in onDestroy().
+		if (backgroundThread == null) {
+			backgroundThread = new GlThread();
+		}
 		// All wiring below runs only on a fresh start. After a state restore, editorView,
 		// bottomBar and bottomContainer are not set here.
 		if (savedInstanceState == null) {
