@@ -146,6 +146,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
             bundle.clear();
         }
         this.rootView = null;
+        this.toolbar = null;
         this.cutoutParameter = null;
     }
 
