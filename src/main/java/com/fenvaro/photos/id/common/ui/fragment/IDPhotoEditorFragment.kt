@@ -192,12 +192,21 @@ class IDPhotoEditorFragment : BaseEditorFragment(), AdjustSizeListener {
 
     override fun onPause() {
         super.onPause()
-        processor!!.release()
+        processor?.release()
+        processor = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (processor == null) {
+            processor = PhotoProcessor()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A new processor is created for every view. onPause releases it.
+        // A new processor is created for every view. onPause releases it and onResume creates a
+        // new one.
         processor = PhotoProcessor()
         // A non-null editorView means the listeners are already attached, so only the arguments
         // are reloaded.
