@@ -315,9 +315,10 @@ public class IDPhotoItemFragment extends BaseFragment implements View.OnClickLis
                 if (activity != null) {
                     l2.f_2.f(activity).o();
                 }
+                return;
             }
 
-            printList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            printList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             IDPhotoDatabase database = (IDPhotoDatabase) v1.a_2.c(context).d(IDPhotoDatabaseInitializer.class);
             IDPhotoDao idPhotoDao = database.idPhotoDao();
             // Observe this item's row so the page closes when it is removed
