@@ -182,6 +182,7 @@ public class PhotoTrimFragment extends BaseFragment implements
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (adFrame != null) AdHelper.releaseBanner(this, adFrame);
         if (photoView != null) {
             TrimIDPhoto idPhoto = photoView.trimPhoto;
@@ -258,10 +259,10 @@ public class PhotoTrimFragment extends BaseFragment implements
             categoryAdapter = new CategoryAdapter(context, this);
             RecyclerView categoryList = view.findViewById(R.id.photo_trim_category_list);
             categoryList.setAdapter(categoryAdapter);
-            categoryList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            categoryList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
             childAdapter = new ChildAdapter(context, this);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             categoryChildList.setAdapter(childAdapter);
             categoryChildList.setLayoutManager(layoutManager);
 
@@ -289,13 +290,18 @@ public class PhotoTrimFragment extends BaseFragment implements
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
         backCallback.b(false);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        backCallback.b(true);
     }
 
     @Override
