@@ -358,11 +358,11 @@ public class SavedFragment extends d_2 implements View.OnClickListener, b_2 {
         args.putParcelable("faceBorder", rect);
         // When bitmapPending is true (type 2 path), the bitmap is sent with the item. Otherwise
         // type 3 sends it with the position rect and matrix values. Any other type sends only the
-        // specific and face rect. photoItem must be non-null when bitmapPending is false.
+        // specific and face rect, as does a null item.
         if (bitmapPending) {
             args.putBinder("bitmapBinder", new u0_2(bitmap, 0));
             args.putParcelable("idPhotoItem", photoItem);
-        } else if (photoItem.A == 3) {
+        } else if (photoItem != null && photoItem.A == 3) {
             args.putBinder("bitmapBinder", new u0_2(bitmap, 1));
             args.putParcelable("positionRectF", positionRect);
             args.putParcelable("matrixArray", new MatrixValues(matrixValues));
@@ -389,10 +389,10 @@ public class SavedFragment extends d_2 implements View.OnClickListener, b_2 {
 
     public final void openPhotoView() {
         ComponentActivity activity = r();
-        if (activity != null) {
+        if (activity != null && photoItem != null) {
             Intent intent = new Intent(activity, IDPhotoViewActivity.class);
             intent.putExtra("idPhotoItem", photoItem);
-            // photoItem must be non-null; its k value becomes the shared transition name for
+            // A null photoItem opens nothing; its k value becomes the shared transition name for
             // saveImage.
             k0(intent, m_2.a(activity, saveImage,
                     String.valueOf(photoItem.k)).toBundle());
@@ -401,7 +401,7 @@ public class SavedFragment extends d_2 implements View.OnClickListener, b_2 {
 
     public final void openFileWithViewer() {
         ComponentActivity activity = r();
-        if (activity != null) {
+        if (activity != null && photoItem != null) {
             f_2 intentBuilder = new f_2(activity);
 
             intentBuilder.d = 1;
