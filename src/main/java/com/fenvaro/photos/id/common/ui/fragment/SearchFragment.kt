@@ -75,6 +75,11 @@ class SearchFragment : BaseFragment(), TextView.OnEditorActionListener, TextWatc
 
         // Views of the reused root view are already set up
         if(null != mHistoryLayout){
+            viewLifecycleOwner.lifecycleScope.launch {
+                mPhotoCategoryViewModel.specifics.collect { specifics ->
+                    mAdapter?.setData(specifics)
+                }
+            }
             return
         }
 
