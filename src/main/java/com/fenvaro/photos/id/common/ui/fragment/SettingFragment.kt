@@ -108,10 +108,10 @@ open class SettingFragment : BaseFragment(), View.OnClickListener, LanguagePicke
             putInt("key-photo-format", mPhotoFormat)
             putInt("key-photo-resolution", mPhotoResolution)
             // The mirror flag is taken from the switch. If the view was never created the switch
-            // is null, and false is saved instead of the loaded value.
+            // is null, and the loaded value is saved.
             putBoolean(
                 "key-setting-mirror",
-                mIsOptionDialog?.isChecked ?: false
+                mIsOptionDialog?.isChecked ?: isMirror
             )
         }
     }
