@@ -161,6 +161,7 @@ public class SpecificFragment extends BasePickPhotoFragment implements View.OnCl
                     samplePhotoView.sourceBitmap = null;
                 }
             }
+            samplePhotoView = null;
         }
     }
 
@@ -373,9 +374,9 @@ public class SpecificFragment extends BasePickPhotoFragment implements View.OnCl
     @Override
     public final Bitmap processBitmap(Bitmap bitmap, float degrees) {
         Bitmap correctBitmap = BitmapUtils.correct(bitmap);
-        // Only 90 and 270 degrees are rotated here; 180 and other angles return the corrected
+        // Only 90, 180 and 270 degrees are rotated here; other angles return the corrected
         // bitmap as is.
-        if (degrees == 90f || degrees == 270f) {
+        if (degrees == 90f || degrees == 180f || degrees == 270f) {
             return BitmapUtils.rotate(correctBitmap, degrees);
         }
         return correctBitmap;
