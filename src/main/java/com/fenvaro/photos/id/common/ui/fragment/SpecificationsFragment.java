@@ -97,6 +97,7 @@ public class SpecificationsFragment extends BaseFragment implements TableItemLis
         }
         // The next onCreateView inflates a fresh layout.
         rootView = null;
+        recyclerView = null;
     }
 
     @Override
@@ -131,7 +132,7 @@ public class SpecificationsFragment extends BaseFragment implements TableItemLis
             TableLayoutManager tableLayout = new TableLayoutManager(0);
             table.setAdapter(tableAdapter);
             table.setLayoutManager(tableLayout);
-            layoutManager = new LinearLayoutManager(1);
+            layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerAdapter = new SpecificListAdapter(context);
             recyclerAdapter.listener = this;
