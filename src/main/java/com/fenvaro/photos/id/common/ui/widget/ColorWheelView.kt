@@ -169,7 +169,7 @@ class ColorWheelView @JvmOverloads constructor(context: Context, attrs: Attribut
             // Inverse of the touch mapping. For example, hue 90 on a bar 360 pixels wide starting
             // at 0 gives x = 270.
             val x: Int = if (hue == 360f) {
-                wheelBounds.right.toInt()
+                wheelBounds.left.toInt()
             } else {
                 (wheelBounds.width() - hue * wheelBounds.width() / 360 + wheelBounds.left).toInt()
             }
@@ -196,6 +196,7 @@ class ColorWheelView @JvmOverloads constructor(context: Context, attrs: Attribut
         onColorWheelListener?.let {
             val view = it as ColorPickerView
             view.hue = hsv[0]
+            view.updateShader()
             view.selectorX = view.pickerBounds.left + view.pickerBounds.width() * hsv[1]
             view.selectorY = view.pickerBounds.top + (1 - hsv[2]) * view.pickerBounds.height()
             view.color = Color.HSVToColor(floatArrayOf(hsv[0], hsv[1], hsv[2]))
