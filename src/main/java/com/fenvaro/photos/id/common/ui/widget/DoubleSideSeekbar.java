@@ -237,7 +237,11 @@ public class DoubleSideSeekbar extends View {
         this.centerY = (1.0f * measuredHeight) / 2.0f;
         this.centerX = (1.0f * (right - left)) / 2.0f;
         float halfHeight = this.centerY;
-        if ((((stackHeight * 1.0f) / 2.0f) + halfHeight) > bottom) stackHeight = measuredHeight;
+        if ((((stackHeight * 1.0f) / 2.0f) + halfHeight) > measuredHeight) {
+            stackHeight = measuredHeight;
+            inactivePaint.setStrokeWidth(stackHeight);
+            activePaint.setStrokeWidth(stackHeight);
+        }
         int mThumbSize = thumbSize;
         // Square thumb box of side 2*thumbSize, centred in the view.
         thumbBounds.set((int) (centerX - mThumbSize),
@@ -308,8 +312,9 @@ public class DoubleSideSeekbar extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 dragging = false;
-                // Release is reported on every up event, even when no drag started.
+                // Release is reported on every up or cancel event, even when no drag started.
                 for (SeekBarListener mResetButtonListener : listeners)
                     mResetButtonListener.onTouchReleased();
 
