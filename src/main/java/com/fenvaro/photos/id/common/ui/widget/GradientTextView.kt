@@ -65,11 +65,12 @@ class GradientTextView @JvmOverloads constructor(
     }
 
     private fun updateShader() {
-        // With empty text the width is 0 and any previous shader is kept. The gradient runs from x
-        // = 0 over the text width.
+        // With empty text the width is 0 and any previous shader is kept. The gradient runs from
+        // the text's start x over the text width.
         if (textWidth > 0f && colors != null && positions != null) {
+            val startX = (width - paddingLeft - paddingRight - textWidth) / 2f + paddingLeft
             val shader = LinearGradient(
-                0f, 0f, textWidth, 0f,
+                startX, 0f, startX + textWidth, 0f,
                 colors,
                 positions,
                 Shader.TileMode.CLAMP
@@ -85,7 +86,7 @@ class GradientTextView @JvmOverloads constructor(
         val y = (fm.bottom - fm.top) / 2 - fm.bottom
         val baseline = height / 2f + y
         // 计算文本的 X 坐标，使其在 View 的中心
-        val startX = (width - textWidth) / 2f + paddingLeft
+        val startX = (width - paddingLeft - paddingRight - textWidth) / 2f + paddingLeft
 
         canvas.drawText(text, startX, baseline, paint)
     }
