@@ -191,7 +191,11 @@ public class IDPhotoSeekbar extends View {
         centerX = trackPadding;
 
         float halfHeight = centerY;
-        if ((((stackHeight * 1.0f) / 2.0f) + halfHeight) > bottom) stackHeight = measuredHeight;
+        if ((((stackHeight * 1.0f) / 2.0f) + halfHeight) > measuredHeight) {
+            stackHeight = measuredHeight;
+            inactivePaint.setStrokeWidth(stackHeight);
+            activePaint.setStrokeWidth(stackHeight);
+        }
         int mThumbSize = thumbSize;
         // Square thumb box of side 2*thumbSize, centred on the left end of the track.
         thumbBounds.set((int) centerX - mThumbSize,
@@ -252,6 +256,7 @@ public class IDPhotoSeekbar extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 for (SeekBarListener mResetButtonListener : listeners)
                     mResetButtonListener.onTouchReleased();
