@@ -140,8 +140,8 @@ public class EditorTuneBar extends ConstraintLayout implements View.OnClickListe
 
     /**
      * Writes "<name> <percent>" into the value text. The name is picked by adjustmentHolder.index,
-     * and every index outside 0 to 7 shares the default string. Unlike updateSeekbars, no 0.3
-     * rescaling is applied here.
+     * and every index outside 0 to 7 shares the default string. As in updateSeekbars, the 0.3
+     * scaling of contrast and sharpness is undone here.
      */
     public final void updateLabel() {
         Adjustment adjustment = adjustmentHolder.getAdjustment();
@@ -149,6 +149,9 @@ public class EditorTuneBar extends ConstraintLayout implements View.OnClickListe
         float min = 0.0f;
         float value = adjustment.value;
         int percent = (int) ((value - min) * 100f / max);
+        if (adjustment instanceof PlainAdjustmentB || adjustment instanceof UnitAdjustment) {
+            percent /= 0.3f;
+        }
 
         StringBuilder builder = new StringBuilder();
         switch (adjustmentHolder.index) {
