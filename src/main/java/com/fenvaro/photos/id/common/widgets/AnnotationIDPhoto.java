@@ -106,7 +106,7 @@ public class AnnotationIDPhoto extends BaseElementView {
             float height = gradientRect.height();
             // Equal x ends give a top-to-bottom gradient. CLAMP extends the end colours beyond
             // gradientRect's height.
-            paint.setShader(new LinearGradient(width, 0.0F, width, height, background.gradientStartColor, background.gradientEndColor, Shader.TileMode.CLAMP));
+            paint.setShader(new LinearGradient(width, gradientRect.top, width, gradientRect.top + height, background.gradientStartColor, background.gradientEndColor, Shader.TileMode.CLAMP));
         }
         canvas.drawRect(drawBounds, paint);
         paint.setShader(null);
@@ -206,6 +206,7 @@ public class AnnotationIDPhoto extends BaseElementView {
             inset.set(bitmapRect);
             fitMatrix.mapRect(inset);
             inset.inset(insetX, insetY);
+            gradientRect.set(inset);
             fitMatrix.reset();
             fitMatrix.setRectToRect(bitmapRect, inset, Matrix.ScaleToFit.FILL);
             // Bitmap pixels map first through matrixValues into bitmapRect, then into the
@@ -220,7 +221,9 @@ public class AnnotationIDPhoto extends BaseElementView {
             // is as wide as the picture.
             labelRect.set(pBase.left, pBase.bottom, pBase.right, pBase.bottom + (labelHeight * ratio));
             textPaint.setTextSize(textSize * ratio);
-            fitLabel(label);
+            if (label != null) {
+                fitLabel(label);
+            }
 
             PortraitLayer renderer = this.renderer;
             if (renderer != null) {
