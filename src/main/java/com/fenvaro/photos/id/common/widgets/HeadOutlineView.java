@@ -82,6 +82,7 @@ public class HeadOutlineView extends View {
             paint.setColor(-1);
             paint.setStrokeWidth(2.0f);
             canvas.drawRect(this.frameRect, paint);
+            paint.setAlpha(153);
         }
     }
 }
