@@ -112,6 +112,7 @@ class IDPhoto : Parcelable {
         eraserLayer = other.eraserLayer?.let { EraserLayer(it) }
         transformEraserLayer = other.transformEraserLayer?.let { EraserLayer(it) }
         transformEnabled = other.transformEnabled
+        rotation = other.rotation
     }
 
     /**
