@@ -167,8 +167,8 @@ public class IDPhotoChangeBgView extends View {
     }
 
     public void setPhotoItem(IDPhotoItem idPhotoItem) {
-        // The decode thread is created once and reused. Items are decoded one at a time, in the
-        // order they were sent.
+        // The decode thread is created on first use and reused until the view is detached. Items
+        // are decoded one at a time, in the order they were sent.
         if (decodeHandler == null) {
             HandlerThread thread = new HandlerThread("decode_pbfile");
             thread.start();
@@ -180,6 +180,15 @@ public class IDPhotoChangeBgView extends View {
         message.what = 1;
         message.obj = idPhotoItem;
         decodeHandler.sendMessage(message);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (decodeHandler != null) {
+            decodeHandler.getLooper().quitSafely();
+            decodeHandler = null;
+        }
     }
 
     public void setOriginBitmap(Bitmap bitmap) {
@@ -413,11 +422,15 @@ public class IDPhotoChangeBgView extends View {
         // elements are dropped. The main-thread post still happens.
         if (idPhoto != null && portrait != null) {
             List<Float> bitmapMatrixList = savePb.getBitmapMatrixList();
-            // The array takes the saved list's length, and Matrix.setValues needs at least 9
-            // entries.
-            float[] valueValues = new float[bitmapMatrixList.size()];
-            for (int i = 0; i < bitmapMatrixList.size(); i++) {
-                valueValues[i] = bitmapMatrixList.get(i);
+            // Matrix.setValues needs at least 9 entries, so a shorter saved list leaves the
+            // identity matrix.
+            float[] valueValues = new float[Math.max(9, bitmapMatrixList.size())];
+            if (bitmapMatrixList.size() < 9) {
+                new Matrix().getValues(valueValues);
+            } else {
+                for (int i = 0; i < bitmapMatrixList.size(); i++) {
+                    valueValues[i] = bitmapMatrixList.get(i);
+                }
             }
             Matrix valueMatrix = new Matrix();
             valueMatrix.setValues(valueValues);
