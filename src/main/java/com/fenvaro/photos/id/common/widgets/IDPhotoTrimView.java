@@ -257,7 +257,7 @@ public class IDPhotoTrimView extends View {
                 matrix.reset();
                 matrix.postScale(scale, scale, centerX, centerY);
             }
-        } else if (!(width > b_width && width < v_width && height > b_height && b_width < v_width)) {
+        } else if (!(width > b_width && width < v_width && height > b_height && height < v_height)) {
             if (width >= v_width) {
                 float scale = b_width / width;
                 matrix.postScale(scale, scale, centerX, centerY);
@@ -289,9 +289,9 @@ public class IDPhotoTrimView extends View {
             matrix.postScale(scale, scale, centerX, centerY);
             matrix.mapRect(dst);
             if (dst.width() > v_width) {
-                scale = v_height * 1f / height;
-            } else if (dst.height() > v_height) {
                 scale = v_width * 1f / width;
+            } else if (dst.height() > v_height) {
+                scale = v_height * 1f / height;
             }
             matrix.reset();
             matrix.postScale(scale, scale, centerX, centerY);
