@@ -438,13 +438,11 @@ public class IDPhotoView extends View implements ViewHost {
                 }
                 break;
             }
-            // true is returned only while dragging inside the cloth. If ACTION_DOWN returns false,
+            // true is returned for the whole gesture, because if ACTION_DOWN returns false,
             // Android sends no further events for that gesture.
-            if (ce.dirty) {
-                invalidate();
-                return true;
-            }
-        } else if (idPhoto.getActiveEraserLayer() != null && controlMode == EditMode.ERASER) {
+            invalidate();
+            return true;
+        } else if (idPhoto != null && idPhoto.getActiveEraserLayer() != null && controlMode == EditMode.ERASER) {
             final EraserLayer layer = idPhoto.getActiveEraserLayer();
             switch (e.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
@@ -497,6 +495,7 @@ public class IDPhotoView extends View implements ViewHost {
     }
 
     public void setEditor(boolean editor) {
+        this.editor = editor;
         if (idPhoto != null) {
             idPhoto.transformEnabled = editor;
             idPhoto.invalidateView();
