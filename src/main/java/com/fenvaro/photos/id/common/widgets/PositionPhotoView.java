@@ -177,7 +177,9 @@ public class PositionPhotoView extends View {
             imageMatrix.postScale(ratio, ratio, srcRect.centerX(), srcRect.centerY());
 
             Canvas canvas = new Canvas(bitmap);
-            canvas.drawBitmap(cropHelper.bitmap, imageMatrix, cropHelper.paint);
+            Paint paint = new Paint(cropHelper.paint);
+            paint.setShadowLayer(0f, 0f, 0f, 0);
+            canvas.drawBitmap(cropHelper.bitmap, imageMatrix, paint);
             return bitmap;
         }
         return null;
