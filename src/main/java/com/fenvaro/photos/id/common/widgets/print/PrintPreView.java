@@ -84,7 +84,7 @@ public class PrintPreView extends View {
 
     public void setPhotoItem(IDPhotoItem iDPhotoItem) {
         element.photoItem = iDPhotoItem;
-        // The decode thread is created once, on first use, and then reused. Later items queue on
+        // The decode thread is created on first use and reused until detach. Later items queue on
         // the same looper and are decoded in the order they were set.
         if (previewHandler == null) {
             HandlerThread handlerThread = new HandlerThread("decode_item");
@@ -95,6 +95,15 @@ public class PrintPreView extends View {
         message.what = 1;
         message.obj = iDPhotoItem;
         previewHandler.sendMessage(message);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (previewHandler != null) {
+            previewHandler.getLooper().quit();
+            previewHandler = null;
+        }
     }
 
     static {
