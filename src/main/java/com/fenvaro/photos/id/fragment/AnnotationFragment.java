@@ -277,7 +277,10 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        resultTracker = new GlThread();
+        if (resultTracker == null) {
+            resultTracker = new GlThread();
+        }
+        backPressCallback.setEnabled(true);
         containerLayout = view.findViewById(R.id.container);
         AdPeriodUtils.createBanner(R.id.annotation_fragment_container_view, this, containerLayout);
 
@@ -292,7 +295,9 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
         annotationView.setDecodePbFileListener(this);
 
         // Paired with the unregister in onDestroy. Decode events are delivered on the main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         Bundle bundle1 = getArguments();
         if (bundle1 != null) {
@@ -382,6 +387,7 @@ public class AnnotationFragment extends BaseEditorFragment implements TextWatche
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDecodeImageEvent(DecodeImageEvent decodeImageEvent) {
         IDPhotoAnnotationView iDPhotoAnnotationView = annotationView;
+        if (iDPhotoAnnotationView == null) return;
         Bitmap portrait = decodeImageEvent.bitmap;
 
         AnnotationIDPhoto idPhoto = iDPhotoAnnotationView.idPhoto;
