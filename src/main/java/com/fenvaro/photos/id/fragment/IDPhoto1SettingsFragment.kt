@@ -70,6 +70,8 @@ class IDPhoto1SettingsFragment: BaseSettingsFragment() {
 
     var languageTitle:String?=null
 
+    private var stateObserved = false
+
     override fun getContentViewId(): Int {
         return R.id.id_settings_fragment_container
     }
@@ -220,13 +222,16 @@ class IDPhoto1SettingsFragment: BaseSettingsFragment() {
         super.onDestroyView()
         // It is cleared after super so later code cannot reach views that have been destroyed.
         viewBinding = null
+        stateObserved = false
     }
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, not only once per view, so observeState is invoked again each
-        // time the fragment returns to the foreground.
-        observeState()
+        // This runs on every resume, but observeState is invoked only once per view.
+        if (!stateObserved) {
+            stateObserved = true
+            observeState()
+        }
     }
 
     /**
