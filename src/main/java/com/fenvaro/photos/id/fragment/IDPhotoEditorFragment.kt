@@ -245,6 +245,14 @@ class IDPhotoEditorFragment : BaseEditorFragment(), MemoryCheckListener {
         super.onPause()
         // bitmapCache is created in onViewCreated, so this expects that to have run first.
         this.bitmapCache!!.release()
+        this.bitmapCache = null
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        if (this.bitmapCache == null) {
+            this.bitmapCache = GlThread()
+        }
     }
 
     public override fun onViewCreated(view: View, bundle: Bundle?) {
