@@ -255,7 +255,7 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
         // On a reused view the widgets are already bound. The early return stops listeners and the
         // EventBus registration from being added twice, while the ad load and dispatcher observer
         // above run on every view creation.
-        if (trimView != null) {
+        if (trimView != null && view.findViewById(R.id.photo_trim_view) == trimView) {
             return;
         }
         Toolbar toolbar = view.findViewById(R.id.toolbar);
@@ -263,7 +263,9 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
         view.findViewById(R.id.pro).setOnClickListener(this);
         view.findViewById(R.id.export).setOnClickListener(this);
         view.findViewById(R.id.print).setOnClickListener(this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         groupTitle = view.findViewById(R.id.group_id);
         tabContentLayout = view.findViewById(R.id.tab_content_layout);
         previewImage = view.findViewById(R.id.preview_img);
@@ -834,8 +836,6 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
                     float scale = temp.dpi * 1.0F / dpi_;
                     w = (int) (w / scale);
                     h = (int) (h / scale);
-                    prevMMw /= scale;
-                    prevMMh /= scale;
                 }
                 Bitmap scaledBitmap;
                 ByteBuffer buffer;
@@ -855,12 +855,12 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
 
                     // Millimetres are truncated to one decimal, not rounded, so 34.96 becomes
                     // 34.9.
-                    BigDecimal widthBd = new BigDecimal(prevMMw);
+                    BigDecimal widthBd = new BigDecimal(String.valueOf(prevMMw));
                     widthBd = widthBd.setScale(1, BigDecimal.ROUND_DOWN);
                     float widthMm = Float.parseFloat(widthBd.toString());
                     temp.mmWidth = widthMm;
 
-                    BigDecimal heightBd = new BigDecimal(prevMMh);
+                    BigDecimal heightBd = new BigDecimal(String.valueOf(prevMMh));
                     heightBd = heightBd.setScale(1, BigDecimal.ROUND_DOWN);
                     float heightMm = Float.parseFloat(heightBd.toString());
                     temp.mmHeight = heightMm;
