@@ -263,6 +263,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         if (null != rootView) {
             rootView = null;
         }
+        paperInfoText = null;
 
         backPressCallback.setEnabled(false);
 
