@@ -320,13 +320,19 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
                                 val uri = imageUri!!
                                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                                     val segmentedImage = BitmapFactory.decodeFile(spec.absolutePath)
-                                    val originImage = requireContext().contentResolver.openInputStream(uri)
-                                        ?.use { BitmapFactory.decodeStream(it) }
+                                    val originImage = try {
+                                        requireContext().contentResolver.openInputStream(uri)
+                                            ?.use { BitmapFactory.decodeStream(it) }
+                                    } catch (e: FileNotFoundException) {
+                                        null
+                                    }
                                     // Navigation happens on the main thread and only when both
                                     // bitmaps decoded; a null from either decode skips it.
                                     withContext(Dispatchers.Main) {
                                         if (originImage != null && segmentedImage != null) {
                                             onSegmentationResult(originImage, segmentedImage, null, null)
+                                        } else {
+                                            progressDialog?.dismiss()
                                         }
                                     }
                                 }
@@ -339,11 +345,17 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
                                 val item = idPhotoItem!!
                                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                                     val segmentedImage = item.spec?.let { BitmapFactory.decodeFile(it) }
-                                    val originImage = requireContext().contentResolver.openInputStream(item.contentUri)
-                                        ?.use { BitmapFactory.decodeStream(it) }
+                                    val originImage = try {
+                                        requireContext().contentResolver.openInputStream(item.contentUri)
+                                            ?.use { BitmapFactory.decodeStream(it) }
+                                    } catch (e: FileNotFoundException) {
+                                        null
+                                    }
                                     withContext(Dispatchers.Main) {
                                         if (originImage != null && segmentedImage != null) {
                                             onSegmentationResult(originImage, segmentedImage, null, matrixValues)
+                                        } else {
+                                            progressDialog?.dismiss()
                                         }
                                     }
                                 }
@@ -420,6 +432,7 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
             }
 
             2131297482, 2131297463 -> {
+                val item = idPhotoItem ?: return
                 activity?.let {
                     val intent = Intent(it, IDPhotoViewActivity::class.java)
                     intent.putExtra("idPhotoItem", idPhotoItem)
@@ -428,7 +441,7 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
                     val options = ActivityOptions.makeSceneTransitionAnimation(
                         it,
                         viewBinding.photoView,
-                        "${idPhotoItem!!.mediaId}"
+                        "${item.mediaId}"
                     )
                     startActivity(intent, options.toBundle())
                 }
@@ -459,8 +472,8 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
             )
             bundle.putParcelable("idPhotoItem", idPhotoItem)
         } else {
-            // Throws if idPhotoItem is null, since this path does not check it.
-            if (idPhotoItem!!.sourceType == 3) {
+            // A null idPhotoItem is treated as not type 3.
+            if (idPhotoItem?.sourceType == 3) {
                 bundle.putBinder(
                     "bitmapBinder",
                     BitmapAidlStub(3, segmentedImage)
