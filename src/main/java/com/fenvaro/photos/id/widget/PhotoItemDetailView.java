@@ -81,7 +81,10 @@ public class PhotoItemDetailView extends ConstraintLayout {
         // Show the note only when it contains non-whitespace text
         int c;
         // The loop walks code points so surrogate pairs advance by two chars. The note views are
-        // only ever made visible here, so a null or blank value keeps the layout's visibility.
+        // hidden first, so a null or blank value leaves them hidden.
+        noteLabel.setVisibility(GONE);
+        noteText.setVisibility(GONE);
+        noteText.setText(null);
         for (int i = 0, length = photo.mimeType == null ? 0 : photo.mimeType.length(); i < length; i += Character.charCount(c)) {
             c = photo.mimeType.codePointAt(i);
             if (!Character.isWhitespace(c)) {
