@@ -97,14 +97,15 @@ class GallerySelectorActivity : AppCompatActivity() {
      */
     private fun setUpContent(){
         // Clears the shared selection state so a new session never starts with stale items.
-        SelectionHolder.apply {
+        val isNewSession = supportFragmentManager.findFragmentById(2131362529) == null
+        if (isNewSession) SelectionHolder.apply {
             mediaList.clear()
             selectionList.clear()
         }
         if (intent.hasExtra("options")) {
             options = intent.safeGetParcelableExtra("options", SelectorOption::class.java)
             options?.let { option ->
-                supportFragmentManager.commit {
+                if (isNewSession) supportFragmentManager.commit {
                     val fragment = GallerySelectorFragment()
                     val bundle = Bundle()
                     bundle.putParcelable("selector_options", option)
