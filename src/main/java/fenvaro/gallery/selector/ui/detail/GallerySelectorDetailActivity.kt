@@ -49,6 +49,7 @@ class GallerySelectorDetailActivity : AppCompatActivity() {
                 val method: Method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
                 method.isAccessible = true
                 isTranslucentOrFloating = method.invoke(null, typedArray) as Boolean
+                typedArray.recycle()
                 method.isAccessible = false
             } catch (e: Exception) {
                 e.printStackTrace()
