@@ -262,12 +262,11 @@ class DismissFrameLayout(context: Context, attributeSet: AttributeSet?): FrameLa
                         layout.dragStarted = true
                     }
                     // This is mode 2 unless dragStarted is set. While helper.mode is still 0, a
-                    // rightward dx also keeps mode 2.
-                    val mode = if (!layout.dragStarted || (dx > 0 && helper.mode == 0)) {
+                    // downward dy also keeps mode 2.
+                    val mode = if (!layout.dragStarted || (dy > 0 && helper.mode == 0)) {
                         2
                     } else {
-                        // lastY already equals moveY here, so applyDragDelta receives 0.
-                        val dragDy = moveY - helper.lastY
+                        val dragDy = dy
                         layout.dismissListener?.let {
                             it.onDragStart()
                             layout.minOffset = 0f
