@@ -76,6 +76,8 @@ class OptimizedRoundProgressbar : View {
         arcTop = centerY - radius
         arcRight = centerX + radius
         arcBottom = centerY + radius
+        arcPath.reset()
+        arcPath.addArc(arcLeft, arcTop, arcRight, arcBottom, 60f, 120f)
 
         paint.shader = SweepGradient(
             centerX, centerY,
@@ -111,10 +113,9 @@ class OptimizedRoundProgressbar : View {
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)
         if (isVisible) {
-            if (isInEditMode) {
-                arcPath.reset()
-                arcPath.addArc(arcLeft, arcTop, arcRight, arcBottom, 60f, 120f)
-            } else {
+            arcPath.reset()
+            arcPath.addArc(arcLeft, arcTop, arcRight, arcBottom, 60f, 120f)
+            if (!isInEditMode) {
                 animator.start()
             }
         } else {
