@@ -512,13 +512,13 @@ abstract class BaseGalleryFragment : Fragment() {
     protected abstract fun refreshData()
 
     /**
-     * Removes the item from the selection and clears the shared selection.
+     * Removes the item from the selection and updates the shared selection.
      */
     fun removeSelectedItem(mediaItem: MediaItem) {
         if (selectedItems.contains(mediaItem)) {
             selectedItems.remove(mediaItem)
-            // The shared selection is reset to an empty list, not to the remaining items.
-            viewModel.selections.value = ArrayList<MediaItem>()
+            // The shared selection is set to a copy of the remaining items.
+            viewModel.selections.value = ArrayList<MediaItem>(selectedItems)
             mAdapter.notifyItemChanged(mAdapter.indexOfMediaItem(mediaItem))
             for (item in selectedItems) {
                 mAdapter.notifyItemChanged(mAdapter.indexOfMediaItem(item))
@@ -657,7 +657,7 @@ abstract class BaseGalleryFragment : Fragment() {
         }
         // type 0 adds the item, any other type removes it
         if (event.type == 0) {
-            selectedItems.add(event.mediaItem)
+            if (!selectedItems.contains(event.mediaItem)) selectedItems.add(event.mediaItem)
         } else {
             // Removes the first equal item. A missing item gives -1 and nothing is removed.
             val indexOf = selectedItems.indexOf(event.mediaItem)
