@@ -219,9 +219,8 @@ class MediaGridSpacing(
                             }
                         }
                     } else if (position == 0) {
-                        // Position 0 with a following item pairs with it, and that item is taken
-                        // to be a MediaItem.
-                        if (after < mediaAdapter.itemCount) {
+                        // Position 0 pairs with the following item when that item is a MediaItem.
+                        if (after < mediaAdapter.itemCount && mediaAdapter.getItem(after) is MediaItem) {
                             val afterMedia = mediaAdapter.getItem(after) as MediaItem
                             val nextRatio =
                                 if (afterMedia.height > 0) afterMedia.width * 1f / (afterMedia.height * 1f) else 1f
