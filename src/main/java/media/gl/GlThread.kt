@@ -107,7 +107,7 @@ class GlThread : Thread() {
                 if (configCount[0] <= 0) {
                     throw IllegalArgumentException("No configs match requested attributes")
                 }
-                tempSurface = EGL14.eglCreatePbufferSurface(currentDisplay, configs[0], pbufferAttribs, 0)
+                tempSurface = EGL14.eglCreatePbufferSurface(defaultDisplay, configs[0], pbufferAttribs, 0)
                 EGL14.eglMakeCurrent(defaultDisplay, tempSurface, tempSurface, sharedContext)
             } else {
                 tempSurface = null
@@ -118,7 +118,10 @@ class GlThread : Thread() {
             // Restore the caller's binding before destroying the temporary pbuffer, so the surface
             // is no longer current when it is destroyed.
             if (currentContext != sharedContext) {
-                EGL14.eglMakeCurrent(currentDisplay, currentDrawSurface, currentReadSurface, currentContext)
+                EGL14.eglMakeCurrent(
+                    if (currentDisplay == EGL14.EGL_NO_DISPLAY) defaultDisplay else currentDisplay,
+                    currentDrawSurface, currentReadSurface, currentContext
+                )
                 EGL14.eglDestroySurface(defaultDisplay, tempSurface)
             }
         }
@@ -147,6 +150,9 @@ class GlThread : Thread() {
             Log.d("GlThread", String.format("Starting GL thread %s", getName()))
 
             initGl()
+        } catch (e: Throwable) {
+            eglCore!!.releaseEgl()
+            throw e
         } finally {
             // This runs in finally so that one thread waiting on lock is woken even if initGl
             // throws.
@@ -268,6 +274,15 @@ class GlThread : Thread() {
             framebuffer = 0
         }
 
+        GLES20.glDeleteProgram(textureShader.b)
+
+        frontTexture?.let {
+            GLES20.glDeleteTextures(1, intArrayOf(it.id), 0)
+        }
+        backTexture?.let {
+            GLES20.glDeleteTextures(1, intArrayOf(it.id), 0)
+        }
+
         val core = eglCore!!
         val egl = core.primary as EGL10
         // Unbind the surface and context first so that destroying the surface takes effect right
@@ -282,15 +297,6 @@ class GlThread : Thread() {
             val currentCore = eglCore!!
             (currentCore.primary as EGL10).eglDestroySurface(currentCore.secondary as EGLDisplay, it)
             surface = null
-        }
-
-        GLES20.glDeleteProgram(textureShader.b)
-
-        frontTexture?.let {
-            GLES20.glDeleteTextures(1, intArrayOf(it.id), 0)
-        }
-        backTexture?.let {
-            GLES20.glDeleteTextures(1, intArrayOf(it.id), 0)
         }
     }
 
