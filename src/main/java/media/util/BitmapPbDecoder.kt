@@ -94,8 +94,24 @@ object BitmapPbDecoder {
                                     }
                                 }
                             } else {
-                                k = 0
-                                m = i
+                                var result = 0
+                                var shift = 0
+                                var p = i
+                                var done = false
+                                while (p < bytes.size && p - i < 10) {
+                                    val b = bytes[p].toInt()
+                                    p++
+                                    if (shift < 32) result = result or ((b and 0x7F) shl shift)
+                                    shift += 7
+                                    if (b >= 0) { done = true; break }
+                                }
+                                if (done) {
+                                    k = result
+                                    m = p
+                                } else {
+                                    k = 0
+                                    m = i
+                                }
                             }
                         }
                         array[j] = k
