@@ -875,7 +875,7 @@ object MediaUtils {
             val searchLength = Math.min(maxCommentLength, 65535)
             // Comment lengths are tried from 0 upward, so the candidate nearest the end of the
             // file wins.
-            for (commentLength in 0 until searchLength) {
+            for (commentLength in 0..searchLength) {
                 val eocdStart = maxCommentLength - commentLength
                 // Signature 0x06054b50 followed by a comment length that reaches the end of the buffer
                 if (buf.getInt(eocdStart) == 101010256 &&
