@@ -17,7 +17,7 @@ fun Fragment.requestStoragePermissionIfNeeded(onGranted: () -> Unit): Boolean {
     lateinit var launcher: androidx.activity.result.ActivityResultLauncher<Array<String>>
     launcher = registry.register("request_storage_permission", ActivityResultContracts.RequestMultiplePermissions()) { result ->
         launcher.unregister()
-        if (result.values.all { it }) {
+        if (result.isNotEmpty() && result.values.all { it }) {
             onGranted()
         }
     }
