@@ -33,7 +33,7 @@ public final class InstallStateImpl extends InstallState {
   public boolean equals(final Object o) {
     if (o == this) {
       return true;
-    } else if (o instanceof InstallState) {
+    } else if (o instanceof InstallStateImpl) {
       final InstallStateImpl that = (InstallStateImpl) o;
       return this.installStatus == that.installStatus
           && this.bytesDownloaded == that.bytesDownloaded
