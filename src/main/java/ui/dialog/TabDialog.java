@@ -67,6 +67,7 @@ public final class TabDialog extends Dialog
             final Context context = this.context;
             if (context != null) {
                 context.unregisterReceiver(receiver);
+                this.receiver = null;
             }
         }
         final Handler handler = this.handler;
@@ -131,7 +132,7 @@ public final class TabDialog extends Dialog
         }
         this.viewPager.setAdapter(pageAdapter);
         this.getContext();
-        final LinearLayoutManager layout = new LinearLayoutManager(0);
+        final LinearLayoutManager layout = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(layout);
         final SelectedItemAdapter adapter = new SelectedItemAdapter();
         adapter.items = new ArrayList();
