@@ -7,5 +7,5 @@ import java.math.RoundingMode
 object NumberUtils {
     /** The value rounded to one decimal place, half up: 50.8333 mm gives 50.8. */
     @JvmStatic
-    fun roundValue(value: Float): Float = BigDecimal(value.toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
+    fun roundValue(value: Float): Float = BigDecimal(value.toString()).setScale(1, RoundingMode.HALF_UP).toFloat()
 }
