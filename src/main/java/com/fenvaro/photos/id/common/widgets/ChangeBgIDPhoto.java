@@ -115,9 +115,9 @@ public class ChangeBgIDPhoto extends BaseElementView {
             paint.setColor(backgroundColor.color);
             paint.setShader(null);
         } else {
-            // Vertical gradient from y 0 down to gradientRect's height, with end colours clamped
-            // beyond that range.
-            paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, this.gradientRect.height(), this.backgroundColor.gradientStartColor, this.backgroundColor.gradientEndColor, Shader.TileMode.CLAMP));
+            // Vertical gradient from gradientRect's top down to its bottom, with end colours
+            // clamped beyond that range.
+            paint.setShader(new LinearGradient(0.0f, this.gradientRect.top, 0.0f, this.gradientRect.bottom, this.backgroundColor.gradientStartColor, this.backgroundColor.gradientEndColor, Shader.TileMode.CLAMP));
         }
         canvas.drawRect(this.drawBounds, paint);
         if (this.showLabel) {
@@ -219,6 +219,7 @@ public class ChangeBgIDPhoto extends BaseElementView {
             matrix.mapRect(bounds);
             float f = (float) border;
             bounds.inset(f, f);
+            this.gradientRect.set(bounds);
             matrix.reset();
             matrix.setRectToRect(photo, bounds, scaleToFit);
             Matrix drawMatrix = this.drawMatrix;
