@@ -178,7 +178,7 @@ class FeedbackImageAdapter extends RecyclerView.Adapter {
                     mOnImageClickListener.onDeleteImage(getAbsoluteAdapterPosition());
                 }
             } else if (v.getId() == R.id.feedback_image) {
-                if (mOnImageClickListener == null) {
+                if (mOnImageClickListener == null || getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
                 String imagePath = getItem(getAbsoluteAdapterPosition());
