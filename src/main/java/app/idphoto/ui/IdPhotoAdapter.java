@@ -110,11 +110,13 @@ public final class IdPhotoAdapter extends ListAdapter {
             holder.thumbnail.setImageResource(resId);
         }
 
-        // dateAdded is in epoch milliseconds. A value of zero or less leaves the date text unset.
+        // dateAdded is in epoch milliseconds. A value of zero or less clears the date text.
         if (item.dateAdded > 0) {
             Date date = new Date(item.dateAdded);
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             holder.dateText.setText(simpleDateFormat.format(date));
+        } else {
+            holder.dateText.setText("");
         }
     }
 
