@@ -103,6 +103,7 @@ public final class IDPhotoSaveRunnable extends StorageSaveRunnable {
                     lock.wait();
                 }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 return null;
             }
             return resultBitmap;
