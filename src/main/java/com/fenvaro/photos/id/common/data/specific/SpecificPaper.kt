@@ -41,7 +41,7 @@ class SpecificPaper : Specific<Unit> {
      */
     @JvmField var inchHeight = 0F
 
-    private val titleRequired = true
+    private val titleRequired: Boolean get() = true
 
     override fun isTitleRequired(): Boolean {
         return titleRequired
