@@ -215,6 +215,7 @@ class IDPhotoItemFragment : PhotoEditorFragment(), View.OnClickListener {
         } ?: run {
             // 如果没有photoItem直接返回
             navController?.popBackStack()
+            return
         }
         /** 观察打印纸材 */
         specificDao.observePapers().observe(viewLifecycleOwner) { papers ->
