@@ -89,7 +89,7 @@ public final class PermissionUtils {
         launcher[0] = fragment.requireActivity().getActivityResultRegistry().register(
                 "storage-permissions-" + System.nanoTime(), new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                     launcher[0].unregister();
-                    if (!result.containsValue(false)) {
+                    if (!result.isEmpty() && !result.containsValue(false)) {
                         onGranted.run();
                     }
                 });
