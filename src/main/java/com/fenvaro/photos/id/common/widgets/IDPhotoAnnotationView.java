@@ -306,8 +306,8 @@ public class IDPhotoAnnotationView extends View {
     }
 
     public void setPhotoItem(IDPhotoItem photoItem) {
-        // The decode thread is started once and reused, so queued photo items are decoded one at a
-        // time, in the order they were sent.
+        // The decode thread is started on first use and reused until the view is detached, so
+        // queued photo items are decoded one at a time, in the order they were sent.
         if (decodeHandler == null) {
             HandlerThread handlerThread = new HandlerThread("decode_pbfile");
             handlerThread.start();
@@ -318,6 +318,15 @@ public class IDPhotoAnnotationView extends View {
         message.what = 1;
         message.obj = photoItem;
         decodeHandler.sendMessage(message);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (decodeHandler != null) {
+            decodeHandler.getLooper().quitSafely();
+            decodeHandler = null;
+        }
     }
 
     static {
