@@ -113,7 +113,7 @@ open class DetailVideoFragment : BaseDetailFragment() {
             activity?.let { activity ->
                 val turboItem: MenuItem = mToolbar.menu.findItem(R.id.action_turbo)
                 val giftSwitchView = turboItem.actionView as GiftSwitchView
-                lifecycle.addObserver(giftSwitchView)
+                viewLifecycleOwner.lifecycle.addObserver(giftSwitchView)
                 f_2.S(activity, turboItem, giftSwitchView)
 
                 // Any exception from the application lookup hides the menu item instead of failing
