@@ -376,7 +376,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
             if (context != null) {
                 String content = getString(R.string.ixreTro_print_preview_spacing_text, String.valueOf(this.spacingCount));
                 spacingSizeText.setText(content);
-                paperList.setLayoutManager(new LinearLayoutManager(1));
+                paperList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                 ((IDPhotoDatabase) a_2.c(context).d(IDPhotoDatabaseInitializer.class)).paperDao().getPapers()
                         .d(this.B(), new ListObserver(this, paperAdapter, 3));
             }
