@@ -303,6 +303,11 @@ public class PhotoTrimFragment extends BaseEditorFragment implements View.OnClic
         angleLayout = view.findViewById(R.id.angle_layout);
         SlideConstraintLayout slider = view.findViewById(R.id.sliderContainer);
         slider.setCallback(this);
+        // A view made again takes the spec chosen on the one before.
+        if (photo != null) {
+            showPhotoPreview(photo);
+            applyPhotoSpec(photo);
+        }
 
         Context context = getContext();
         if (context != null) {
