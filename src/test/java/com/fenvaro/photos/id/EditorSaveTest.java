@@ -178,6 +178,17 @@ public class EditorSaveTest {
         assertEquals(566, saved.getHeight());
     }
 
+    /** The app sent to the background and brought back: the editor's save still writes the photo. */
+    @Test
+    public void aSaveAfterTheAppCameBackFromTheBackgroundWritesThePhoto() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        IDPhotoView view = EditorTest.openEditor(home, "Small 1 inch", EditorTest.portrait(480, 640, 240, 300));
+        ProgramStartTest.homeController.pause().resume();
+        ProgramStartTest.idle();
+        save(home, 0);
+        assertEquals(view.specificIdPhoto.pixelWidth, savedImage(onlyRow()).getWidth());
+    }
+
     /** The save button, then the size dialog's choice; the saved screen opens. */
     static void save(HomeActivity home, int dpiChoice) throws Exception {
         home.findViewById(R.id.ixreTro_editor_save).performClick();

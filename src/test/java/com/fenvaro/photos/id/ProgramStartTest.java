@@ -43,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -149,6 +150,9 @@ public class ProgramStartTest {
                 .getBoolean("is_splash_show_again", true));
     }
 
+    /** The last launched home, to send it to the background and back. */
+    static ActivityController<HomeActivity> homeController;
+
     /**
      * The program from its launcher to the home host, as a user starts it; on a first start the
      * consent is accepted on the way.
@@ -167,7 +171,8 @@ public class ProgramStartTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        HomeActivity home = homeController.get();
         // A phone's GPU: OpenGL ES 3.2
         ConfigurationInfo gpu = new ConfigurationInfo();
         gpu.reqGlEsVersion = 0x30002;

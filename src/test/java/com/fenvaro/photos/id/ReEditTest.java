@@ -127,6 +127,26 @@ public class ReEditTest {
         ProgramStartTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     }
 
+    /** The saved screen's up arrow leads back to the caption, which asks again before it is left. */
+    @Test
+    public void theSavedScreensUpArrowLeadsBackToTheCaption() throws Exception {
+        HomeActivity home = savedPhoto();
+        openCaption(home);
+        ((EditText) home.findViewById(R.id.annotation_text)).setText("JANE DOE");
+        home.findViewById(R.id.save_text).performClick();
+        ProgramStartTest.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ProgramStartTest.waitFor(() -> ProgramStartTest.currentDestination(home) == R.id.savedFragment);
+
+        home.findViewById(2131297473).performClick();
+        ProgramStartTest.idle();
+        assertEquals(R.id.annotation_fragment_container_view, ProgramStartTest.currentDestination(home));
+        home.getOnBackPressedDispatcher().onBackPressed();
+        ProgramStartTest.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(R.id.annotation_fragment_container_view, ProgramStartTest.currentDestination(home));
+    }
+
     /**
      * The caption's pixels: the photo at the spec's size on its background, a white strip under it
      * with the caption's dark text in its middle.

@@ -3,6 +3,7 @@ package com.fenvaro.photos.id;
 import static com.fenvaro.photos.id.ProgramStartTest.idle;
 import static com.fenvaro.photos.id.ProgramStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,24 @@ public class TrimTest {
         Bundle args = host.getNavController().getCurrentBackStackEntry().getArguments();
         assertEquals(row.mediaId, ((IDPhotoItem) args.getParcelable("idPhotoItem")).mediaId);
         ProgramStartTest.save(home, "41-trim-print-preview");
+    }
+
+    /** Back from the print preview, the trim screen is bound again and saves again. */
+    @Test
+    public void backFromThePrintPreviewTheTrimSavesAgain() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        PhotoTrimFragment trim = openTrim(home);
+        save(home);
+        home.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(R.id.photo_trim_id_photo_reward_request_type_id, ProgramStartTest.currentDestination(home));
+        assertSame(home.findViewById(R.id.photo_trim_view), trim.trimView);
+        waitFor(() -> trim.trimView.getIDPhoto().bitmap != null && !trim.trimView.getIDPhoto().trimRect.isEmpty());
+        home.findViewById(R.id.pro).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitFor(() -> ProgramStartTest.currentDestination(home) == R.id.printPreviewFragment);
+        assertEquals(2, SavedPhotosTest.savedRows().size());
     }
 
     /** A custom size (35 x 45 mm), flipped, then turned a quarter to the left: the saved pixels. */
