@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
 
@@ -36,7 +37,9 @@ import com.fenvaro.photos.id.common.ui.widget.DoubleSideSeekbar;
 import com.fenvaro.photos.id.fragment.PhotoTrimFragment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,20 +76,36 @@ public class TrimTest {
      * NavController with the picture as "imageUri", as a route to it would.
      */
     static PhotoTrimFragment openTrim(HomeActivity home) throws Exception {
+        return openTrim(home, false);
+    }
+
+    /** upsideDown: a camera's JPEG, its pixels turned half round and its EXIF orientation 180. */
+    static PhotoTrimFragment openTrim(HomeActivity home, boolean upsideDown) throws Exception {
         Bitmap picture = Bitmap.createBitmap(500, 700, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
         Paint paint = new Paint();
         for (int i = 0; i < 4; i++) {
-            paint.setColor(colours[i]);
+            paint.setColor(colours[upsideDown ? 3 - i : i]);
             canvas.drawRect(i % 2 * 250, i / 2 * 350, i % 2 * 250 + 250, i / 2 * 350 + 350, paint);
         }
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "quadrants.png");
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, upsideDown ? "quadrants.jpg" : "quadrants.png");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, upsideDown ? "image/jpeg" : "image/png");
         Uri uri = home.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try (OutputStream out = home.getContentResolver().openOutputStream(uri)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (upsideDown) {
+                File jpeg = File.createTempFile("quadrants", ".jpg");
+                try (OutputStream file = new FileOutputStream(jpeg)) {
+                    picture.compress(Bitmap.CompressFormat.JPEG, 100, file);
+                }
+                ExifInterface exif = new ExifInterface(jpeg.getPath());
+                exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_180));
+                exif.saveAttributes();
+                out.write(Files.readAllBytes(jpeg.toPath()));
+            } else {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
         Bundle args = new Bundle();
         args.putParcelable("imageUri", uri);
@@ -178,6 +197,14 @@ public class TrimTest {
         Bundle args = host.getNavController().getCurrentBackStackEntry().getArguments();
         assertEquals(row.mediaId, ((IDPhotoItem) args.getParcelable("idPhotoItem")).mediaId);
         ProgramStartTest.save(home, "41-trim-print-preview");
+    }
+
+    /** A picture that its EXIF orientation turns half round is trimmed and saved upright. */
+    @Test
+    public void aPictureTurnedByItsExifIsSavedUpright() throws Exception {
+        HomeActivity home = ProgramStartTest.launchHome(false);
+        openTrim(home, true);
+        assertCorners(save(home), Color.RED, Color.GREEN, Color.YELLOW, Color.BLUE);
     }
 
     /** Back from the print preview, the trim screen is bound again and saves again. */
