@@ -72,7 +72,7 @@ public final class DeferredUpdate implements Runnable {
                     BackgroundColor backgroundColor = (BackgroundColor) this.fourth;
 
                     annotationIDPhoto2.background = backgroundColor;
-                    annotationIDPhoto2.backgroundColor = savePb.getBorderColor();
+                    annotationIDPhoto2.borderColor = savePb.getBorderColor();
                     idPhotoAnnotationView.idPhoto.borderWidth = savePb.getBorderSize();
                     AnnotationIDPhoto annotationIDPhoto3 = idPhotoAnnotationView.idPhoto;
                     ArrayList arrayList = (ArrayList) this.fifth;

@@ -332,7 +332,7 @@ public final class IdPhotoTask extends StorageSaveRunnable {
                 final0.setBitmapTo(bitmapPb);
                 final0.setResultTo(sizeOfLayout);
                 final0.setBgColorTo(bgPb);
-                final0.setBorderColorTo(annotationView.backgroundColor);
+                final0.setBorderColorTo(annotationView.borderColor);
                 final0.setBorderSizeTo(annotationView.borderWidth);
                 final0.addAllTextElements(eList);
 

@@ -61,7 +61,7 @@ public class AnnotationIDPhoto extends BaseElementView {
     public ClothElement cloth;
     public EraserLayer eraserLayer;
     public BackgroundColor background;
-    public int backgroundColor = 0;
+    public int borderColor = 0;
     public final ArrayList<TextElement> elements;
     /**
      * Transform from bitmap pixels to bitmapRect, computed by setPortrait. layoutPortrait appends
@@ -83,12 +83,12 @@ public class AnnotationIDPhoto extends BaseElementView {
         textPaint.setTextSize(textSize);
         background = new BackgroundColor(false, 0);
         background.color = 0;
-        backgroundColor = 0;
+        borderColor = 0;
         elements = new ArrayList<>();
     }
 
     /**
-     * Fills workRect with backgroundColor, then drawBounds with the solid or gradient background,
+     * Fills workRect with borderColor, then drawBounds with the solid or gradient background,
      * then the label strip and its text. The shader is cleared before each plain colour because a
      * set shader takes over from the paint's colour.
      */
@@ -96,7 +96,7 @@ public class AnnotationIDPhoto extends BaseElementView {
         Paint paint = fillPaint;
         paint.setShader(null);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint.setColor(backgroundColor);
+        paint.setColor(borderColor);
         canvas.drawRect(workRect, paint);
         if (!background.isGradient) {
             paint.setColor(background.color);
@@ -295,7 +295,7 @@ public class AnnotationIDPhoto extends BaseElementView {
         fitLabel(other.label);
         label = other.label;
         background = new BackgroundColor(other.background);
-        backgroundColor = other.backgroundColor;
+        borderColor = other.borderColor;
         borderWidth = other.borderWidth;
         elements = other.elements;
         matrixValues = other.matrixValues;

@@ -137,7 +137,7 @@ public class IDPhotoAnnotationView extends View {
         if (annotationIDPhoto != null) {
             annotationIDPhoto.setPortrait(portrait, false);
             idPhoto.background = background;
-            idPhoto.backgroundColor = changeBgSave.getBorderColor();
+            idPhoto.borderColor = changeBgSave.getBorderColor();
             idPhoto.borderWidth = changeBgSave.getBorderSize();
             idPhoto.elements.clear();
             idPhoto.elements.addAll(elements);
@@ -217,7 +217,7 @@ public class IDPhotoAnnotationView extends View {
             idPhoto.bitmapRect.set(portraitRect);
             idPhoto.matrixValues = matrixValues;
             idPhoto.background = background;
-            idPhoto.backgroundColor = specificSave.getBorderColor();
+            idPhoto.borderColor = specificSave.getBorderColor();
             idPhoto.borderWidth = specificSave.getBorderSize();
             idPhoto.elements.clear();
             idPhoto.elements.addAll(elements);
