@@ -48,18 +48,18 @@ internal suspend fun SolsaRexDialogFragment.loadCutoutImage() {
             shape.iconRes = shapeIcons[shapeIndex]
             shapes.add(shape)
         }
-        // This is the offset of the group's first shape in titleList. For example, groups of 5 and
+        // This is the offset of the group's first shape in mShapeList. For example, groups of 5 and
         // 8 icons start at 0 and 5.
         shapeGroup.firstIndex = startIndex
         startIndex += shapeIcons.size
         shapeGroup.shapes = shapes
         shapeGroups.add(shapeGroup)
     }
-    // titleList must follow the shapeGroups order so that each startIndex points at the right
+    // mShapeList must follow the shapeGroups order so that each startIndex points at the right
     // shape.
-    titleList.clear()
+    mShapeList.clear()
     for (group in shapeGroups) {
-        titleList.addAll(group.shapes)
+        mShapeList.addAll(group.shapes)
     }
     if (sourceBitmap == null) {
         var str: String? = null

@@ -61,7 +61,7 @@ class SolsaRexDialogFragment : DialogFragment(), CutoutViewListener {
 
     /** The shape groups and, in their order, all their shapes (CutoutImageLoader fills both). */
     @JvmField val shapeGroups = ArrayList<ShapeGroup>()
-    @JvmField val titleList = ArrayList<ShapePath>()
+    @JvmField val mShapeList = ArrayList<ShapePath>()
     @JvmField val shapeIconGroups: Array<IntArray> = Array(6) { intArrayOf(R.drawable.cutout_shape_icon, R.drawable.cutout_shape_icon) }
     @JvmField val titleResIds = intArrayOf(
         R.string.cutout_shapes_basic, R.string.cutout_shapes_round, R.string.cutout_shapes_pointed,
@@ -194,7 +194,7 @@ class SolsaRexDialogFragment : DialogFragment(), CutoutViewListener {
         shapeAdapter = ShapeAdapter().apply {
             fragment = this@SolsaRexDialogFragment
             inflater = layoutInflater
-            items = titleList
+            items = mShapeList
             itemWidth = resources.getDimensionPixelSize(R.dimen.cutout_shape_item_width)
         }
         mCutoutRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

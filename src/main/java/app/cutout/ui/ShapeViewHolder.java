@@ -49,7 +49,7 @@ public final class ShapeViewHolder extends RecyclerView.ViewHolder implements Vi
             SolsaRexDialogFragment solsaRexDialogFragment = shapeAdapter.fragment;
             if (solsaRexDialogFragment != null) {
                 solsaRexDialogFragment.mShapePosition = adapterPosition;
-                ArrayList shapeList = solsaRexDialogFragment.titleList;
+                ArrayList shapeList = solsaRexDialogFragment.mShapeList;
                 if (shapeList != null) {
                     MySolsaRexView mySolsaRexView = solsaRexDialogFragment.mSolsaRexView;
                     // Fails like an uninitialized Kotlin lateinit property instead of continuing

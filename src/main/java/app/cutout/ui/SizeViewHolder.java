@@ -46,7 +46,7 @@ public final class SizeViewHolder extends RecyclerView.ViewHolder implements Vie
                 }
                 solsaRexDialogFragment.mShapeTitlePosition = adapterPosition;
                 solsaRexDialogFragment.mShapePosition = 0;
-                if (solsaRexDialogFragment.titleList != null) {
+                if (solsaRexDialogFragment.mShapeList != null) {
                     // The clicked row indexes mShapeTitleList, so that list must match this
                     // adapter's items.
                     int i = ((ShapeGroup) solsaRexDialogFragment.shapeGroups.get(adapterPosition)).firstIndex;
