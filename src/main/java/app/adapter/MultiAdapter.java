@@ -85,7 +85,7 @@ public final class MultiAdapter implements Encoder, CacheKeyUpdater,
         // The pager becomes transparent so the fading main view shows through. The chrome is set
         // GONE (8) while dragging.
         fragment.getPager().setBackgroundColor(0);
-        fragment.getChromeView().setVisibility(8);
+        fragment.getChromeView().setVisibility(View.GONE);
         if (fragment.isChromeEnabled()) {
             fragment.hideChrome();
         }

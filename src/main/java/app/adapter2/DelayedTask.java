@@ -40,8 +40,7 @@ public final class DelayedTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mVideoTimeLayout");
                     return;
                 }
-                // 8 is View.GONE.
-                thumbContainer.setVisibility(8);
+                thumbContainer.setVisibility(View.GONE);
                 return;
             }
             default: {

@@ -37,7 +37,7 @@ public final class DetailTouchHandler implements View.OnTouchListener {
                             Intrinsics.throwUninitializedPropertyAccessException("mVideoTimeLayout");
                             return false;
                         }
-                        thumbContainer.setVisibility(0);
+                        thumbContainer.setVisibility(View.VISIBLE);
                         final DetailItemFragment current = fragment.getCurrentDetailFragment();
                         if (current != null) {
                             current.pauseVideo();

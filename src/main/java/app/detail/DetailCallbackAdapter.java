@@ -245,10 +245,10 @@ public class DetailCallbackAdapter implements DismissCallback, OnItemSelectedLis
                 Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             View view2 = detailItemFragment.imageView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mImageView");
@@ -269,14 +269,14 @@ public class DetailCallbackAdapter implements DismissCallback, OnItemSelectedLis
                 Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                 throw null;
             }
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
             TaggedHolder taggedHolder = detailItemFragment.viewer;
             if (taggedHolder != null) {
                 taggedHolder.onMediaShown();
             }
             View view4 = detailItemFragment.imageView;
             if (view4 != null) {
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                 throw null;
@@ -345,7 +345,7 @@ public class DetailCallbackAdapter implements DismissCallback, OnItemSelectedLis
             Intrinsics.throwUninitializedPropertyAccessException("mImageView");
             throw null;
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         MediaItem mediaItem = detailItemFragment.mediaItem;
         if (mediaItem instanceof ImageItem) {
             View view = detailItemFragment.scaleImageView;
@@ -353,13 +353,13 @@ public class DetailCallbackAdapter implements DismissCallback, OnItemSelectedLis
                 Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                 throw null;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
         if (mediaItem instanceof VideoItem) {
             View view2 = detailItemFragment.videoView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
             GalleryVideoView galleryVideoView = detailItemFragment.videoView;
             // Only a video that is playing gets stopped. Stopping it also marks the fragment as

@@ -41,7 +41,7 @@ public final class DetailRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                         throw null;
                     }
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 View view2 = detailItemFragment.scaleImageView;
@@ -49,13 +49,13 @@ public final class DetailRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                     throw null;
                 }
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 ImageView imageView = detailItemFragment.imageView;
                 if (imageView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                     throw null;
                 }
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 ImageView imageView2 = detailItemFragment.imageView;
                 if (imageView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageView");
@@ -86,7 +86,7 @@ public final class DetailRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(detailItemFragment, "this$0");
                 View view4 = detailItemFragment.imageView;
                 if (view4 != null) {
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageView");
@@ -106,7 +106,7 @@ public final class DetailRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                     throw null;
                 }
-                view5.setVisibility(8);
+                view5.setVisibility(View.GONE);
                 // The viewer is optional, and without one the media-shown notice is simply not
                 // sent.
                 DetailCallback taggedHolder2 = detailItemFragment.viewer;

@@ -44,7 +44,7 @@ public final class CheckBoxDialog extends ThemedDialog {
         // The checkbox is looked up in setContentView but hidden once the dialog is created.
         CheckBox checkBox2 = this.checkBox;
         if (checkBox2 != null) {
-            checkBox2.setVisibility(8);
+            checkBox2.setVisibility(View.GONE);
         }
     }
 

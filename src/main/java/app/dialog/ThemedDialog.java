@@ -60,8 +60,8 @@ public class ThemedDialog extends BaseDialog {
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.confirmView = (TextView) findViewById3;
         // Title and message stay gone until setTitle or setMessage supplies text.
-        this.titleView.setVisibility(8);
-        this.messageView.setVisibility(8);
+        this.titleView.setVisibility(View.GONE);
+        this.messageView.setVisibility(View.GONE);
         // An overridden setContentView also runs here, during construction.
         setContentView(inflate);
         inflate.findViewById(2131296551).setOnClickListener(new DialogClickListener(this, 0));
@@ -84,7 +84,7 @@ public class ThemedDialog extends BaseDialog {
         // A value of 0 is VISIBLE, and visibility is only changed when the view is not already
         // visible.
         if (this.messageView.getVisibility() != 0) {
-            this.messageView.setVisibility(0);
+            this.messageView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -92,7 +92,7 @@ public class ThemedDialog extends BaseDialog {
     public final void setTitle(int i) {
         this.titleView.setText(i);
         if (this.titleView.getVisibility() != 0) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class ChoiceDialogClickListener implements ClickListener {
             View findViewById = v.findViewById(R.id.radio_keep_metadata_text);
             h_2.d(findViewById, "findViewById(...)");
             // 8 is View.GONE, so the hidden option also takes no space in the group.
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
 
             ((RadioButton) v.findViewById(R.id.radio_keep_metadata_title)).setText(R.string.message_title_removal_replace_location);
         }

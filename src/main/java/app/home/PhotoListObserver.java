@@ -73,7 +73,7 @@ public final class PhotoListObserver implements Observer {
         if (itemCount == 0) {
             contentLayout = photoSelectFragment.contentLayout;
             if (contentLayout != null) {
-                contentLayout.setVisibility(0);
+                contentLayout.setVisibility(View.VISIBLE);
             }
             if (menuItem != null) {
                 menuItem.setVisible(false);
@@ -81,7 +81,7 @@ public final class PhotoListObserver implements Observer {
         } else {
             contentLayout = photoSelectFragment.contentLayout;
             if (contentLayout != null) {
-                contentLayout.setVisibility(8);
+                contentLayout.setVisibility(View.GONE);
             }
             if (menuItem != null) {
                 menuItem.setVisible(true);

@@ -37,8 +37,8 @@ public final class ClickHandler implements View.OnClickListener {
                 activity.webView.loadUrl((String) this.payload);
                 // 0 is View.VISIBLE and 8 is View.GONE: the loading view is shown and the error
                 // view hidden.
-                activity.loadingView.setVisibility(0);
-                activity.errorView.setVisibility(8);
+                activity.loadingView.setVisibility(View.VISIBLE);
+                activity.errorView.setVisibility(View.GONE);
                 return;
             case 1:
                 OnItemClickListener onItemClickListener = (OnItemClickListener) this.target;

@@ -56,15 +56,15 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                     searchFragment2.keyboardShown = false;
                     View view = searchFragment2.emptyView;
                     if (view != null) {
-                        view.setVisibility(4);
+                        view.setVisibility(View.INVISIBLE);
                     }
                     View view2 = searchFragment2.loadingView;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     View view3 = searchFragment2.resultsList;
                     if (view3 != null) {
-                        view3.setVisibility(0);
+                        view3.setVisibility(View.VISIBLE);
                     }
                 } catch (IllegalStateException e2) {
                     Log.e("BackgroundTextFragment", "addOnGlobalLayoutListener", e2);

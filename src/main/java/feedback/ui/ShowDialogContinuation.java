@@ -1,5 +1,6 @@
 package feedback.ui;
 
+import android.view.View;
 import dialogs.DialogHelper;
 
 import kotlin.ResultKt;
@@ -63,11 +64,11 @@ public final class ShowDialogContinuation extends SuspendLambda implements Funct
 
          // 8 is View.GONE and 0 is View.VISIBLE. The check view loses both selected and activated
          // state.
-         holder.footer.setVisibility(8);
+         holder.footer.setVisibility(View.GONE);
          holder.icon.setSelected(false);
          holder.icon.setActivated(false);
          holder.title.setText(2131951987);
-         holder.container.setVisibility(0);
+         holder.container.setVisibility(View.VISIBLE);
          dialog.show();
       }
 

@@ -83,10 +83,10 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
         // 0 is VISIBLE and 8 is GONE.
         if (!mediaItem.favorite || mediaItem.recycled || mediaItem.isPrivate) {
             if (imageView.getVisibility() == 0) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         } else if (imageView.getVisibility() != 0) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         j_2 listener = this.mediaHoldListener;
         // X == 8: the host is the gallery fragment itself, otherwise the grid fragment
@@ -182,7 +182,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
                 // Select mode 1 never reveals a hidden indicator, but it leaves one that is
                 // already visible in place.
                 if (selectMode != 1) {
-                    indicator.setVisibility(0);
+                    indicator.setVisibility(View.VISIBLE);
                 }
             }
             if (listener.k(getAbsoluteAdapterPosition())) {
@@ -190,22 +190,22 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
                     indicator.setSelected(true);
                 }
                 if (overlay.getVisibility() != 0) {
-                    overlay.setVisibility(0);
+                    overlay.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (indicator.isSelected()) {
                     indicator.setSelected(false);
                 }
                 if (overlay.getVisibility() == 0) {
-                    overlay.setVisibility(8);
+                    overlay.setVisibility(View.GONE);
                 }
             }
         } else {
             if (indicator.getVisibility() == 0) {
-                indicator.setVisibility(8);
+                indicator.setVisibility(View.GONE);
             }
             if (overlay.getVisibility() == 0) {
-                overlay.setVisibility(8);
+                overlay.setVisibility(View.GONE);
             }
         }
     }
@@ -228,10 +228,10 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
         View actionView = this.actionButton;
         if (visible) {
             if (actionView.getVisibility() != 0) {
-                actionView.setVisibility(0);
+                actionView.setVisibility(View.VISIBLE);
             }
         } else if (actionView.getVisibility() == 0) {
-            actionView.setVisibility(8);
+            actionView.setVisibility(View.GONE);
         }
     }
 }

@@ -67,7 +67,7 @@ public class VideoViewHolder extends MediaViewHolder {
                 super.updateSelection(mediaItem);
                 // The indicator is hidden after the base update, so in this mode the overlay alone
                 // marks selection.
-                this.selectIndicator.setVisibility(8);
+                this.selectIndicator.setVisibility(View.GONE);
                 View view = this.selectionOverlay;
                 // Only a TextView overlay gets the order number.
                 if (view instanceof TextView) {
@@ -77,7 +77,7 @@ public class VideoViewHolder extends MediaViewHolder {
                         // of numbered. Otherwise index 0 shows "1", and an index of -1 shows empty
                         // text.
                         if (adapter == null || adapter.isSingleSelect()) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         } else {
                             // selection order shown as a 1-based number
                             int j = this.mediaHoldListener2.j(mediaItem);

@@ -117,12 +117,12 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
                 // Videos show their formatted duration. Other items set the duration view to GONE,
                 // so a recycled row never shows a stale duration.
                 if (isVideo) {
-                    durationText.setVisibility(0);
+                    durationText.setVisibility(View.VISIBLE);
                     DateFormatter formatter = DateFormatter.instance;
                     durationText.setText(DateFormatter.formatDuration(((VideoItem) mediaItem).duration));
                     ((RequestBuilder) Glide.with(thumbnail).load(mediaItem.getUri()).dontAnimate()).into(thumbnail);
                 } else {
-                    durationText.setVisibility(8);
+                    durationText.setVisibility(View.GONE);
                     Glide.with(thumbnail).load(mediaItem.getUri()).into(thumbnail);
                 }
                 return;

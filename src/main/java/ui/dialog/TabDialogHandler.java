@@ -1,5 +1,6 @@
 package ui.dialog;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -51,9 +52,8 @@ public final class TabDialogHandler extends Handler {
 		           }
 		       }
 			   else {
-				   // 0 is View.VISIBLE.
-				   tabDialog.recyclerView.setVisibility(0);
-				   tabDialog.viewPager.setVisibility(0);
+				   tabDialog.recyclerView.setVisibility(View.VISIBLE);
+				   tabDialog.viewPager.setVisibility(View.VISIBLE);
 		       }
 		   }
 		   return;

@@ -150,8 +150,8 @@ public final class SelectedItemAdapter extends RecyclerView.Adapter {
                     deleteIcon.setVisibility(media != null ? 0 : 8);
                     if (media != null) {
                         ((RequestBuilder) Glide.with(thumb).o(media.getUri()).h()).into(thumb);
-                        thumb.setVisibility(0);
-                        deleteIcon.setVisibility(0);
+                        thumb.setVisibility(View.VISIBLE);
+                        deleteIcon.setVisibility(View.VISIBLE);
                     }
                 }
                 // The shown index is 1-based, so position 0 displays "1".

@@ -206,12 +206,12 @@ public final class AdapterFilter extends Filter {
                                 if (noDataView != null) {
                                     // 0 is View.VISIBLE. 4 is View.INVISIBLE, which keeps the
                                     // view's layout space.
-                                    noDataView.setVisibility(0);
+                                    noDataView.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 View view = fragment.emptyView;
                                 if (view != null) {
-                                    view.setVisibility(4);
+                                    view.setVisibility(View.INVISIBLE);
                                 }
                             }
                         }
@@ -241,32 +241,32 @@ public final class AdapterFilter extends Filter {
                     if (searchAdapter.items.size() == 0) {
                         View layout = fragment.mHistoryLayout;
                         if (layout != null) {
-                            layout.setVisibility(8);
+                            layout.setVisibility(View.GONE);
                         }
 
                         View view2 = fragment.mResultLayout;
                         if (view2 != null) {
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                         }
 
                         View view3 = fragment.mHintLayout;
                         if (view3 != null) {
-                            view3.setVisibility(0);
+                            view3.setVisibility(View.VISIBLE);
                         }
                     } else {
                         View layout = fragment.mHistoryLayout;
                         if (layout != null) {
-                            layout.setVisibility(8);
+                            layout.setVisibility(View.GONE);
                         }
 
                         View view2 = fragment.mHintLayout;
                         if (view2 != null) {
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                         }
 
                         View view3 = fragment.mResultLayout;
                         if (view3 != null) {
-                            view3.setVisibility(0);
+                            view3.setVisibility(View.VISIBLE);
                         }
                     }
                 }

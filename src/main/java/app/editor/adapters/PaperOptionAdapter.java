@@ -76,7 +76,7 @@ public final class PaperOptionAdapter extends RecyclerView.Adapter {
             int count2 = (paperHeight / width) * (paperWidth / height);
 
             AppCompatTextView countView = holder_.countView;
-            countView.setVisibility(0);
+            countView.setVisibility(View.VISIBLE);
             Context context = countView.getContext();
 
             // A single count is shown when both orientations fit the same number, and both

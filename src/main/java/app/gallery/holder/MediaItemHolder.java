@@ -41,17 +41,17 @@ public class MediaItemHolder extends MediaViewHolder {
         super.updateSelection(data);
         View selectIndicator = this.selectIndicator;
         // 8 is View.GONE: the indicator is hidden for this holder whatever the selection state.
-        selectIndicator.setVisibility(8);
+        selectIndicator.setVisibility(View.GONE);
         boolean z = this.holdListener.b(getAbsoluteAdapterPosition());
         boolean k = this.holdListener.k(getAbsoluteAdapterPosition());
         View selectOverlay = this.selectionOverlay;
         // When neither b nor k holds for this position, the overlay is forced to View.VISIBLE (0).
         if (!z && !k) {
             if (selectIndicator.getVisibility() == 0) {
-                selectIndicator.setVisibility(8);
+                selectIndicator.setVisibility(View.GONE);
             }
             if (selectOverlay.getVisibility() != 0) {
-                selectOverlay.setVisibility(0);
+                selectOverlay.setVisibility(View.VISIBLE);
             }
         } else if (selectOverlay instanceof TextView && k) {
             // Shows the 1-based position in the selection, hidden in single-select mode.
@@ -59,12 +59,12 @@ public class MediaItemHolder extends MediaViewHolder {
             // A null listener hides the number as single-select does; otherwise the listener's
             // target must be a CameraMediaFragment or the cast throws.
             if (listener == null || ((CameraMediaFragment) listener.target).isSingleSelect()) {
-                selectOverlay.setVisibility(8);
+                selectOverlay.setVisibility(View.GONE);
             } else {
                 // -1 gives an empty label rather than "0"; an index of 0 shows "1".
                 int positionInSelected = this.holdListener.j(data);
                 ((TextView) selectOverlay).setText(positionInSelected != -1 ? String.valueOf(positionInSelected + 1) : "");
-                selectOverlay.setVisibility(0);
+                selectOverlay.setVisibility(View.VISIBLE);
             }
         }
     }

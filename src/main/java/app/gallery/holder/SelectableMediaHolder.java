@@ -26,20 +26,20 @@ public final class SelectableMediaHolder extends VideoViewHolder {
     // is skipped entirely.
     if (!this.holdListener.b(getAbsoluteAdapterPosition()) && !this.holdListener.k(getAbsoluteAdapterPosition())) {
       if (this.selectIndicator.getVisibility() == 0) {
-        this.selectIndicator.setVisibility(8);
+        this.selectIndicator.setVisibility(View.GONE);
       }
       if (this.selectionOverlay.getVisibility() == 0) {
-        this.selectionOverlay.setVisibility(8);
+        this.selectionOverlay.setVisibility(View.GONE);
       }
       if (this.selectOverlay.getVisibility() != 0) {
-        this.selectOverlay.setVisibility(0);
+        this.selectOverlay.setVisibility(View.VISIBLE);
         return;
       }
       return;
     }
     // selectOverlay is hidden first so it never shows on top of the superclass selection state.
     if (this.selectOverlay.getVisibility() == 0) {
-      this.selectOverlay.setVisibility(8);
+      this.selectOverlay.setVisibility(View.GONE);
     }
     super.updateSelection(data);
   }

@@ -28,20 +28,20 @@ public final class SelectableVideoHolder extends MediaItemHolder {
     // is skipped.
     if (!this.holdListener2.b(getAbsoluteAdapterPosition()) && !this.holdListener2.k(getAbsoluteAdapterPosition())) {
       if (this.selectIndicator.getVisibility() == 0) {
-        this.selectIndicator.setVisibility(8);
+        this.selectIndicator.setVisibility(View.GONE);
       }
       if (this.selectionOverlay.getVisibility() == 0) {
-        this.selectionOverlay.setVisibility(8);
+        this.selectionOverlay.setVisibility(View.GONE);
       }
       if (this.selectOverlay.getVisibility() != 0) {
-        this.selectOverlay.setVisibility(0);
+        this.selectOverlay.setVisibility(View.VISIBLE);
         return;
       }
       return;
     }
     // selectOverlay is hidden before the superclass draws the selection.
     if (this.selectOverlay.getVisibility() == 0) {
-      this.selectOverlay.setVisibility(8);
+      this.selectOverlay.setVisibility(View.GONE);
     }
     super.updateSelection(data);
   }

@@ -32,7 +32,7 @@ public final class FragmentAnimationListener implements Animation.AnimationListe
             case 0: {
                 ViewGroup viewGroup = this.group;
                 // 4 is View.INVISIBLE, so the container keeps its layout space while hidden.
-                viewGroup.setVisibility(4);
+                viewGroup.setVisibility(View.INVISIBLE);
                 viewGroup.clearAnimation();
                 // Views are removed only after the animation has finished, so they stay visible
                 // for its whole run.
@@ -45,7 +45,7 @@ public final class FragmentAnimationListener implements Animation.AnimationListe
             }
             case 1: {
                 ViewGroup viewGroup = this.group;
-                viewGroup.setVisibility(4);
+                viewGroup.setVisibility(View.INVISIBLE);
                 viewGroup.clearAnimation();
                 viewGroup.removeAllViews();
                 ChangeBackgroundFragment changeBackgroundFragment = (ChangeBackgroundFragment) host;
@@ -57,11 +57,11 @@ public final class FragmentAnimationListener implements Animation.AnimationListe
                 // 0 is View.VISIBLE.
                 View view = changeBackgroundFragment.bottomNavView;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 View view2 = changeBackgroundFragment.overlayGroup;
                 if (view2 != null) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
                 break;
             }

@@ -29,7 +29,7 @@ public final class PanelCloseListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         ViewGroup viewGroup2 = this.group;
-        viewGroup2.setVisibility(4);
+        viewGroup2.setVisibility(View.INVISIBLE);
         viewGroup2.clearAnimation();
         viewGroup2.removeAllViews();
         host.getChildFragmentManager().beginTransaction().remove(transaction).commitAllowingStateLoss();
@@ -45,6 +45,6 @@ public final class PanelCloseListener implements Animation.AnimationListener {
         // The cast assumes the bound bottom view is a FrameLayout; any other type would
         // throw here.
         View bottomView = (FrameLayout) shapeModelBuilder.bottomLeftCorner;
-        bottomView.setVisibility(0);
+        bottomView.setVisibility(View.VISIBLE);
     }
 }

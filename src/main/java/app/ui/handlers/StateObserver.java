@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import app.addon.Completion;
 import app.addon.CutoutKeyListener;
 import app.addon.DetailCallback;
@@ -111,14 +112,14 @@ public final class StateObserver implements FlowCollector {
                     // The tips view is made VISIBLE (0) in every state except cancel, which hides
                     // it with GONE (8).
                     if (viewShowTips.getVisibility() != 0) {
-                        viewShowTips.setVisibility(0);
+                        viewShowTips.setVisibility(View.VISIBLE);
                     }
                     ConfigurableHolder configurableHolder = viewShowTips.binding;
-                    ((AppCompatTextView) configurableHolder.secondary).setVisibility(8);
-                    ((LinearProgressIndicator) configurableHolder.quaternary).setVisibility(0);
+                    ((AppCompatTextView) configurableHolder.secondary).setVisibility(View.GONE);
+                    ((LinearProgressIndicator) configurableHolder.quaternary).setVisibility(View.VISIBLE);
                     AppCompatTextView appCompatTextView2 = (AppCompatTextView) configurableHolder.tertiary;
-                    appCompatTextView2.setVisibility(0);
-                    ((AppCompatTextView) configurableHolder.extra).setVisibility(0);
+                    appCompatTextView2.setVisibility(View.VISIBLE);
+                    ((AppCompatTextView) configurableHolder.extra).setVisibility(View.VISIBLE);
                     appCompatTextView2.setText(message);
                     appCompatTextView2.requestFocus();
                     viewShowTips.setActivated(true);
@@ -133,7 +134,7 @@ public final class StateObserver implements FlowCollector {
                     int progress = ((CutoutKeyListener) initCoroutine).progress;
                     AutoClothesAddonTips viewShowTips2 = (AutoClothesAddonTips) shapeModelBuilder2.topRightCorner;
                     if (viewShowTips2.getVisibility() != 0) {
-                        viewShowTips2.setVisibility(0);
+                        viewShowTips2.setVisibility(View.VISIBLE);
                     }
                     ConfigurableHolder configurableHolder2 = viewShowTips2.binding;
                     ((LinearProgressIndicator) configurableHolder2.quaternary).setProgress(progress);
@@ -148,13 +149,13 @@ public final class StateObserver implements FlowCollector {
                     AutoClothesAddonTips viewShowTips3 = (AutoClothesAddonTips) shapeModelBuilder3.topRightCorner;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message2, "message");
                     if (viewShowTips3.getVisibility() != 0) {
-                        viewShowTips3.setVisibility(0);
+                        viewShowTips3.setVisibility(View.VISIBLE);
                     }
                     ConfigurableHolder configurableHolder3 = viewShowTips3.binding;
                     ((AppCompatTextView) configurableHolder3.tertiary).setText(message2);
-                    ((LinearProgressIndicator) configurableHolder3.quaternary).setVisibility(8);
-                    ((AppCompatTextView) configurableHolder3.extra).setVisibility(4);
-                    ((AppCompatImageButton) configurableHolder3.primary).setVisibility(0);
+                    ((LinearProgressIndicator) configurableHolder3.quaternary).setVisibility(View.GONE);
+                    ((AppCompatTextView) configurableHolder3.extra).setVisibility(View.INVISIBLE);
+                    ((AppCompatImageButton) configurableHolder3.primary).setVisibility(View.VISIBLE);
                     viewShowTips3.setSelected(true);
                 } else if (initCoroutine instanceof DetailCallback) {
                     // Duration 0 is Toast.LENGTH_SHORT.
@@ -164,7 +165,7 @@ public final class StateObserver implements FlowCollector {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
-                    ((AutoClothesAddonTips) shapeModelBuilder5.topRightCorner).setVisibility(8);
+                    ((AutoClothesAddonTips) shapeModelBuilder5.topRightCorner).setVisibility(View.GONE);
                 } else if (initCoroutine instanceof Completion) {
                     ShapeModelBuilder shapeModelBuilder4 = iDPhotoEditorFragment.viewBinding;
                     if (shapeModelBuilder4 == null) {
@@ -175,13 +176,13 @@ public final class StateObserver implements FlowCollector {
                     AutoClothesAddonTips viewShowTips4 = (AutoClothesAddonTips) shapeModelBuilder4.topRightCorner;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message3, "message");
                     if (viewShowTips4.getVisibility() != 0) {
-                        viewShowTips4.setVisibility(0);
+                        viewShowTips4.setVisibility(View.VISIBLE);
                     }
                     ConfigurableHolder configurableHolder4 = viewShowTips4.binding;
                     ((AppCompatTextView) configurableHolder4.tertiary).setText(message3);
-                    ((LinearProgressIndicator) configurableHolder4.quaternary).setVisibility(8);
-                    ((AppCompatTextView) configurableHolder4.extra).setVisibility(4);
-                    ((AppCompatImageButton) configurableHolder4.primary).setVisibility(0);
+                    ((LinearProgressIndicator) configurableHolder4.quaternary).setVisibility(View.GONE);
+                    ((AppCompatTextView) configurableHolder4.extra).setVisibility(View.INVISIBLE);
+                    ((AppCompatImageButton) configurableHolder4.primary).setVisibility(View.VISIBLE);
                     // Only completion records the addon as installed. Failure leaves the view
                     // model untouched.
                     iDPhotoEditorFragment.getSpecificViewModel().setAddonInstalled(true);

@@ -187,7 +187,7 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
             edit.apply();
             // Hides the consent layout (GONE) and shows the loading bar while consent is
             // requested.
-            this.rootLayout.setVisibility(8);
+            this.rootLayout.setVisibility(View.GONE);
             showLoadingBar();
             Application application = getApplication();
             AppOpenAdsManager adsManager = AppOpenAdsManager.getInstance(application);
@@ -306,7 +306,7 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
         this.declineButton.setOnClickListener(this);
         // The animation runs only when the layout was not already visible (0 is View.VISIBLE).
         if (this.rootLayout.getVisibility() != 0) {
-            this.rootLayout.setVisibility(0);
+            this.rootLayout.setVisibility(View.VISIBLE);
             Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.dismiss_anim);
             RelativeLayout relativeLayout = this.rootLayout;
             relativeLayout.startAnimation(loadAnimation);

@@ -1,5 +1,6 @@
 package com.fenvaro.photos.id.common.ui.activity;
 
+import android.view.View;
 import callback.StateChangedCallback;
 
 import app.photoview.ViewerTransitionListener;
@@ -49,8 +50,8 @@ public class IDPhotoViewActivity extends AppCompatActivity {
         if (transition != null) {
             transition.removeListener(this.transitionListener);
         }
-        this.photoImageView.setVisibility(0);
-        this.subsamplingImageView.setVisibility(8);
+        this.photoImageView.setVisibility(View.VISIBLE);
+        this.subsamplingImageView.setVisibility(View.GONE);
         super.finishAfterTransition();
     }
 

@@ -158,18 +158,18 @@ public final class ChangeBackgroundFragment extends BaseEditorFragment
 		if (f0 != null) {
 			bottomView2.clearAnimation();
 			bottomView2.removeAllViews();
-			bottomView2.setVisibility(4);
+			bottomView2.setVisibility(View.INVISIBLE);
 			final FragmentManager fragmentManager = this.getChildFragmentManager();
 			final FragmentTransaction ft = fragmentManager.beginTransaction();
 			ft.remove(f0);
 			ft.commitAllowingStateLoss();
 			final View view = this.bottomBar;
 			if (view != null) {
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 			}
 			final ViewGroup vg = this.bottomContainer;
 			if (vg != null) {
-				vg.setVisibility(0);
+				vg.setVisibility(View.VISIBLE);
 			}
 			final NavigationBarView bottomBar = this.bottomBar;
 			if (bottomBar != null) {

@@ -87,7 +87,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
     public final void resetView() {
         this.positionLayout.setSelected(false);
         this.positionLayout.setActivated(false);
-        this.selectedIcon.setVisibility(8);
+        this.selectedIcon.setVisibility(View.GONE);
         String text = this.label + " 0";
         this.valueText.setText(text);
         this.seekbar.setValue(0);
@@ -190,7 +190,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
         // The tip shows by default; its click handler stores false once it is dismissed.
         this.showTip = this.sharedPreferences.getBoolean("key-show-tips", true);
         if (this.showTip) {
-            tipView.setVisibility(0);
+            tipView.setVisibility(View.VISIBLE);
         }
         tipView.setOnClickListener(this);
         Bundle bundle2 = getArguments();
@@ -249,7 +249,7 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
             return;
         }
         if (id == 2131296427) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             // Written only if the tip was showing at setup, so it stays off on later visits.
             if (this.showTip) {
                 this.sharedPreferences.edit().putBoolean("key-show-tips", !this.showTip).apply();
@@ -356,10 +356,10 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
         // click relies on.
         if (value != 0) {
             this.positionLayout.setSelected(true);
-            this.selectedIcon.setVisibility(0);
+            this.selectedIcon.setVisibility(View.VISIBLE);
         } else {
             this.positionLayout.setSelected(false);
-            this.selectedIcon.setVisibility(8);
+            this.selectedIcon.setVisibility(View.GONE);
         }
         this.valueText.setText(this.label + " " + value);
         // Rotation is applied in steps. With progress 0, a value of 15 rotates by 15; a following

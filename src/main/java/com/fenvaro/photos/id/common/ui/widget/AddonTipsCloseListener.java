@@ -17,6 +17,6 @@ public final class AddonTipsCloseListener implements View.OnClickListener {
     public void onClick(View view) {
         // Hides the tips view; 8 is View.GONE, so it stops taking layout space.
         int tipsState = AutoClothesAddonTips.initialState;
-        ((AutoClothesAddonTips) obj).setVisibility(8);
+        ((AutoClothesAddonTips) obj).setVisibility(View.GONE);
     }
 }
