@@ -141,13 +141,13 @@ public final class SelectedItemAdapter extends RecyclerView.Adapter {
                     h_2.d(timeBg, "timeBg");
                     // 0 is View.VISIBLE and 8 is View.GONE. The time background, thumbnail and
                     // delete icon show only for items that carry media.
-                    timeBg.setVisibility(media != null ? 0 : 8);
+                    timeBg.setVisibility(media != null ? View.VISIBLE : View.GONE);
                     ImageView thumb = holder.thumb;
                     h_2.d(thumb, "thumb");
-                    thumb.setVisibility(media != null ? 0 : 8);
+                    thumb.setVisibility(media != null ? View.VISIBLE : View.GONE);
                     ImageView deleteIcon = holder.deleteIcon;
                     h_2.d(deleteIcon, "deleteIcon");
-                    deleteIcon.setVisibility(media != null ? 0 : 8);
+                    deleteIcon.setVisibility(media != null ? View.VISIBLE : View.GONE);
                     if (media != null) {
                         ((RequestBuilder) Glide.with(thumb).o(media.getUri()).h()).into(thumb);
                         thumb.setVisibility(View.VISIBLE);

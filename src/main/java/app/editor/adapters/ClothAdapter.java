@@ -140,8 +140,8 @@ public final class ClothAdapter extends ListAdapter {
 		holder.clothItem = item;
 		// Status 1 shows the download icon and status 2 the progress view. Any other status hides
 		// both.
-		holder.downloadIcon.setVisibility(item.getStorageStatus() == 1 ? 0 : 8);
-		holder.downloadProgress.setVisibility(item.getStorageStatus() == 2 ? 0 : 8);
+		holder.downloadIcon.setVisibility(item.getStorageStatus() == 1 ? View.VISIBLE : View.GONE);
+		holder.downloadProgress.setVisibility(item.getStorageStatus() == 2 ? View.VISIBLE : View.GONE);
 		int visibility;
 		if (true == item.isVip() && !holder.adapter.isProUser) {
 			visibility = 0;
