@@ -30,9 +30,9 @@ public final class ShapeViewHolder extends RecyclerView.ViewHolder implements Vi
     public ShapeViewHolder(ShapeAdapter shapeAdapter, View view) {
         super(view);
         this.adapter = shapeAdapter;
-        this.imageView = (AppCompatImageView) view.findViewById(R.id.imageView);
-        this.selectedView = (AppCompatImageView) view.findViewById(R.id.selectImageView);
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.container);
+        this.imageView = view.findViewById(R.id.imageView);
+        this.selectedView = view.findViewById(R.id.selectImageView);
+        RelativeLayout relativeLayout = view.findViewById(R.id.container);
         view.findViewById(R.id.bg_image);
         view.setOnClickListener(this);
     }

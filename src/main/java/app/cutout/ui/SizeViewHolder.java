@@ -24,8 +24,8 @@ public final class SizeViewHolder extends RecyclerView.ViewHolder implements Vie
     public SizeViewHolder(SizeAdapter sizeAdapter, View view) {
         super(view);
         this.adapter = sizeAdapter;
-        this.nameText = (AppCompatTextView) view.findViewById(R.id.shapeNameText);
-        this.indicatorText = (AppCompatTextView) view.findViewById(R.id.shapeText);
+        this.nameText = view.findViewById(R.id.shapeNameText);
+        this.indicatorText = view.findViewById(R.id.shapeText);
         view.setOnClickListener(this);
     }
 

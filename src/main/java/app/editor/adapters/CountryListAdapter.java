@@ -57,11 +57,11 @@ public final class CountryListAdapter extends ListAdapter implements Runnable, F
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CountryViewHolder countryHolder = (CountryViewHolder) holder;
         View view = countryHolder.itemView;
-        AppCompatImageView iconView = (AppCompatImageView) view.findViewById(2131297041);
+        AppCompatImageView iconView = view.findViewById(2131297041);
         CountryListAdapter owner = countryHolder.adapter;
         iconView.setImageResource(((CountryItem) owner.getItem(position)).iconRes);
 
-        AppCompatTextView textView = (AppCompatTextView) view.findViewById(2131297783);
+        AppCompatTextView textView = view.findViewById(2131297783);
         textView.setText(((CountryItem) owner.getItem(position)).titleRes);
 
         // The highlight follows the locale rather than the position, so it stays correct when

@@ -14,7 +14,7 @@ public final class IconViewHolder extends RecyclerView.ViewHolder {
         super(view);
 
         this.adapter = iconListAdapter;
-        this.iconView = (AppCompatImageView) view.findViewById(2131296412);
+        this.iconView = view.findViewById(2131296412);
         // An id of 0 is skipped, because 0 is never a valid resource id.
         if (iconListAdapter.iconResId != 0) {
             this.iconView.setImageResource(iconListAdapter.iconResId);

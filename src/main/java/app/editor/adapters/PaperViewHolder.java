@@ -27,9 +27,9 @@ public final class PaperViewHolder extends RecyclerView.ViewHolder implements Vi
         this.adapter = printOptionAdapter;
 
         view.setOnClickListener(this);
-        this.nameView = (AppCompatTextView) view.findViewById(2131297361);
-        this.sizeView = (AppCompatTextView) view.findViewById(2131297360);
-        this.countView = (AppCompatTextView) view.findViewById(2131297362);
+        this.nameView = view.findViewById(2131297361);
+        this.sizeView = view.findViewById(2131297360);
+        this.countView = view.findViewById(2131297362);
     }
 
     @Override

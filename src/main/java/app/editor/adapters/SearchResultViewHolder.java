@@ -27,9 +27,9 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder implem
         super(view);
 
         this.adapter = adapter;
-        this.iconView = (ImageView) view.findViewById(2131297511);
-        this.titleView = (TextView) view.findViewById(2131297525);
-        this.detailView = (TextView) view.findViewById(2131297513);
+        this.iconView = view.findViewById(2131297511);
+        this.titleView = view.findViewById(2131297525);
+        this.detailView = view.findViewById(2131297513);
         this.divider = view.findViewById(2131297521);
 
         view.setOnClickListener(this);

@@ -22,7 +22,7 @@ public final class TuneOptionViewHolder extends RecyclerView.ViewHolder implemen
         super(view);
 
         this.adapter = adapter;
-        this.iconView = (AppCompatImageView) view.findViewById(2131296817);
+        this.iconView = view.findViewById(2131296817);
         this.selectionView = view.findViewById(2131296816);
         view.setOnClickListener(this);
     }

@@ -68,8 +68,8 @@ public final class ColorPickerFragment extends Fragment {
         // passes true.
         findViewById.setOnClickListener(new ConfirmClickListener(this, 0));
         findViewById2.setOnClickListener(new ConfirmClickListener(this, 1));
-        final ColorPickerView colorPickerView = (ColorPickerView) view.findViewById(2131296631);
-        final ColorWheelView colorWheelView = (ColorWheelView) view.findViewById(2131296632);
+        final ColorPickerView colorPickerView = view.findViewById(2131296631);
+        final ColorWheelView colorWheelView = view.findViewById(2131296632);
         // The wheel reports to the picker, and the picker reports to this fragment through its
         // change listener.
         colorWheelView.setOnColorWheelListener(colorPickerView);

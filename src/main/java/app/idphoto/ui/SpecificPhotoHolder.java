@@ -26,10 +26,10 @@ public final class SpecificPhotoHolder extends RecyclerView.ViewHolder implement
         super(view);
         this.adapter = photoAdapter;
         view.setOnClickListener(this);
-        this.photoImage = (AppCompatImageView) view.findViewById(2131297763);
-        this.nameText = (AppCompatTextView) view.findViewById(2131297765);
-        this.sizeText = (AppCompatTextView) view.findViewById(2131297764);
-        this.checkIcon = (AppCompatImageView) view.findViewById(2131297762);
+        this.photoImage = view.findViewById(2131297763);
+        this.nameText = view.findViewById(2131297765);
+        this.sizeText = view.findViewById(2131297764);
+        this.checkIcon = view.findViewById(2131297762);
     }
 
     @Override

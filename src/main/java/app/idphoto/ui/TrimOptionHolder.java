@@ -16,7 +16,7 @@ public final class TrimOptionHolder extends RecyclerView.ViewHolder implements V
         super(v);
         this.adapter = adapter;
         v.setOnClickListener(this);
-        this.icon = (AppCompatImageView) v.findViewById(2131297761);
+        this.icon = v.findViewById(2131297761);
     }
 
     @Override // android.view.View.OnClickListener

@@ -259,11 +259,11 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
             return;
         }
         setContentView(R.layout.splash_activity);
-        this.rootLayout = (RelativeLayout) findViewById(R.id.cl);
-        this.scrollView = (ScrollView) findViewById(R.id.scrollView);
-        this.messageView = (TextView) findViewById(R.id.message);
-        this.acceptButton = (Button) findViewById(R.id.accept);
-        this.declineButton = (Button) findViewById(R.id.decline);
+        this.rootLayout = findViewById(R.id.cl);
+        this.scrollView = findViewById(R.id.scrollView);
+        this.messageView = findViewById(R.id.message);
+        this.acceptButton = findViewById(R.id.accept);
+        this.declineButton = findViewById(R.id.decline);
         TextView textView = this.messageView;
         PrivacyLinkClickHandler clickHandler = new PrivacyLinkClickHandler(this);
         Context context = textView.getContext();

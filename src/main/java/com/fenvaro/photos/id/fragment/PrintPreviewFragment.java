@@ -364,7 +364,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
 
 
         printPreView = view.findViewById(R.id.id_printView); //打印预览容器
-        sidePanel = (ConstraintLayout) view.findViewById(R.id.clSubPaperPanel);
+        sidePanel = view.findViewById(R.id.clSubPaperPanel);
         sidePanel.setOnClickListener(this);
         nextPageButton = view.findViewById(R.id.iv_next_page);
         GestureDetector gdNextGesture = new GestureDetector(view.getContext(), nextGestureListener);
@@ -424,9 +424,9 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         View rotate = view.findViewById(R.id.tv_print_orientation);
         rotate.setOnClickListener(this);
 
-        tabOne = (AppCompatTextView) view.findViewById(R.id.tvTabOne);
+        tabOne = view.findViewById(R.id.tvTabOne);
         tabOne.setOnClickListener(this);
-        tabTwo = (AppCompatTextView) view.findViewById(R.id.tvTabTwo);
+        tabTwo = view.findViewById(R.id.tvTabTwo);
         tabTwo.setOnClickListener(this);
 
         RecyclerView recyclerView = view.findViewById(R.id.rv_paper);

@@ -101,8 +101,8 @@ public class IDPhotoViewActivity extends AppCompatActivity {
             return;
         }
         ((Toolbar) findViewById(2131297338)).setNavigationOnClickListener(new ViewerBackClickHandler(this));
-        this.subsamplingImageView = (SubsamplingScaleImageView) findViewById(2131297486);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(2131297593);
+        this.subsamplingImageView = findViewById(2131297486);
+        AppCompatImageView appCompatImageView = findViewById(2131297593);
         this.photoImageView = appCompatImageView;
         // Must match the transition name the launching view used: the item's mediaId as a string.
         appCompatImageView.setTransitionName(String.valueOf(this.photoItem.mediaId));

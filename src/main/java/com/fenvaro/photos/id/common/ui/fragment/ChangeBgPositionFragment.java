@@ -159,17 +159,17 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.container = (FrameLayout) view.findViewById(2131296487);
+        this.container = view.findViewById(2131296487);
         // The banner is created on every call; everything after the toolbar check runs only while
         // toolbar is still null.
         AdPeriodUtils.createBanner(2131296585, this, this.container);
         if (this.toolbar != null) {
             return;
         }
-        Toolbar toolbar = (Toolbar) view.findViewById(2131297352);
+        Toolbar toolbar = view.findViewById(2131297352);
         this.toolbar = toolbar;
         toolbar.setNavigationOnClickListener(new ChangeBgPositionBackClickHandler(this));
-        PositionPhotoView positionPhotoView = (PositionPhotoView) view.findViewById(2131297348);
+        PositionPhotoView positionPhotoView = view.findViewById(2131297348);
         this.photoView = positionPhotoView;
         positionPhotoView.setHeadView((HeadOutlineView) view.findViewById(2131297350));
         view.findViewById(2131297351).setOnClickListener(this);
@@ -177,16 +177,16 @@ public class ChangeBgPositionFragment extends BaseFragment implements View.OnCli
         view.findViewById(2131296420).setOnClickListener(this);
         ((AppCompatTextView) view.findViewById(2131296426)).setOnClickListener(this);
         view.findViewById(2131296419).setOnClickListener(this);
-        this.selectedIcon = (AppCompatImageView) view.findViewById(2131296423);
-        DoubleSideSeekbar doubleSideSeekbar = (DoubleSideSeekbar) view.findViewById(2131296421);
+        this.selectedIcon = view.findViewById(2131296423);
+        DoubleSideSeekbar doubleSideSeekbar = view.findViewById(2131296421);
         this.seekbar = doubleSideSeekbar;
         doubleSideSeekbar.addListener(this);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(2131296424);
+        AppCompatTextView appCompatTextView = view.findViewById(2131296424);
         this.valueText = appCompatTextView;
         appCompatTextView.setText(this.label + " 0");
-        this.positionLayout = (ConstraintLayout) view.findViewById(2131296425);
+        this.positionLayout = view.findViewById(2131296425);
         this.positionLayout.setOnClickListener(this);
-        View tipView = (ConstraintLayout) view.findViewById(2131296427);
+        View tipView = view.findViewById(2131296427);
         // The tip shows by default; its click handler stores false once it is dismissed.
         this.showTip = this.sharedPreferences.getBoolean("key-show-tips", true);
         if (this.showTip) {
