@@ -18,7 +18,7 @@ public final class PathBuilder {
     public float endRotation;
     public Object operations;
     public Object segments;
-    public float startX;
+    public float startY;
 
     public PathBuilder() {
         this.segments = new ArrayList();
@@ -77,7 +77,7 @@ public final class PathBuilder {
     }
 
     public void reset(float f, float f2, float f3) {
-        this.startX = f;
+        this.startY = f;
         this.currentX = 0.0f;
         this.currentY = f;
         this.currentRotation = f2;
