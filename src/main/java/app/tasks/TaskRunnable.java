@@ -833,9 +833,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 2: {
                 NamedThreadFactory namedThreadFactory = (NamedThreadFactory) this.target;
-                // Daemon threads get a StrictMode policy that kills the process on any network
-                // access from that thread.
-                if (namedThreadFactory.daemon) {
+                // Threads that prevent network operations get a StrictMode policy that kills the
+                // process on any network access from that thread.
+                if (namedThreadFactory.preventNetworkOperations) {
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
                 }
                 try {

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class NamedThreadFactory implements ThreadFactory {
     public final ThreadFactoryDelegate delegate;
     public final ThreadPolicy policy;
-    public final boolean daemon;
+    public final boolean preventNetworkOperations;
     public final String threadName;
     /**
      * getAndIncrement keeps thread numbers unique when threads are created concurrently.
@@ -21,11 +21,11 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final AtomicInteger threadCount = new AtomicInteger();
 
     public
-    NamedThreadFactory(ThreadFactoryDelegate delegate, String threadName, boolean daemon) {
+    NamedThreadFactory(ThreadFactoryDelegate delegate, String threadName, boolean preventNetworkOperations) {
         this.delegate = delegate;
         this.threadName = threadName;
         policy = ThreadPolicy.DEFAULT;
-        this.daemon = daemon;
+        this.preventNetworkOperations = preventNetworkOperations;
     }
 
 
