@@ -28,14 +28,14 @@ public final class ParcelableCreator<T> implements Parcelable.Creator<T> {
                 item.dateAdded = parcel.readLong();
                 item.specificName = parcel.readString();
                 item.dpiX = parcel.readInt();
-                item.dpiY = parcel.readInt();
+                item.iconId = parcel.readInt();
                 item.widthInch = parcel.readFloat();
                 item.heightInch = parcel.readFloat();
                 item.widthMm = parcel.readFloat();
                 item.heightMm = parcel.readFloat();
                 item.widthPx = parcel.readInt();
                 item.heightPx = parcel.readInt();
-                item.bitDepth = parcel.readInt();
+                item.titleRes = parcel.readInt();
                 item.spec = parcel.readString();
                 item.sourceType = parcel.readInt();
                 item.thumbnailPath = parcel.readString();

@@ -12,7 +12,7 @@ import util.FileNameUtil;
  * The MyIxreTro row of an ID photo a save just wrote (the saves' createItem): its MediaStore id,
  * file name and path, the time, and its spec's key, dpi, icon, sizes and title; the editing state
  * file (spec). Columns as EntityWriteAdapter names them: path is the display name, mimeType the
- * file path, dpiY the icon and bitDepth the title.
+ * file path, iconId the icon and titleRes the title.
  */
 public final class PhotoItems {
     private PhotoItems() {
@@ -26,14 +26,14 @@ public final class PhotoItems {
         item.dateAdded = System.currentTimeMillis();
         item.specificName = specific.key;
         item.dpiX = specific.dpi;
-        item.dpiY = specific.iconRes;
+        item.iconId = specific.iconRes;
         item.widthInch = specific.inchWidth;
         item.heightInch = specific.inchHeight;
         item.widthMm = specific.mmWidth;
         item.heightMm = specific.mmHeight;
         item.widthPx = specific.pixelWidth;
         item.heightPx = specific.pixelHeight;
-        item.bitDepth = specific.titleRes;
+        item.titleRes = specific.titleRes;
         item.spec = protoPath;
         return item;
     }

@@ -148,7 +148,7 @@ public final class PrintStorageTask extends StorageSaveRunnable {
                 item.heightMm = paper.mmHeight;
                 // Layout items get sourceType 4 and trimmed photos get 3.
                 item.sourceType = 4;
-                item.bitDepth = paper.titleRes;
+                item.titleRes = paper.titleRes;
                 item.specificName = paper.key;
                 dao.insertItem(item);
                 return item;

@@ -108,14 +108,14 @@ public final class EntityWriteAdapter extends EntityDeleteOrUpdateAdapter {
                     statement.bindText(6, specificName);
                 }
                 statement.bindLong(7, iDPhotoItem.dpiX);
-                statement.bindLong(8, iDPhotoItem.dpiY);
+                statement.bindLong(8, iDPhotoItem.iconId);
                 statement.bindDouble(9, iDPhotoItem.widthInch);
                 statement.bindDouble(10, iDPhotoItem.heightInch);
                 statement.bindDouble(11, iDPhotoItem.widthMm);
                 statement.bindDouble(12, iDPhotoItem.heightMm);
                 statement.bindLong(13, iDPhotoItem.widthPx);
                 statement.bindLong(14, iDPhotoItem.heightPx);
-                statement.bindLong(15, iDPhotoItem.bitDepth);
+                statement.bindLong(15, iDPhotoItem.titleRes);
                 String spec = iDPhotoItem.spec;
                 if (spec == null) {
                     statement.bindNull(16);

@@ -66,7 +66,7 @@ public final class IdPhotoItemLoader implements Function1<SQLiteConnection, IDPh
                     // Narrowing the long to int keeps only the low 32 bits, so out-of-range stored
                     // values wrap.
                     item.dpiX = (int) stmt.getLong(columnIndexOfDpi);
-                    item.dpiY = (int) stmt.getLong(columnIndexOfIconId);
+                    item.iconId = (int) stmt.getLong(columnIndexOfIconId);
                     // The double is narrowed to float, so stored values can lose precision.
                     item.widthInch = (float) stmt.getDouble(columnIndexOfInchWidth);
                     item.heightInch = (float) stmt.getDouble(columnIndexOfInchHeight);
@@ -74,7 +74,7 @@ public final class IdPhotoItemLoader implements Function1<SQLiteConnection, IDPh
                     item.heightMm = (float) stmt.getDouble(columnIndexOfMmHeight);
                     item.widthPx = (int) stmt.getLong(columnIndexOfPixelWidth);
                     item.heightPx = (int) stmt.getLong(columnIndexOfPixelHeight);
-                    item.bitDepth = (int) stmt.getLong(columnIndexOfTitleRes);
+                    item.titleRes = (int) stmt.getLong(columnIndexOfTitleRes);
                     item.spec = stmt.isNull(columnIndexOfProtoBufferFilePath) ? null : stmt.getText(columnIndexOfProtoBufferFilePath);
                     item.sourceType = (int) stmt.getLong(columnIndexOfProtoBufferSaveType);
                     item.thumbnailPath = stmt.isNull(columnIndexOfResultSavePath) ? null : stmt.getText(columnIndexOfResultSavePath);

@@ -145,7 +145,7 @@ public final class IdPhotoQuery implements Function1 {
                             item.dateAdded = statement2.getLong(index4);
                             item.specificName = statement2.isNull(index5) ? null : statement2.getText(index5);
                             item.dpiX = (int) statement2.getLong(index6);
-                            item.dpiY = (int) statement2.getLong(index7);
+                            item.iconId = (int) statement2.getLong(index7);
                             // Dimension columns are narrowed to float when stored on the item.
                             item.widthInch = (float) statement2.getDouble(index8);
                             item.heightInch = (float) statement2.getDouble(index9);
@@ -153,7 +153,7 @@ public final class IdPhotoQuery implements Function1 {
                             item.heightMm = (float) statement2.getDouble(index11);
                             item.widthPx = (int) statement2.getLong(index12);
                             item.heightPx = (int) statement2.getLong(index13);
-                            item.bitDepth = (int) statement2.getLong(index14);
+                            item.titleRes = (int) statement2.getLong(index14);
                             item.spec = statement2.isNull(index15) ? null : statement2.getText(index15);
                             item.sourceType = (int) statement2.getLong(index16);
                             item.thumbnailPath = statement2.isNull(index17) ? null : statement2.getText(index17);
@@ -248,14 +248,14 @@ public final class IdPhotoQuery implements Function1 {
                             item.dateAdded = statement5.getLong(index4);
                             item.specificName = statement5.isNull(index5) ? null : statement5.getText(index5);
                             item.dpiX = (int) statement5.getLong(index6);
-                            item.dpiY = (int) statement5.getLong(index7);
+                            item.iconId = (int) statement5.getLong(index7);
                             item.widthInch = (float) statement5.getDouble(index8);
                             item.heightInch = (float) statement5.getDouble(index9);
                             item.widthMm = (float) statement5.getDouble(index10);
                             item.heightMm = (float) statement5.getDouble(index11);
                             item.widthPx = (int) statement5.getLong(index12);
                             item.heightPx = (int) statement5.getLong(index13);
-                            item.bitDepth = (int) statement5.getLong(index14);
+                            item.titleRes = (int) statement5.getLong(index14);
                             item.spec = statement5.isNull(index15) ? null : statement5.getText(index15);
                             item.sourceType = (int) statement5.getLong(index16);
                             item.thumbnailPath = statement5.isNull(index17) ? null : statement5.getText(index17);

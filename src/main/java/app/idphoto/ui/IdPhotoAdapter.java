@@ -55,10 +55,10 @@ public final class IdPhotoAdapter extends ListAdapter {
             com.bumptech.glide.Glide.with(appCompatImageView).load(item.getContentUri()).into(appCompatImageView);
         }
 
-        // bitDepth is used as a string resource id. An id with no resource throws
+        // titleRes is used as a string resource id. An id with no resource throws
         // NotFoundException, which is logged so the rest of the row still binds.
         try {
-            holder.priceText.setText(item.bitDepth);
+            holder.priceText.setText(item.titleRes);
         } catch (Resources.NotFoundException unused) {
             Log.e("MyIdPhotoAdapter", "MyIdPhotoAdapter.kt--bindTo: ");
         }
@@ -66,7 +66,7 @@ public final class IdPhotoAdapter extends ListAdapter {
         // The digital-size spec always shows pixels. Otherwise the first unit with a positive
         // width wins: millimetres, then inches, then pixels. If none is positive, the text is not
         // set.
-        if (item.bitDepth == R.string.spec_digital_size) {
+        if (item.titleRes == R.string.spec_digital_size) {
             holder.sizeText.setText(item.getPixelSize());
         } else if (item.widthMm > 0.0f) {
             holder.sizeText.setText(item.getMmSize());
@@ -78,31 +78,31 @@ public final class IdPhotoAdapter extends ListAdapter {
             }
         }
 
-        // Source type 4 shows a text title instead of the icon. A bitDepth of 0 leaves the title
+        // Source type 4 shows a text title instead of the icon. A titleRes of 0 leaves the title
         // text unset.
         if (item.sourceType == 4) {
             holder.thumbnail.setVisibility(View.GONE);
             holder.title.setVisibility(View.VISIBLE);
-            if (item.bitDepth != 0) {
-                holder.title.setText(item.bitDepth);
+            if (item.titleRes != 0) {
+                holder.title.setText(item.titleRes);
             }
         } else {
             holder.title.setVisibility(View.GONE);
             holder.thumbnail.setVisibility(View.VISIBLE);
-            // The idKeys entry for specificName wins when it is present and non-zero, else dpiY is
-            // used. A dpiY of 0 falls back to the placeholder.
-            if (item.dpiY != 0) {
+            // The idKeys entry for specificName wins when it is present and non-zero, else iconId is
+            // used. An iconId of 0 falls back to the placeholder.
+            if (item.iconId != 0) {
                 if (item.specificName != null) {
                     Integer key = (Integer) ((Map) SpecificIdKeys.idKeys).get(item.specificName);
                     if (key != null) {
                         keyRes = key.intValue();
                     }
                     if (keyRes == 0) {
-                        keyRes = item.dpiY;
+                        keyRes = item.iconId;
                     }
                     resId = keyRes;
                 } else {
-                    resId = item.dpiY;
+                    resId = item.iconId;
                 }
             } else {
                 resId = R.drawable.photo_placeholder;

@@ -74,17 +74,17 @@ public final class SelectableIdPhotoViewHolder extends RecyclerView.ViewHolder
             } else {
                 com.bumptech.glide.Glide.with(thumbnail).load(item.getContentUri()).into(thumbnail);
             }
-            // bitDepth is used as a string resource id. A missing resource is logged and binding
+            // titleRes is used as a string resource id. A missing resource is logged and binding
             // continues.
             try {
-                nameText.setText(item.bitDepth);
+                nameText.setText(item.titleRes);
             } catch (Resources.NotFoundException e) {
                 Log.e("MyIxreTroAdapter", "bindTo: " + e.getMessage());
             }
 
             // Same unit order as IdPhotoAdapter: the digital size shows pixels, else the first
             // positive width among millimetres, inches and pixels.
-            if (item.bitDepth == R.string.spec_digital_size) {
+            if (item.titleRes == R.string.spec_digital_size) {
                 sizeText.setText(item.getPixelSize());
             } else if (item.widthMm > 0.0f) {
                 sizeText.setText(item.getMmSize());
@@ -100,24 +100,24 @@ public final class SelectableIdPhotoViewHolder extends RecyclerView.ViewHolder
             if (item.sourceType == 4) {
                 imageView.setVisibility(View.GONE);
                 titleView.setVisibility(View.VISIBLE);
-                if (item.bitDepth != 0) {
-                    titleView.setText(item.bitDepth);
+                if (item.titleRes != 0) {
+                    titleView.setText(item.titleRes);
                 }
             } else {
                 titleView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
                 int drawableRes = 0;
-                // The idKeys entry for specificName is used when non-zero, else dpiY. A dpiY of 0
+                // The idKeys entry for specificName is used when non-zero, else iconId. An iconId of 0
                 // means the placeholder is shown.
-                if (item.dpiY != 0) {
+                if (item.iconId != 0) {
                     if (item.specificName != null) {
                         Integer key = (Integer) ((Map) SpecificIdKeys.idKeys).get(item.specificName);
                         drawableRes = (key != null) ? key : 0;
                         if (drawableRes == 0) {
-                            drawableRes = item.dpiY;
+                            drawableRes = item.iconId;
                         }
                     } else {
-                        drawableRes = item.dpiY;
+                        drawableRes = item.iconId;
                     }
                 } else {
                     drawableRes = R.drawable.photo_placeholder;

@@ -108,7 +108,7 @@ public class EditorSaveTest {
         assertEquals(300, item.dpiX);
         assertEquals(spec.pixelWidth, item.widthPx);
         assertEquals(22f, item.widthMm, 0f);
-        assertEquals(R.string.spec_small_one_inch, item.bitDepth);
+        assertEquals(R.string.spec_small_one_inch, item.titleRes);
         assertTrue(new File(item.thumbnailPath).exists());
 
         // The editing state read back: the red background, the portrait's own pixels, the size.

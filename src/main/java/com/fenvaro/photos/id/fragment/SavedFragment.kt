@@ -212,7 +212,7 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
         viewBinding.apply {
             photoView.setOnClickListener(this@SavedFragment)
             // SpecificIDPhoto supplies its own title resource; for any other specific the item's
-            // bitDepth is shown, and nothing is set if there is no item.
+            // titleRes is shown, and nothing is set if there is no item.
             when (specific) {
                 is SpecificIDPhoto -> {
                     sizeText.setText((specific as SpecificIDPhoto).titleRes)
@@ -220,7 +220,7 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
 
                 else -> {
                     idPhotoItem?.let {
-                        sizeText.setText(it.bitDepth)
+                        sizeText.setText(it.titleRes)
                     }
                 }
             }

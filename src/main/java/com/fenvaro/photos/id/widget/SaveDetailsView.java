@@ -68,16 +68,16 @@ public class SaveDetailsView extends ConstraintLayout {
             dimensionsText.setText(specific.pixelSizeText());
             dpiText.setText(specific.dpi + " DPI");
         } else if (photoItem != null) {
-            // bitDepth is used as a string resource id. A value of 0 leaves the layout's own title
+            // titleRes is used as a string resource id. A value of 0 leaves the layout's own title
             // text.
-            int title = photoItem.bitDepth;
+            int title = photoItem.titleRes;
             if (title != 0) {
                 titleText.setText(title);
             }
 
-            // dpiY is used as a drawable resource id, with 0 falling back to ic_dpi_96. sourceType
+            // iconId is used as a drawable resource id, with 0 falling back to ic_dpi_96. sourceType
             // 4 instead hides the icon and shows the note with the same string as the title.
-            if (photoItem.dpiY == 0) {
+            if (photoItem.iconId == 0) {
                 if (photoItem.sourceType == 4) {
                     iconView.setVisibility(GONE);
                     noteText.setVisibility(VISIBLE);
@@ -88,7 +88,7 @@ public class SaveDetailsView extends ConstraintLayout {
                     iconView.setImageResource(R.drawable.ic_dpi_96);
                 }
             } else {
-                iconView.setImageResource(photoItem.dpiY);
+                iconView.setImageResource(photoItem.iconId);
             }
 
             // Inch size takes priority over millimetres. When both are zero, the size text keeps
@@ -106,15 +106,15 @@ public class SaveDetailsView extends ConstraintLayout {
     public void setPhotoItem(IDPhotoItem photo) {
         this.photoItem = photo;
         if (titleText != null) {
-            int title = photo.bitDepth;
+            int title = photo.titleRes;
             if (title != 0) {
                 titleText.setText(title);
             }
         }
         if (iconView != null) {
-            if (photo.dpiY == 0) {
+            if (photo.iconId == 0) {
                 if (photo.sourceType == 4) {
-                    int strategyRemarkRes = photo.bitDepth;
+                    int strategyRemarkRes = photo.titleRes;
                     iconView.setVisibility(GONE);
                     noteText.setVisibility(VISIBLE);
                     if (strategyRemarkRes != 0) {
@@ -124,7 +124,7 @@ public class SaveDetailsView extends ConstraintLayout {
                     iconView.setImageResource(R.drawable.ic_dpi_96);
                 }
             } else {
-                iconView.setImageResource(photo.dpiY);
+                iconView.setImageResource(photo.iconId);
             }
         }
         if (sizeText != null) {

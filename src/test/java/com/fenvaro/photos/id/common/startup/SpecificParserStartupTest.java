@@ -80,7 +80,7 @@ public class SpecificParserStartupTest {
         IDPhotoItem specific = item(1L, "specific_id_photo_common1_key");
         IDPhotoItem customized = item(2L, "Customize");
         IDPhotoItem unknown = item(3L, "no_such_key");
-        unknown.bitDepth = 42;
+        unknown.titleRes = 42;
         onWorker(() -> {
             database.getSpecificDao().insertItem(specific);
             database.getSpecificDao().insertItem(customized);
@@ -96,9 +96,9 @@ public class SpecificParserStartupTest {
         for (IDPhotoItem item : items) {
             byId.put(item.mediaId, item);
         }
-        assertEquals(R.string.spec_one_inch, byId.get(1L).bitDepth);
-        assertEquals(R.string.specific_customize_name, byId.get(2L).bitDepth);
-        assertEquals(42, byId.get(3L).bitDepth);
+        assertEquals(R.string.spec_one_inch, byId.get(1L).titleRes);
+        assertEquals(R.string.specific_customize_name, byId.get(2L).titleRes);
+        assertEquals(42, byId.get(3L).titleRes);
     }
 
     private static IDPhotoItem item(long id, String specificName) {

@@ -16,14 +16,14 @@ class IDPhotoItem() : Parcelable {
     @JvmField var dateAdded=0L
     @JvmField var specificName:String?=null
     @JvmField var dpiX=0
-    @JvmField var dpiY=0
+    @JvmField var iconId=0
     @JvmField var widthInch=0f
     @JvmField var heightInch=0f
     @JvmField var widthMm=0f
     @JvmField var heightMm=0f
     @JvmField var widthPx=0
     @JvmField var heightPx=0
-    @JvmField var bitDepth=0
+    @JvmField var titleRes=0
     @JvmField var spec:String?=null
     @JvmField var thumbnailPath:String?=null
     @JvmField var sourceType=-1
@@ -74,14 +74,14 @@ class IDPhotoItem() : Parcelable {
         dest.writeLong(dateAdded)
         dest.writeString(specificName)
         dest.writeInt(dpiX)
-        dest.writeInt(dpiY)
+        dest.writeInt(iconId)
         dest.writeFloat(widthInch)
         dest.writeFloat(heightInch)
         dest.writeFloat(widthMm)
         dest.writeFloat(heightMm)
         dest.writeInt(widthPx)
         dest.writeInt(heightPx)
-        dest.writeInt(bitDepth)
+        dest.writeInt(titleRes)
         dest.writeString(spec)
         dest.writeInt(sourceType)
         dest.writeString(thumbnailPath)

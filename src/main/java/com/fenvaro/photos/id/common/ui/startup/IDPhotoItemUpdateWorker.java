@@ -56,27 +56,27 @@ public class IDPhotoItemUpdateWorker extends Worker {
             Specific specific = specificPhotoDao.getSpecificPhoto(specificId);
             // A matching Specific takes priority; its data and name replace the item's.
             if (specific != null) {
-                item.dpiY = specific.iconRes;
-                item.bitDepth = specific.titleRes;
+                item.iconId = specific.iconRes;
+                item.titleRes = specific.titleRes;
                 continue;
             }
             // These fixed ids are checked only after no Specific matched.
             if (!specificId.equals("ChangeBackground") && !specificId.equals("Annotation")) {
                 if (specificId.equals("Customize")) {
                     // Resource id of the name for customized items.
-                    item.bitDepth = 2131951770;
+                    item.titleRes = 2131951770;
                     continue;
                 }
                 // Remaining ids fall back to a paper lookup; with no match the stored nameRes is
                 // kept.
                 Specific paper = (SpecificPaper) DBUtil.performBlocking(database, true, false, new SpecificQuery(specificId, 1));
                 if (paper != null) {
-                    item.bitDepth = paper.titleRes;
+                    item.titleRes = paper.titleRes;
                 }
                 continue;
             }
             // Resource id of the name for background-change and annotation items.
-            item.bitDepth = 2131952495;
+            item.titleRes = 2131952495;
         }
         // Every loaded item is written back in one call, whether or not it changed.
         DBUtil.performBlocking(database, false, true, new DaoWriteAction(specificPhotoDao, list, 2));
