@@ -22,9 +22,9 @@ public final class ParcelableCreator<T> implements Parcelable.Creator<T> {
             case 1: {
                 // Same order as IDPhotoItem.writeToParcel: sourceType comes before thumbnailPath.
                 IDPhotoItem item = new IDPhotoItem(parcel.readLong());
-                item.path = parcel.readString();
+                item.displayName = parcel.readString();
                 item.name = parcel.readString();
-                item.mimeType = parcel.readString();
+                item.filePath = parcel.readString();
                 item.dateAdded = parcel.readLong();
                 item.specificName = parcel.readString();
                 item.dpiX = parcel.readInt();

@@ -44,7 +44,7 @@ public final class ParamTask implements Runnable {
         this.dialog = dialog;
         this.context = (Context) poster.item;
         this.fragment = (BaseFragment) poster.owner;
-        this.path = item == null ? null : item.path;
+        this.path = item == null ? null : item.displayName;
         this.poster = poster;
         this.uri = uri;
         this.item = item;

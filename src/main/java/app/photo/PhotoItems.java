@@ -11,8 +11,7 @@ import util.FileNameUtil;
 /**
  * The MyIxreTro row of an ID photo a save just wrote (the saves' createItem): its MediaStore id,
  * file name and path, the time, and its spec's key, dpi, icon, sizes and title; the editing state
- * file (spec). Columns as EntityWriteAdapter names them: path is the display name, mimeType the
- * file path, iconId the icon and titleRes the title.
+ * file (spec).
  */
 public final class PhotoItems {
     private PhotoItems() {
@@ -20,9 +19,9 @@ public final class PhotoItems {
 
     public static IDPhotoItem fromSpecific(Uri uri, String fileName, String savedPath, SpecificIDPhoto specific, String protoPath) {
         IDPhotoItem item = new IDPhotoItem(ContentUris.parseId(uri));
-        item.path = fileName;
+        item.displayName = fileName;
         item.name = FileNameUtil.getNameWithoutExtension(fileName);
-        item.mimeType = savedPath;
+        item.filePath = savedPath;
         item.dateAdded = System.currentTimeMillis();
         item.specificName = specific.key;
         item.dpiX = specific.dpi;

@@ -134,7 +134,7 @@ public final class PrintStorageTask extends StorageSaveRunnable {
                 long id = ContentUris.parseId(uri);
                 String path = FileNameUtil.getFileName(addName);
                 IDPhotoItem item = new IDPhotoItem(id);
-                item.path = path;
+                item.displayName = path;
                 item.thumbnailPath = jpegPath;
                 item.widthPx = ((PhotoLayoutRenderer) payload).specificPaper.widthInPixels(((PhotoLayoutRenderer) payload).photoItem.dpiX);
                 item.heightPx = ((PhotoLayoutRenderer) payload).specificPaper.heightInPixels(((PhotoLayoutRenderer) payload).photoItem.dpiX);

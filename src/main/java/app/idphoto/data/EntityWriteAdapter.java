@@ -80,13 +80,13 @@ public final class EntityWriteAdapter extends EntityDeleteOrUpdateAdapter {
                 return;
             default:
                 statement.bindLong(1, iDPhotoItem.mediaId);
-                String path = iDPhotoItem.path;
+                String displayName = iDPhotoItem.displayName;
                 // Each nullable string takes exactly one of two calls at the same position, never
                 // both, so the position count stays at 19.
-                if (path == null) {
+                if (displayName == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, path);
+                    statement.bindText(2, displayName);
                 }
                 String name = iDPhotoItem.name;
                 if (name == null) {
@@ -94,11 +94,11 @@ public final class EntityWriteAdapter extends EntityDeleteOrUpdateAdapter {
                 } else {
                     statement.bindText(3, name);
                 }
-                String mimeType = iDPhotoItem.mimeType;
-                if (mimeType == null) {
+                String filePath = iDPhotoItem.filePath;
+                if (filePath == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, mimeType);
+                    statement.bindText(4, filePath);
                 }
                 statement.bindLong(5, iDPhotoItem.dateAdded);
                 String specificName = iDPhotoItem.specificName;

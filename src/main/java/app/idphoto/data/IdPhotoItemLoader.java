@@ -58,9 +58,9 @@ public final class IdPhotoItemLoader implements Function1<SQLiteConnection, IDPh
                     item.mediaId = stmt.getLong(columnIndexOfId);
                     // Text columns go through isNull so SQL NULL becomes Java null; numeric
                     // columns are read directly.
-                    item.path = stmt.isNull(columnIndexOfDisplayName) ? null : stmt.getText(columnIndexOfDisplayName);
+                    item.displayName = stmt.isNull(columnIndexOfDisplayName) ? null : stmt.getText(columnIndexOfDisplayName);
                     item.name = stmt.isNull(columnIndexOfTitle) ? null : stmt.getText(columnIndexOfTitle);
-                    item.mimeType = stmt.isNull(columnIndexOfFilePath) ? null : stmt.getText(columnIndexOfFilePath);
+                    item.filePath = stmt.isNull(columnIndexOfFilePath) ? null : stmt.getText(columnIndexOfFilePath);
                     item.dateAdded = stmt.getLong(columnIndexOfDataTaken);
                     item.specificName = stmt.isNull(columnIndexOfSpecificKey) ? null : stmt.getText(columnIndexOfSpecificKey);
                     // Narrowing the long to int keeps only the low 32 bits, so out-of-range stored

@@ -139,9 +139,9 @@ public final class IdPhotoQuery implements Function1 {
                             item.mediaId = statement2.getLong(index0);
                             // Nullable text columns are checked first, so SQL NULL becomes a Java
                             // null instead of being read as text.
-                            item.path = statement2.isNull(index1) ? null : statement2.getText(index1);
+                            item.displayName = statement2.isNull(index1) ? null : statement2.getText(index1);
                             item.name = statement2.isNull(index2) ? null : statement2.getText(index2);
-                            item.mimeType = statement2.isNull(index3) ? null : statement2.getText(index3);
+                            item.filePath = statement2.isNull(index3) ? null : statement2.getText(index3);
                             item.dateAdded = statement2.getLong(index4);
                             item.specificName = statement2.isNull(index5) ? null : statement2.getText(index5);
                             item.dpiX = (int) statement2.getLong(index6);
@@ -242,9 +242,9 @@ public final class IdPhotoQuery implements Function1 {
                         while (statement5.step()) {
                             IDPhotoItem item = new IDPhotoItem();
                             item.mediaId = statement5.getLong(index0);
-                            item.path = statement5.isNull(index1) ? null : statement5.getText(index1);
+                            item.displayName = statement5.isNull(index1) ? null : statement5.getText(index1);
                             item.name = statement5.isNull(index2) ? null : statement5.getText(index2);
-                            item.mimeType = statement5.isNull(index3) ? null : statement5.getText(index3);
+                            item.filePath = statement5.isNull(index3) ? null : statement5.getText(index3);
                             item.dateAdded = statement5.getLong(index4);
                             item.specificName = statement5.isNull(index5) ? null : statement5.getText(index5);
                             item.dpiX = (int) statement5.getLong(index6);

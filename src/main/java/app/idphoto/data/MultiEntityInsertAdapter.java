@@ -33,7 +33,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
             default:
                 IDPhotoItem iDPhotoItem = (IDPhotoItem) obj;
                 statement.bindLong(1, iDPhotoItem.mediaId);
-                String displayName = iDPhotoItem.path;
+                String displayName = iDPhotoItem.displayName;
                 // Nullable strings are bound as SQL NULL rather than as text.
                 if (displayName == null) {
                     statement.bindNull(2);
@@ -46,7 +46,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(3, itemTitle);
                 }
-                String filePath = iDPhotoItem.mimeType;
+                String filePath = iDPhotoItem.filePath;
                 if (filePath == null) {
                     statement.bindNull(4);
                 } else {

@@ -145,7 +145,7 @@ public class PrintPreviewTest {
         assertEquals(1051, printed.getWidth());
         assertEquals(1500, printed.getHeight());
         assertEquals(image.getPixel(300, 400), printed.getPixel(300, 400), 0x101010);
-        assertEquals(saved.path, StandInPrinter.jobName);
+        assertEquals(saved.displayName, StandInPrinter.jobName);
     }
 
     @Test

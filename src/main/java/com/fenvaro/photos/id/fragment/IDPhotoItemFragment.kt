@@ -427,7 +427,7 @@ class IDPhotoItemFragment : PhotoEditorFragment(), View.OnClickListener {
                 val file = File(it)
                 if (file.exists()) {
                     try {
-                        shareHelper.share(photoItem?.path ?: "", Uri.fromFile(file))
+                        shareHelper.share(photoItem?.displayName ?: "", Uri.fromFile(file))
                     } catch (e: FileNotFoundException) {
                         Log.i(TAG, "FileNotFoundException  ${e.message}")
                     } catch (e: ActivityNotFoundException) {

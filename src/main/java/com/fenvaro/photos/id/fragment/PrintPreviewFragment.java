@@ -509,7 +509,7 @@ public class PrintPreviewFragment extends BaseFragment implements View.OnClickLi
         helper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
         try {
             // photoItem must be set here, since its path is passed to the printer.
-            helper.printBitmap(photoItem.path, bitmap);
+            helper.printBitmap(photoItem.displayName, bitmap);
 
         } catch (ActivityNotFoundException e) {
             Log.i("PrintPreview", "ActivityNotFoundException  " + e.getMessage());

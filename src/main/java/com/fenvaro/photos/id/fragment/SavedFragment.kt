@@ -503,7 +503,7 @@ class SavedFragment : PhotoEditorFragment(), View.OnClickListener {
         if (file.exists()) {
             try {
                 builder
-                    .share(idPhotoItem?.path ?: "",
+                    .share(idPhotoItem?.displayName ?: "",
                         Uri.fromFile(file))
             } catch (e: FileNotFoundException) {
                 Log.i("SavedFragment", "FileNotFoundException  ${e.message}")

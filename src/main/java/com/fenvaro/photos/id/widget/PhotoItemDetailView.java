@@ -85,12 +85,12 @@ public class PhotoItemDetailView extends ConstraintLayout {
         noteLabel.setVisibility(GONE);
         noteText.setVisibility(GONE);
         noteText.setText(null);
-        for (int i = 0, length = photo.mimeType == null ? 0 : photo.mimeType.length(); i < length; i += Character.charCount(c)) {
-            c = photo.mimeType.codePointAt(i);
+        for (int i = 0, length = photo.filePath == null ? 0 : photo.filePath.length(); i < length; i += Character.charCount(c)) {
+            c = photo.filePath.codePointAt(i);
             if (!Character.isWhitespace(c)) {
                 noteLabel.setVisibility(VISIBLE);
                 noteText.setVisibility(VISIBLE);
-                noteText.setText(photo.mimeType);
+                noteText.setText(photo.filePath);
                 break;
             }
         }

@@ -10,9 +10,9 @@ class IDPhotoItem() : Parcelable {
 
     @JvmField var mediaId=0L
 
-    @JvmField var path:String?=null
+    @JvmField var displayName:String?=null
     @JvmField var name:String?=null
-    @JvmField var mimeType:String?=null
+    @JvmField var filePath:String?=null
     @JvmField var dateAdded=0L
     @JvmField var specificName:String?=null
     @JvmField var dpiX=0
@@ -68,9 +68,9 @@ class IDPhotoItem() : Parcelable {
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(mediaId)
-        dest.writeString(path)
+        dest.writeString(displayName)
         dest.writeString(name)
-        dest.writeString(mimeType)
+        dest.writeString(filePath)
         dest.writeLong(dateAdded)
         dest.writeString(specificName)
         dest.writeInt(dpiX)
