@@ -17,6 +17,7 @@ public final class SavePortraitBitmapJob extends SuspendLambda implements Functi
     public final Bitmap previous;
     public final Bitmap bitmap;
     public final PortraitViewModel viewModel;
+    private static final Object LOCK = new Object();
 
     public SavePortraitBitmapJob(Bitmap previous, Bitmap bitmap, PortraitViewModel viewModel, Continuation continuation) {
         super(2, continuation);
@@ -42,28 +43,28 @@ public final class SavePortraitBitmapJob extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        synchronized (SavePortraitBitmapJob.class) {
-            Bitmap previous = this.previous;
-            if (previous != null && !previous.isRecycled()) {
-                previous.recycle();
-            }
-            Bitmap current = this.bitmap;
-            // A bitmap already recycled is skipped, so earlier portrait entries stay as they were.
-            if (!current.isRecycled()) {
-                // Four bytes per pixel, e.g. 300 x 400 gives 480,000 bytes.
-                int i = current.getWidth() * current.getHeight() * 4;
-                ByteBuffer allocate = ByteBuffer.allocate(i);
-                current.copyPixelsToBuffer(allocate);
-                ((Buffer) allocate).rewind();
-                byte[] bytes = new byte[i];
-                // The rewind is needed first, because the pixel copy leaves the buffer position at its
-                // end.
-                allocate.get(bytes);
-                PortraitViewModel viewModel = this.viewModel;
-                viewModel.cache.encode("key_portrait_bytes", bytes);
-                viewModel.cache.putInt("key_portrait_width", current.getWidth());
-                viewModel.cache.putInt("key_portrait_height", current.getHeight());
-            }
+        synchronized (LOCK) {
+        Bitmap previous = this.previous;
+        if (previous != null && !previous.isRecycled()) {
+            previous.recycle();
+        }
+        Bitmap current = this.bitmap;
+        // A bitmap already recycled is skipped, so earlier portrait entries stay as they were.
+        if (!current.isRecycled()) {
+            // Four bytes per pixel, e.g. 300 x 400 gives 480,000 bytes.
+            int i = current.getWidth() * current.getHeight() * 4;
+            ByteBuffer allocate = ByteBuffer.allocate(i);
+            current.copyPixelsToBuffer(allocate);
+            ((Buffer) allocate).rewind();
+            byte[] bytes = new byte[i];
+            // The rewind is needed first, because the pixel copy leaves the buffer position at its
+            // end.
+            allocate.get(bytes);
+            PortraitViewModel viewModel = this.viewModel;
+            viewModel.cache.encode("key_portrait_bytes", bytes);
+            viewModel.cache.putInt("key_portrait_width", current.getWidth());
+            viewModel.cache.putInt("key_portrait_height", current.getHeight());
+        }
         }
         return Unit.INSTANCE;
     }
