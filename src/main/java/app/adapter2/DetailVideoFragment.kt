@@ -57,8 +57,8 @@ open class DetailVideoFragment : BaseDetailFragment() {
     private var controlsHidden = false
     private var wasVisible = false
     private var thumbStripWidth = 0
-    private lateinit var mNewItemName: String
-    private lateinit var mNewItemPath: String
+    lateinit var newItemName: String
+    lateinit var newItemPath: String
     private lateinit var preferences: SecurePrefs
 
     private val viewModel: UriViewModel by activityViewModels()
@@ -359,9 +359,9 @@ open class DetailVideoFragment : BaseDetailFragment() {
                         }
                     }
                     3 -> {
-                        // mNewItemName and mNewItemPath must be assigned before this result
-                        // arrives. Otherwise reading the lateinit fields throws.
-                        viewModel.renameItem(item, mNewItemName, mNewItemPath, itemCallback)
+                        // RenameAction stores newItemName and newItemPath before it asks for the
+                        // write access whose result this is.
+                        viewModel.renameItem(item, newItemName, newItemPath, itemCallback)
                     }
                 }
             }
