@@ -69,7 +69,7 @@ class FeedbackImageAdapter extends RecyclerView.Adapter {
             // (size 4), the new path goes to index 3 and the placeholder moves to 4.
             int insertIndex = mFeedbackImageList.size() - 1;
             mFeedbackImageList.add(insertIndex, imagePath);
-            notifyItemRangeChanged(insertIndex, mFeedbackImageList.size() - 1);
+            notifyItemInserted(insertIndex);
         }
     }
 
@@ -106,7 +106,7 @@ class FeedbackImageAdapter extends RecyclerView.Adapter {
 
         if (emptyImageIndex < 0) {
             mFeedbackImageList.add("");
-            notifyItemChanged(mFeedbackImageList.size() - 1);
+            notifyItemInserted(mFeedbackImageList.size() - 1);
         }
     }
 
