@@ -131,10 +131,10 @@ public class IDPhotoAnnotationView extends View {
         if (portrait != null && portraitRect.isEmpty()) {
             portraitRect.set(0.0f, 0.0f, portrait.getWidth(), portrait.getHeight());
         }
-        // Unlike loadAnnotation, idPhoto is changed directly on the calling thread, and only the
-        // follow-up is posted to the main thread.
+        // As in loadAnnotation, idPhoto is changed on the main thread, where it is drawn, and the
+        // follow-up is posted after it.
         AnnotationIDPhoto annotationIDPhoto = idPhoto;
-        if (annotationIDPhoto != null) {
+        if (annotationIDPhoto != null) mainHandler.post(() -> {
             annotationIDPhoto.setPortrait(portrait, false);
             idPhoto.background = background;
             idPhoto.borderColor = changeBgSave.getBorderColor();
@@ -165,7 +165,7 @@ public class IDPhotoAnnotationView extends View {
             if (changeBgSave.getEraserLayer() != IxreTroPb$EraserLayerPb.getDefaultInstance()) {
                 idPhoto.eraserLayer = new EraserLayer(changeBgSave.getEraserLayer());
             }
-        }
+        });
         mainHandler.post(new DecodedPbTask(this, changeBgSave));
     }
 
@@ -181,7 +181,7 @@ public class IDPhotoAnnotationView extends View {
         }
         // Without a decoded portrait, nothing is applied, but the main-thread message is still
         // posted.
-        if (idPhoto != null && portrait != null) {
+        if (idPhoto != null && portrait != null) mainHandler.post(() -> {
             List<Float> matrixList = specificSave.getBitmapMatrixList();
             float[] matrixValues = new float[matrixList.size()];
             for (int i = 0; i < matrixList.size(); i++) {
@@ -238,7 +238,7 @@ public class IDPhotoAnnotationView extends View {
             if (specificSave.getEraserLayer() != IxreTroPb$EraserLayerPb.getDefaultInstance()) {
                 idPhoto.eraserLayer = new EraserLayer(specificSave.getEraserLayer());
             }
-        }
+        });
         mainHandler.post(new DecodedPbTask(this, specificSave));
     }
 
@@ -256,11 +256,11 @@ public class IDPhotoAnnotationView extends View {
             // The portrait rect takes the size of the result bitmap, not of the decoded portrait.
             RectF portraitRect = new RectF(0.0f, 0.0f, result.getWidth(), result.getHeight());
             Bitmap portrait = BitmapPbDecoder.decodeBitmapFromPb(trimSave.getBitmap());
-            if (idPhoto != null && portrait != null) {
+            if (idPhoto != null && portrait != null) mainHandler.post(() -> {
                 idPhoto.setPortrait(portrait, false);
                 idPhoto.matrixValues = matrixValues;
                 idPhoto.bitmapRect.set(portraitRect);
-            }
+            });
             mainHandler.post(new DecodedPbTask(this, trimSave));
         }
     }

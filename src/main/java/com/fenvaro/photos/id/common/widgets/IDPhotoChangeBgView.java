@@ -420,7 +420,7 @@ public class IDPhotoChangeBgView extends View {
 
         // If the portrait fails to decode, none of the saved state is applied and the built text
         // elements are dropped. The main-thread post still happens.
-        if (idPhoto != null && portrait != null) {
+        if (idPhoto != null && portrait != null) mainHandler.post(() -> {
             List<Float> bitmapMatrixList = savePb.getBitmapMatrixList();
             // Matrix.setValues needs at least 9 entries, so a shorter saved list leaves the
             // identity matrix.
@@ -492,7 +492,7 @@ public class IDPhotoChangeBgView extends View {
                 EraserLayer eraser = new EraserLayer(savePb.getEraserLayer());
                 idPhoto.eraserLayer = eraser;
             }
-        }
+        });
 
         // Once the photo state is filled in, the parsed save and portrait are handed to the main
         // thread.
@@ -546,7 +546,7 @@ public class IDPhotoChangeBgView extends View {
                     portrait.getHeight());
         }
 
-        if (idPhoto != null) {
+        if (idPhoto != null) mainHandler.post(() -> {
             // This is the only loader that sets layoutHelper, which the touch code needs in order
             // to clear or publish a selection.
             idPhoto.layoutHelper = textEditCallback;
@@ -575,7 +575,7 @@ public class IDPhotoChangeBgView extends View {
                 EraserLayer eraser = new EraserLayer(changeBgSavePb.getEraserLayer());
                 idPhoto.eraserLayer = eraser;
             }
-        }
+        });
         // The main-thread work is posted only after idPhoto is updated.
         mainHandler.post(new DecodedPbTask(this, changeBgSavePb));
     }
@@ -628,7 +628,7 @@ public class IDPhotoChangeBgView extends View {
                     portrait.getHeight());
         }
 
-        if (idPhoto != null) {
+        if (idPhoto != null) mainHandler.post(() -> {
             // A portrait that is already loaded is kept, and the saved one only fills an empty
             // slot.
             if (idPhoto.portrait == null) {
@@ -666,7 +666,7 @@ public class IDPhotoChangeBgView extends View {
                 EraserLayer eraser = new EraserLayer(annotationSavePb.getEraserLayer());
                 idPhoto.eraserLayer = eraser;
             }
-        }
+        });
         // The main-thread work is posted only after idPhoto is updated.
         mainHandler.post(new DecodedPbTask(this, annotationSavePb));
     }
