@@ -1,12 +1,14 @@
 package app.backgrounds.tasks
 
+import android.graphics.Bitmap
+
 /**
- * Throws if bitmap is null; each wrapper carries the current time.
+ * Sends the holder's result [bitmap] out; each wrapper carries the current time.
  */
-suspend fun BitmapSaveCoroutine(holder: ImageOutputHandler) =
+suspend fun BitmapSaveCoroutine(holder: ImageOutputHandler, bitmap: Bitmap) =
     holder.wrapperState.emit(
         BitmapWrapper(
             System.currentTimeMillis(),
-            holder.bitmap!!
+            bitmap
         )
     )

@@ -120,11 +120,12 @@ class GpuImageProcNativeBridge {
                 // ARGB_8888 needs 4 bytes per pixel in the buffer, matching the allocation above;
                 // a shorter buffer makes the copy throw.
                 resultImage.bitmap?.copyPixelsFromBuffer(resultImage.buffer!!)
-                // The save runs asynchronously and reads resultImage.bitmap, the bitmap that the
-                // next call here reuses or recycles.
+                // The save runs asynchronously, so it gets a copy taken now: the next call here
+                // reuses or recycles resultImage.bitmap.
+                val saved = resultImage.bitmap!!.copy(Bitmap.Config.ARGB_8888, false)
                 resultImage.viewModelScope.launch {
                     BitmapSaveCoroutine(
-                        resultImage
+                        resultImage, saved
                     )
                 }
             }
