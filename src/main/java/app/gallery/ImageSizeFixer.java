@@ -120,7 +120,7 @@ public final class ImageSizeFixer {
         // Runs after the loop, so every item collected is written, including those before a
         // skipped item; either list may be empty.
         database.updateImageItems(updatedImages);
-        database.deleteFeaturedImageItems(updatedMedia);
+        database.updateFeaturedImageItems(updatedMedia);
         return data;
     }
 

@@ -164,6 +164,22 @@ public final class MediaItemDao {
     }
 
     /**
+     * Updates the given featured images in one transaction (the kind 4 adapter updates the
+     * FeaturedImageItem rows), with the same begin, success and end order as the other batch writes.
+     */
+    public void updateFeaturedImageItems(ArrayList arrayList) {
+        RoomDatabase appMediaDatabase_Impl = (AppMediaDatabase_Impl) database;
+        appMediaDatabase_Impl.assertNotMainThread();
+        appMediaDatabase_Impl.beginTransaction();
+        try {
+            ((DeleteOrUpdateAdapter) featuredImageDeleteAdapter).handleAll(arrayList);
+            appMediaDatabase_Impl.setTransactionSuccessful();
+        } finally {
+            appMediaDatabase_Impl.endTransaction();
+        }
+    }
+
+    /**
      * Hands the list of featured videos to its adapter in one transaction, with the same begin,
      * success and end order as the other batch writes.
      */

@@ -27,9 +27,11 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.album.MediaPickerFragment;
+import app.camera.ItemInserter;
 import app.preload.GalleryDataHolder;
 
 import com.fenvaro.photos.gallery.data.bean.AlbumItem;
+import com.fenvaro.photos.gallery.data.bean.FeaturedImageItem;
 import com.fenvaro.photos.gallery.data.bean.ImageItem;
 import com.fenvaro.photos.gallery.data.bean.MediaItem;
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
@@ -192,8 +194,15 @@ public class GalleryPickerTest {
         // a photo taken while the picker is open, then one deleted: a second after the change the
         // repository reads MediaStore again
         long added = saveImage("added.jpg", "DCIM/IDPhoto");
+        // its featured copy, stored without sizes, gets them with its row and stays
+        FeaturedImageItem featured = new FeaturedImageItem((int) added);
+        featured.featuredYear = "2020";
+        ProgramStartTest.onWorker(() -> new ItemInserter(AppMediaDatabase.instance, 13).insertAndReturnId(featured));
         waitForRows(List.of((int) added, (int) gone, (int) kept));
         waitForCells(picker, 3);
+        FeaturedImageItem shown = ProgramStartTest.onWorker(() -> AppMediaDatabase.instance.mediaDao().getFeaturedImageItem((int) added));
+        assertEquals(40, shown.width);
+        assertEquals("2020", shown.featuredYear);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         resolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gone), null, null);
         waitForRows(List.of((int) added, (int) kept));
