@@ -149,7 +149,7 @@ public final class ImageStoreSync extends T8.j_2 implements b9.c_2 {
                     imcCanceler.database.updateImageItems(arrayList3);
                 }
                 if (!arrayList5.isEmpty()) {
-                    imcCanceler.database.deleteImageItems(arrayList5);
+                    imcCanceler.database.deleteFeaturedImageItems(arrayList5);
                 }
                 if (!arrayList4.isEmpty()) {
                     MediaItemDao mediaItemDao = imcCanceler.database;

@@ -148,7 +148,7 @@ public final class VideoStoreSync extends T8.j_2 implements b9.c_2 {
                 imcCanceler.updateVideoItems(arrayList5);
             }
             if(!arrayList6.isEmpty()) {
-                imcCanceler.deleteVideoItems(arrayList6);
+                imcCanceler.deleteFeaturedVideoItems(arrayList6);
             }
             if(!arrayList4.isEmpty()) {
                 p1.F_2 roomDatabase = (AppMediaDatabase_Impl) imcCanceler.database;
