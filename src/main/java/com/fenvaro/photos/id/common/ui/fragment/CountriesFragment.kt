@@ -137,7 +137,8 @@ class CountriesFragment : BaseFragment(
 
         recyclerView?.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(CountriesItemDecoration(this@CountriesFragment))
+            // The cached root view keeps its list, and with it the decoration added before.
+            if (itemDecorationCount == 0) addItemDecoration(CountriesItemDecoration(this@CountriesFragment))
             adapter = countryAdapter
         }
         countryAdapter?.apply {
