@@ -71,6 +71,15 @@ public class CameraTest {
             flash.performClick();
             assertEquals(mode, camera.getImageCapture().getFlashMode());
         }
+        // the flash turned on stays on over a switch to the front lens and back
+        flash.performClick();
+        home.findViewById(2131296534).performClick();
+        idle();
+        home.findViewById(2131296534).performClick();
+        idle();
+        assertEquals(1, camera.getImageCapture().getFlashMode());
+        flash.performClick();
+        flash.performClick();
 
         // countdown: off -> 3 s -> 10 s -> off
         View countdown = home.findViewById(2131296538);

@@ -426,6 +426,9 @@ class CameraXFragment : BaseFragment(), View.OnClickListener {
         val screenFlash: ImageCapture.ScreenFlash = viewBinding.cameraScreenFlash.screenFlash!!
         captureBuilder.setScreenFlash(screenFlash)
         captureBuilder.setResolutionSelector(resolutionSelector)
+        // A rebind (a lens switch) keeps the flash mode chosen before; the screen flash (3) is the
+        // front lens's alone.
+        if (flashMode != 3 || lensFacing == CameraSelector.LENS_FACING_FRONT) captureBuilder.setFlashMode(flashMode)
         val captureUseCase = captureBuilder.build()
         // Stored before binding so flash changes in onClick apply to this instance.
         imageCapture = captureUseCase
