@@ -3,6 +3,7 @@ package builder;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$ClothElementPb;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$BitmapPb;
 import com.fenvaro.photos.id.common.pb.IxreTroPb$ElementPb;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$RectPb;
 import com.google.protobuf.GeneratedMessageLite;
 
 /**
@@ -23,6 +24,12 @@ public final class ClothElementPbBuilder extends GeneratedMessageLite.Builder<Ix
     public ClothElementPbBuilder applyElement(IxreTroPb$ElementPb value) {
         copyOnWrite();
         IxreTroPb$ClothElementPb.applyElement(instance, value);
+        return this;
+    }
+
+    public ClothElementPbBuilder applyCollar(IxreTroPb$RectPb value) {
+        copyOnWrite();
+        IxreTroPb$ClothElementPb.applyCollar(instance, value);
         return this;
     }
 }

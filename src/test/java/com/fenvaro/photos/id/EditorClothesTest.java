@@ -19,12 +19,14 @@ import app.clothes.ClothType;
 import app.editor.ui.ClothesListFragment;
 
 import com.fenvaro.photos.id.activity.HomeActivity;
+import com.fenvaro.photos.id.common.pb.IxreTroPb$SpecificSavePb;
 import com.fenvaro.photos.id.common.widgets.IDPhotoView;
 import com.fenvaro.photos.id.common.widgets.elements.ClothElement;
 import com.google.android.material.tabs.TabLayout;
 
 import install.FailureState;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 
 import org.junit.After;
@@ -94,6 +96,12 @@ public class EditorClothesTest {
         float scale = saved.getWidth() / photo.width();
         EditorSaveTest.assertColour(clothColour, saved.getPixel(
                 (int) ((point[0] - photo.left) * scale), (int) ((point[1] - photo.top) * scale)));
+        // and its editing state gives the cloth back with its collar
+        IxreTroPb$SpecificSavePb state;
+        try (InputStream in = new FileInputStream(EditorSaveTest.onlyRow().spec)) {
+            state = IxreTroPb$SpecificSavePb.parseFrom(in);
+        }
+        assertEquals(view.clothElement.collarBounds, new ClothElement(state.getCloth()).collarBounds);
     }
 
     @Test

@@ -50,6 +50,10 @@ public final class IxreTroPb$ClothElementPb extends GeneratedMessageLite<IxreTro
       message.setClothBitmap(value);
    }
 
+   public static void applyCollar(IxreTroPb$ClothElementPb message, IxreTroPb$RectPb value) {
+      message.setCollar(value);
+   }
+
    public static void applyElement(IxreTroPb$ClothElementPb message, IxreTroPb$ElementPb value) {
       message.setElement(value);
    }

@@ -175,7 +175,7 @@ public final class ClothElement {
 
     /**
      * Saves the cloth pixels (four bytes a pixel) and its element: bounds, viewport and the matrix
-     * it is drawn through now. The collar is not saved.
+     * it is drawn through now, and the collar.
      */
     public final IxreTroPb$ClothElementPb toProto() {
         ByteBuffer buffer = ByteBuffer.allocate(clothBitmap.getWidth() * clothBitmap.getHeight() * 4);
@@ -199,6 +199,8 @@ public final class ClothElement {
         return IxreTroPb$ClothElementPb.newBuilder()
                 .applyClothBitmap(bitmapBuilder.build())
                 .applyElement(element)
+                .applyCollar(IxreTroPb$RectPb.newBuilder().setLeft(collarBounds.left).setTop(collarBounds.top)
+                        .setRight(collarBounds.right).setBottom(collarBounds.bottom).build())
                 .build();
     }
 
