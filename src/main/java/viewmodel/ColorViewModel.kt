@@ -62,4 +62,8 @@ class ColorViewModel(application: Application) : ImageOutputHandler(application)
             GpuImageProcNativeBridge.sendGpuImageProcBitmap(imageProc.nativeHandle, bitmap)
         }
     }
+
+    override fun onCleared() {
+        imageProc.release()
+    }
 }

@@ -20,6 +20,8 @@ class GpuImageProc(holder: ProcessedImageOutput) {
         GpuImageProcNativeBridge.addAlgorithm(nativeHandle, algorithm.handle)
     }
 
+    fun release() = GpuImageProcNativeBridge.releaseGpuImageProc(nativeHandle)
+
     /** The library's GL thread, which would call this back, has no EGL context here. */
     fun bindEglContext(context: android.opengl.EGLContext): javax.microedition.khronos.egl.EGLContext? = null
 }

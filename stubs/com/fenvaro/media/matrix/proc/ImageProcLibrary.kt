@@ -49,6 +49,11 @@ object ImageProcLibrary {
     }
 
     @Synchronized
+    fun releaseGpuImageProc(gpuImageProcHandle: Long) {
+        procs.remove(gpuImageProcHandle)
+    }
+
+    @Synchronized
     fun setGpuImageProcDataOutput(gpuImageProcHandle: Long, outputHandle: Long) {
         procs[gpuImageProcHandle]?.output = outputs[outputHandle]
     }

@@ -50,6 +50,12 @@ class GpuImageProc(holder: j_2) {
         GpuImageProcNativeBridge.addAlgorithm(nativeHandle, algorithm.handle)
     }
 
+    /** Frees the native processor and its thread; no algorithm can be added after. */
+    fun release() {
+        released = true
+        GpuImageProcNativeBridge.releaseGpuImageProc(nativeHandle)
+    }
+
     /**
      * Returns the given context as an EGL10 context. If it is not current, it is made current on a
      * temporary 1x1 pbuffer and the previous context and surfaces are restored afterwards.

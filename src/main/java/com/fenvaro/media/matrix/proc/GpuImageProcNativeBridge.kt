@@ -219,7 +219,7 @@ class GpuImageProcNativeBridge {
         external fun removeAlgorithm(gpuImageProcHandle: Long, algorithmHandle: Long)
 
         @JvmStatic
-        external fun releaseGpuImageProc(gpuImageProcHandle: Long)
+        fun releaseGpuImageProc(gpuImageProcHandle: Long) = ImageProcLibrary.releaseGpuImageProc(gpuImageProcHandle)
 
         @JvmStatic
         external fun createTextureToSurfaceConverter(
