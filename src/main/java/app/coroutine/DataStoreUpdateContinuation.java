@@ -6,7 +6,7 @@ import coroutines.Continuation;
 
 /**
  * Keeps the state of a suspended transform call. Resuming stores the result and re-enters
- * transform with this continuation.
+ * MappingTransform.c with this continuation.
  */
 public final class DataStoreUpdateContinuation extends ContinuationImpl {
     public Object result;
@@ -23,6 +23,6 @@ public final class DataStoreUpdateContinuation extends ContinuationImpl {
         this.result = result;
         // Flags the continuation as being resumed.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.transform(null, this);
+        return this.owner.c(null, this);
     }
 }
