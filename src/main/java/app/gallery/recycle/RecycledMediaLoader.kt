@@ -153,8 +153,8 @@ class RecycledMediaLoader(private val owner: MediaRepository) {
         var filteredImages: Ref.ObjectRef<ArrayList<ImageItem>> = Ref.ObjectRef<ArrayList<ImageItem>>().apply { element = ArrayList() }
         var filteredVideos: Ref.ObjectRef<ArrayList<VideoItem>> = Ref.ObjectRef<ArrayList<VideoItem>>().apply { element = ArrayList() }
         // Both jobs start before either is awaited, so they can run concurrently in scope.
-        val imageJob = scope.async { app.gallery.recycle.ImageCompareLambda(filteredImages) }
-        val videoJob = scope.async { app.gallery.recycle.VideoCompareLambda(filteredVideos) }
+        val imageJob = scope.async { app.gallery.recycle.ImageCompareLambda(owner, null, filteredImages).s(Unit) }
+        val videoJob = scope.async { app.gallery.recycle.VideoCompareLambda(owner, null, filteredVideos).s(Unit) }
         imageJob.await()
         videoJob.await()
         // This is launched on the main dispatcher and not awaited, so the code below does not wait
@@ -166,21 +166,21 @@ class RecycledMediaLoader(private val owner: MediaRepository) {
         // then take the else path, which acts only on non-empty lists.
         if (!owner.hasPendingWrite) {
             changed = true
-            DispatcherSelector.MAIN_DISPATCHER.launch { app.gallery.recycle.RefreshListLambda() }
+            DispatcherSelector.MAIN_DISPATCHER.launch { app.gallery.recycle.RefreshListLambda(owner, null).s(Unit) }
             owner.albumLoader.refreshAlbums(owner.imageItems)
             owner.hasPendingWrite = true
         } else {
             // A job is started only for a non-empty list. Both start before either await, and a
             // null Deferred skips its await.
-            var imports: Deferred<Unit>? = null
+            var imports: Deferred<*>? = null
             if (filteredImages.element.isNotEmpty()) {
                 changed = true
-                imports = scope.async { app.gallery.recycle.LoadListLambda(filteredImages) }
+                imports = scope.async { app.gallery.recycle.LoadListLambda(owner, null, filteredImages).s(Unit) }
             }
-            var processes: Deferred<Unit>? = null
+            var processes: Deferred<*>? = null
             if (filteredVideos.element.isNotEmpty()) {
                 changed = true
-                processes = scope.async { app.gallery.recycle.ProcessListLambda(filteredVideos) }
+                processes = scope.async { app.gallery.recycle.ProcessListLambda(owner, null, filteredVideos).s(Unit) }
             }
             imports?.await()
             processes?.await()
