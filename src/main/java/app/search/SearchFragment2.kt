@@ -21,7 +21,7 @@ import app.backgrounds.tasks.ToggleFlagJob
 import app.backgrounds.tasks.ResetJob
 import app.backgrounds.tasks.ApplyDefaultJob
 import app.callbacks.CallbackAdapter
-import app.idphoto.ui.TrimOptionAdapter
+import app.idphoto.ui.ThumbnailOptionAdapter
 import app.ui.handlers.StateObserver
 import kotlinx.coroutines.launch
 
@@ -77,7 +77,7 @@ class SearchFragment2 : Fragment(), View.OnClickListener {
         loadingView = view.findViewById(R.id.loadingView)
         resultsList = view.findViewById(R.id.resultsList)
         resultsList?.layoutManager = GridLayoutManager(requireContext(), 6)
-        val adapter = TrimOptionAdapter(view.context, CallbackAdapter(23, this))
+        val adapter = ThumbnailOptionAdapter(view.context, CallbackAdapter(23, this))
         resultsList?.adapter = adapter
         val searchIcon = view.findViewById<AppCompatImageView>(R.id.searchIcon)
         this.searchIcon = searchIcon

@@ -20,11 +20,11 @@ import coroutine.core.CoroutineBuilders;
 public final class ThumbnailViewHolder extends D0_2
         implements View.OnClickListener {
 
-    public final TrimOptionAdapter adapter;
+    public final ThumbnailOptionAdapter adapter;
 
     public final AppCompatImageView iconView;
 
-    public ThumbnailViewHolder(TrimOptionAdapter adapter, View itemView) {
+    public ThumbnailViewHolder(ThumbnailOptionAdapter adapter, View itemView) {
         super(itemView);
 
         this.adapter = adapter;
@@ -37,18 +37,18 @@ public final class ThumbnailViewHolder extends D0_2
     @Override
     public void onClick(View view) {
 
-        TrimOptionAdapter adapter3 = this.adapter;
+        ThumbnailOptionAdapter adapter3 = this.adapter;
 
-        if (((CallbackAdapter) adapter3.data) != null) {
+        if (((CallbackAdapter) adapter3.callback) != null) {
 
             int position = this.getAdapterPosition();
 
             // -1 is NO_POSITION. Tapping the option that is already selected does nothing.
             if (position != -1 && position != adapter3.selectedIndex) {
 
-                // payload is read as an int array indexed by adapter position, so it needs one
+                // colors is read as an int array indexed by adapter position, so it needs one
                 // entry per row.
-                int value = ((int[]) adapter3.payload)[position];
+                int value = ((int[]) adapter3.colors)[position];
 
                 adapter3.selectedIndex = position;
                 // The old selectedIndex is overwritten without being saved, so the whole list is
@@ -57,7 +57,7 @@ public final class ThumbnailViewHolder extends D0_2
 
                 // The cast assumes the callback's target is a SearchFragment2.
                 EditorViewModel viewModel =
-                        ((SearchFragment2) ((CallbackAdapter) adapter3.data).target).getViewModel();
+                        ((SearchFragment2) ((CallbackAdapter) adapter3.callback).target).getViewModel();
 
                 CoroutineBuilders.r(
                         j0_2.h(viewModel),
