@@ -35,7 +35,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             case 0:
                 SearchFragment2 searchFragment2 = (SearchFragment2) target;
                 try {
-                    FragmentActivity activity = searchFragment2.b0();
+                    FragmentActivity activity = searchFragment2.requireActivity();
                     View rootView = activity.getWindow().getDecorView();
                     Intrinsics.checkNotNullExpressionValue(rootView, "getDecorView(...)");
                     // The fragment's own Rect is reused on every layout pass instead of allocating
@@ -46,14 +46,14 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                     // is at least 600, so this pass returns early.
                     int heightPixels = activity.getResources().getDisplayMetrics().heightPixels;
 
-                    // Only react once the keyboard was shown and now covers less than a quarter of the screen
-                    if (heightPixels - rect.bottom >= heightPixels / 4 || !searchFragment2.keyboardShown) {
+                    // Only react once back hid the keyboard and it now covers less than a quarter of the screen
+                    if (heightPixels - rect.bottom >= heightPixels / 4 || !searchFragment2.backPressed) {
                         return;
                     }
 
                     // The flag is cleared first, so later layout passes with the keyboard still
                     // hidden return early and do not reset the views again.
-                    searchFragment2.keyboardShown = false;
+                    searchFragment2.backPressed = false;
                     View view = searchFragment2.emptyView;
                     if (view != null) {
                         view.setVisibility(View.INVISIBLE);

@@ -27,14 +27,14 @@ import kotlinx.coroutines.launch
 
 class SearchFragment2 : Fragment(), View.OnClickListener {
     private var searchInput: AppCompatEditText? = null
-    private var emptyView: View? = null
-    private var loadingView: View? = null
-    private var resultsList: RecyclerView? = null
+    @JvmField var emptyView: View? = null
+    @JvmField var loadingView: View? = null
+    @JvmField var resultsList: RecyclerView? = null
     private var searchIcon: AppCompatImageView? = null
     private var backButton: AppCompatImageView? = null
     private var inputMethodManager: InputMethodManager? = null
-    private val visibleRect = Rect()
-    private var backPressed = false
+    @JvmField val visibleRect = Rect()
+    @JvmField var backPressed = false
     private lateinit var defaultText: String
     private val viewModel: EditorViewModel by viewModels()
     private val textWatcher = TextChangeWatcher(0, this)
@@ -99,7 +99,7 @@ class SearchFragment2 : Fragment(), View.OnClickListener {
         }
         searchInput?.addTextChangedListener(textWatcher)
         searchInput?.viewTreeObserver?.addOnGlobalLayoutListener(
-            CutoutKeyListener(this, searchIcon, 0)
+            LayoutListener(this, searchIcon, 0)
         )
 
         // Each collector is suspended while the fragment is below STARTED and resumes when it
