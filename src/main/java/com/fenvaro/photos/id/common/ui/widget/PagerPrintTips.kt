@@ -27,6 +27,8 @@ class PagerPrintTips(context: Context, attr: AttributeSet) :
         @JvmField
         val initialValue = 0
     }
+    private val paint:Paint
+
     init {
         setLayerType((View.LAYER_TYPE_SOFTWARE), (null))
 
@@ -57,8 +59,6 @@ class PagerPrintTips(context: Context, attr: AttributeSet) :
 
         ViewHelper.attachListener(this, ListenerAdapter(15, this))
     }
-
-    private val paint:Paint
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
