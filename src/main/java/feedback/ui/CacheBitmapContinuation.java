@@ -1,6 +1,6 @@
 package feedback.ui;
 
-import app.adapter.MultiAdapter;
+import app.segment.SegmentListener;
 import app.backgrounds.tasks.BitmapBundle;
 import app.backgrounds.tasks.ItemOptions;
 import app.backgrounds.tasks.SegmentationViewModel;
@@ -65,9 +65,9 @@ public final class CacheBitmapContinuation extends SuspendBlock implements Corou
          holder.clearLoader();
       }
 
-      SegmentationViewModel viewModel = (SegmentationViewModel)this.owner.viewModel.getValue();
+      SegmentationViewModel viewModel = (SegmentationViewModel)this.owner.getViewModel();
       Bitmap image = this.bitmap;
-      MultiAdapter listener = this.owner.uiListener;
+      SegmentListener listener = this.owner.uiListener;
       F_2 lifecycle = this.owner.N0;
       // These checks throw before anything is stored or posted if lifecycle, image or listener is
       // null.

@@ -35,7 +35,7 @@ abstract class PhotoEditorFragment : BaseFragment() {
 
     @JvmField var progressDialog: DialogHelper? = null
     @JvmField protected var uploadTask: ItemOptions? = null
-    private val uiListener = SegmentListener(this@PhotoEditorFragment)
+    @JvmField protected val uiListener = SegmentListener(this@PhotoEditorFragment)
 
     // Supplies the event listener of the loading dialog
     protected open fun createDialogHelper(): FragmentEventListener? = null
